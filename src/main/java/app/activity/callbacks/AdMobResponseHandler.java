@@ -1,0 +1,77 @@
+package app.activity.callbacks;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import com.elvetor.app.R;
+import com.elvetor.app.activity.SplashActivity;
+import com.elvetor.app.app.AppController;
+import com.google.android.material.datepicker.f_2;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.ui.handlers.ClickActionListener;
+import network.ApiCallback;
+import network.ApiError;
+import network.ApiResponseCallback;
+
+/**
+ * Stores the ad unit IDs and the banner status from "data.adMob" in AppController.
+ */
+public final class AdMobResponseHandler implements ApiResponseCallback, ApiCallback
+{
+    public final SplashActivity activity;
+
+    public AdMobResponseHandler(SplashActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(Object object)
+    {
+        JSONObject response = (JSONObject) object;
+        SplashActivity activity = this.activity;
+
+        try {
+            JSONObject data = response.getJSONObject("data");
+            JSONArray ad_mob = data.getJSONArray("adMob");
+
+            // Only the first entry is used; an empty array throws JSONException.
+            JSONObject obj = ad_mob.getJSONObject(0);
+
+            // Values that are read but not stored still have to be present: a missing key throws,
+            // and any AppController fields not yet set in this call keep their old values.
+            String application_id = obj.getString("application_id");
+            String app_open_ad_unit_id = obj.getString("app_open_ad_unit_id");
+            String app_open_ad_status = obj.getString("app_open_ad_status");
+            ((AppController) activity.getApplication()).bannerAdUnitId = obj.getString("banner_ad_unit_id");
+            String banner_ad_size = obj.getString("banner_ad_size");
+            ((AppController) activity.getApplication()).bannerAdStatus = obj.getString("banner_ad_status");
+            ((AppController) activity.getApplication()).bannerAdStatus = obj.getString("banner_ad_status");
+            ((AppController) activity.getApplication()).interstitialAdUnitId = obj.getString("interstitial_ad_unit_id");
+            String interstitial_ad_clicks = obj.getString("interstitial_ad_clicks");
+            String interstitial_ad_status = obj.getString("interstitial_ad_status");
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+            Log.d("MyTag", "Volley Catch Error: " + e);
+            Log.d("MyTag", "Volley Catch Error: " + response);
+        }
+    }
+
+    @Override
+    public void onError(ApiError arg)
+    {
+        SplashActivity activity = this.activity;
+        activity.progressBar.setVisibility(android.view.View.GONE);
+        Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.txt_network_connection_error), Toast.LENGTH_LONG).show();
+        activity.tryAgainButton.setVisibility(android.view.View.VISIBLE);
+        // Action 12 lets the user retry this request.
+        activity.tryAgainButton.setOnClickListener(new ClickActionListener(12, this));
+        Log.d("MyTag", "Volley Error 1: "+arg);
+        f_2.w(arg, new StringBuilder("Volley Error 2: "), "MyTag");
+    }
+}

@@ -1,0 +1,56 @@
+package app.activity.callbacks;
+
+import android.content.Intent;
+import android.util.Log;
+import android.view.View;
+
+import com.elvetor.app.activity.FileDetailsActivity;
+
+/**
+ * Click handler for the file details screen; mode 0 opens reviews, 1 downloads, 2 launches the
+ * installed app, any other value downloads as an update.
+ */
+public final class FileDetailsClickListener implements View.OnClickListener {
+
+    public final FileDetailsResponseHandler details;
+
+    public FileDetailsClickListener(FileDetailsResponseHandler details, int i) {
+        this.details = details;
+        mode = i;
+    }
+
+    public void onClick(View view) {
+        switch (mode) {
+            case 0:
+                FileDetailsActivity activity = details.activity;
+                int noFlag = FileDetailsActivity.NO_FLAG;
+                activity.openReviews();
+                break;
+            case 1:
+                FileDetailsActivity.checkUnknownAppsAndDownload(details.activity);
+                break;
+            case 2:
+                FileDetailsActivity activity2 = details.activity;
+                // fileRatingText holds the package name from the details response.
+                String packageName = activity2.fileRatingText;
+                String OpenMessage;
+                Intent launchIntent = activity2.getPackageManager().getLaunchIntentForPackage(packageName);
+                // The launch intent is null when the package has no launcher activity or is not
+                // installed; then only a log line is written.
+                if (launchIntent != null) {
+                    launchIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+                    activity2.startActivity(launchIntent);
+                    OpenMessage = "Open clicked." + packageName;
+                } else {
+                    OpenMessage = "App is not installed.";
+                }
+                Log.d("MyTag", OpenMessage);
+                break;
+            default:
+                FileDetailsActivity.checkUnknownAppsAndDownload(details.activity);
+                break;
+        }
+    }
+
+    public final int	mode;
+}

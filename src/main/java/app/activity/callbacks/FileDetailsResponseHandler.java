@@ -1,0 +1,229 @@
+package app.activity.callbacks;
+
+import android.os.Build;
+import android.text.Html;
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import com.elvetor.app.R;
+import com.elvetor.app.activity.FileDetailsActivity;
+
+import j3.z_2;
+
+import models.GalleryImage;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Receives Volley-style success (f) and error (h) callbacks for the file details screen; mode
+ * picks how a response is parsed: 1 gallery images, 3 bookmark state, any other value full file
+ * details.
+ */
+public final class FileDetailsResponseHandler implements r2.n_2,
+        r2.o_2 {
+    public final int mode;
+    public final FileDetailsActivity activity;
+
+    public FileDetailsResponseHandler(FileDetailsActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    private void handleResponse(JSONObject response) {
+        try {
+            JSONArray images = response.getJSONObject("data").getJSONArray("images");
+            images.length();
+            // Loop exits only through the bound check below, so the progress bar is hidden once
+            // every image is added; an empty array hides it at once.
+            for (int j = 0; ; j++) {
+                if (j >= images.length()) {
+                    activity.progressBar.setVisibility(4);
+                    return;
+                }
+                GalleryImage galleryImage = new GalleryImage();
+                JSONObject image = images.getJSONObject(j);
+                galleryImage.id = image.getString("id");
+                galleryImage.image = image.getString("image");
+                activity.galleryItems.add(galleryImage);
+                // The adapter is notified and the card shown for each image, so the gallery
+                // becomes visible only when at least one image exists.
+                activity.galleryAdapter.c();
+                activity.imageGalleryCardView.setVisibility(View.VISIBLE);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+            Log.d("MyTag", "Volley Image Gallery Catch Error: " + e);
+            activity.progressBar.setVisibility(4);
+        }
+    }
+
+    private void handleResponse1(JSONObject response) {
+        try {
+            // Unlike the other parsers, a malformed response here is rethrown unchecked rather
+            // than logged.
+            activity.bookmarkState = response.getJSONObject("data").getString("is_bookmarked");
+            // Rebuilds the options menu so it reflects the new bookmark state.
+            activity.invalidateOptionsMenu();
+            return;
+        } catch (JSONException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    private void handleResponse2(JSONObject response) {
+        try {
+            JSONObject data = response.getJSONObject("data");
+            // Only the first fileDetails entry is read; an empty array throws and finishes the
+            // activity.
+            JSONObject fileDetails = data.getJSONArray("fileDetails").getJSONObject(0);
+            activity.reviewCount = data.getString("totalReviews");
+            activity.reviewsLabel = data.getString("starsAverage");
+            activity.showReviewsView.setText(activity.getBaseContext().getResources().getString(R.string.txt_show_reviews, activity.reviewCount));
+            activity.showReviewsView.setOnClickListener(new FileDetailsClickListener(this, 0));
+            activity.totalUsersReviewsView.setText(activity.getBaseContext().getResources().getString(R.string.txt_users_reviews_x, activity.reviewCount));
+            activity.starsAverage2View.setText(activity.getBaseContext().getResources().getString(R.string.txt_x_from_5, activity.reviewsLabel));
+            // These reads keep their values unused but still throw if a key is missing, which
+            // sends the whole response to the catch block.
+            fileDetails.getString("user_id");
+            fileDetails.getString("structure_id");
+            fileDetails.getString("category_id");
+            // Field names do not match the keys they hold: fileSizeText holds the category title,
+            // fileRatingText the package name, fileLicenseText the version code, and so on. Go by
+            // the key.
+            activity.fileSizeText = fileDetails.getString("category_title");
+            activity.fileDescription = fileDetails.getString("category_type_title");
+            if (activity.fileDescription.equals("Apps"))
+                activity.categoryTypeTitleView.setText(activity.getResources().getString(R.string.txt_app));
+            if (activity.fileDescription.equals("Games"))
+                activity.categoryTypeTitleView.setText(activity.getResources().getString(R.string.txt_game));
+            activity.fileAccessLevel = fileDetails.getString("role_id");
+            fileDetails.getString("images_gallery_id");
+            activity.fileTitle = fileDetails.getString("title");
+            fileDetails.getString("title_slug");
+            activity.fileCategoryId = fileDetails.getString("image");
+            activity.downloadUrl = fileDetails.getString("download_url");
+            activity.fileDateText = fileDetails.getString("about_content");
+            fileDetails.getString("allow_comments");
+            activity.fileRatingText = fileDetails.getString("package_name");
+            activity.installPermissionState = fileDetails.getString("install_after_downloading");
+            if (fileDetails.getString("allow_reviews").equals("1"))
+                activity.addReviewCardView.setVisibility(View.VISIBLE);
+            else
+                activity.addReviewCardView.setVisibility(8);
+            fileDetails.getString("views");
+            activity.fileVersionText = fileDetails.getString("downloads");
+            fileDetails.getString("special");
+            fileDetails.getString("featured");
+            activity.fileFormatText = fileDetails.getString("volume");
+            activity.fileLicenseText = fileDetails.getString("version_code");
+            activity.fileSourceText = fileDetails.getString("version_name");
+            fileDetails.getString("system_requirements");
+            fileDetails.getString("access_permissions");
+            activity.fileLanguageText = fileDetails.getString("latest_changelog");
+            activity.fileOwnerText = fileDetails.getString("publisher_name");
+            fileDetails.getString("publisher_url");
+            activity.fileStatusText = fileDetails.getString("download_type");
+            activity.fileTagsText = fileDetails.getString("created_at");
+            activity.fileNotesText = fileDetails.getString("updated_at");
+            // Each call below queries the installed version again; 0 is treated as not installed.
+            Log.d("MyTag", "check: " + FileDetailsActivity.getInstalledVersionCode(activity, activity.fileRatingText));
+            // Button choice: not installed gives download, installed code at or above the server
+            // version_code gives open, lower gives update. For example installed 5 and server 7
+            // shows update.
+            if (FileDetailsActivity.getInstalledVersionCode(activity, activity.fileRatingText) == 0L) {
+                if (activity.installPermissionState.equals("0"))
+                    activity.downloadButton.setText(R.string.txt_download);
+                else
+                    activity.downloadButton.setText(R.string.txt_download_and_install);
+                activity.downloadButton.setEnabled(true);
+                activity.downloadButton.setOnClickListener(new FileDetailsClickListener(this, 1));
+            } else if (FileDetailsActivity.getInstalledVersionCode(activity, activity.fileRatingText) >= Long.parseLong(activity.fileLicenseText)) {
+                activity.downloadButton.setText(R.string.txt_open);
+                activity.downloadButton.setEnabled(true);
+                activity.downloadButton.setOnClickListener(new FileDetailsClickListener(this, 2));
+            } else if (FileDetailsActivity.getInstalledVersionCode(activity, activity.fileRatingText) < Long.parseLong(activity.fileLicenseText)) {
+                activity.downloadButton.setText(R.string.txt_update);
+                activity.downloadButton.setEnabled(true);
+                activity.downloadButton.setOnClickListener(new FileDetailsClickListener(this, 3));
+            }
+            activity.titleView.setText(activity.fileTitle);
+            activity.publisherNameView.setText(activity.fileOwnerText);
+            activity.downloadsView.setText(activity.fileVersionText);
+            activity.categoryView.setText(activity.fileSizeText);
+            activity.volumeView.setText(activity.fileFormatText);
+            activity.versionNameView.setText(activity.fileSourceText);
+            if (activity.fileStatusText.equals("1"))
+                activity.downloadTypeView.setText(activity.getResources().getString(R.string.txt_free));
+            if (activity.fileStatusText.equals("2"))
+                activity.downloadTypeView.setText(activity.getResources().getString(R.string.txt_paid));
+            if (activity.fileStatusText.equals("3"))
+                activity.downloadTypeView.setText(activity.getResources().getString(R.string.txt_in_app_purchase));
+            if (activity.fileAccessLevel.equals("0"))
+                activity.userRoleView.setText(activity.getResources().getString(R.string.txt_guests));
+            if (activity.fileAccessLevel.equals("10"))
+                activity.userRoleView.setText(activity.getResources().getString(R.string.txt_all_users));
+            if (activity.fileAccessLevel.equals("11"))
+                activity.userRoleView.setText(activity.getResources().getString(R.string.txt_vip_users));
+            activity.usersReviewsView.setText(activity.reviewCount + " " + activity.getResources().getString(R.string.txt_users));
+            activity.starsAverageView.setText(activity.reviewsLabel + " / 5");
+            // Dates are formatted only on API 24 and above; older devices keep the views' existing
+            // text.
+            if (Build.VERSION.SDK_INT >= 24)
+                activity.createdAtView.setText(config.ApiConfig.formatDate(activity.fileTagsText));
+            if (Build.VERSION.SDK_INT >= 24)
+                activity.updatedAtView.setText(config.ApiConfig.formatDate(activity.fileNotesText));
+            // HTML is decoded twice: the first pass turns escaped markup into tags, the second
+            // renders them.
+            String aboutText = Html.fromHtml(activity.fileDateText).toString();
+            activity.aboutContentView.setText(Html.fromHtml(aboutText));
+            String changelogText = Html.fromHtml(activity.fileLanguageText).toString();
+            activity.changelogView.setText(Html.fromHtml(changelogText));
+            com.bumptech.glide.b_2.b(activity).c(activity).m(config.ApiConfig.fileImagesUrl +
+                    activity.fileCategoryId)
+                    .x(((o3.e_2) ((o3.e_2) ((o3.e_2) ((o3.e_2) new o3.e_2().k(R.drawable.ic_thumbnail)).f())
+                    .u(new j3.h_2(),
+                    new z_2(32))).d(c3.p_2.a)).e())
+                    .A(activity.fileImageView);
+        }
+        catch (JSONException e) {
+            e.printStackTrace();
+            Log.d("MyTag", "Volley Catch Error: " + e);
+            Log.d("MyTag", "Volley Catch Error: " + response);
+            // Any parse failure closes the screen instead of showing partial details.
+            activity.finish();
+        }
+        // Runs after both success and the caught failure, so the progress bar never stays visible.
+        activity.progressBar.setVisibility(4);
+    }
+
+    public void h(r2.q_2 error) {
+        // Mode 0 shows a toast and leaves the progress bar as it is; other modes only log and hide
+        // the bar.
+        switch (mode) {
+            case 0:
+                Toast.makeText(activity.getApplicationContext(), "Volley Error: " + error.getMessage(), Toast.LENGTH_LONG).show();
+                Log.d("MyTag", "Volley Error 1: " + error);
+                Log.d("MyTag", "Volley Error 2: " + error.getMessage());
+                return;
+        }
+        Log.d("MyTag", "Volley Error 1: " + error);
+        Log.d("MyTag", "Volley Error 2: " + error.getMessage());
+        activity.progressBar.setVisibility(4);
+    }
+
+    public void f(Object response) {
+        switch (mode) {
+            case 1:
+                handleResponse((JSONObject) response);
+                return;
+            case 3:
+                handleResponse1((JSONObject) response);
+                return;
+            default:
+                handleResponse2((JSONObject) response);
+        }
+    }
+}

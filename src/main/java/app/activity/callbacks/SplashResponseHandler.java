@@ -1,0 +1,266 @@
+package app.activity.callbacks;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import com.elvetor.app.R;
+import com.elvetor.app.activity.SplashActivity;
+import com.elvetor.app.app.AppController;
+import com.google.android.material.datepicker.f_2;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.ui.handlers.ClickActionListener;
+import app.ui.handlers.DialogParams;
+import config.ApiConfig;
+import dialogs.DialogBuilder;
+import network.ApiCallback;
+import network.ApiError;
+import network.ApiResponseCallback;
+
+/**
+ * Handles two splash-screen requests: mode 0 loads the app settings and any other mode checks the
+ * version; each path then either shows a dialog or goes on to checkMaintenance.
+ */
+public final class SplashResponseHandler implements ApiResponseCallback, ApiCallback
+{
+    public final SplashActivity activity;
+    public final int mode;
+
+    public SplashResponseHandler(SplashActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    public void handleResponse(JSONObject response)
+    {
+        JSONObject data;
+        SplashActivity activity = this.activity;
+        switch (mode) {
+
+            case 0:
+                String website_url;
+                String installation_url;
+                String terms_url;
+
+                String email_address;
+                String phone1;
+                String phone2;
+                String address;
+                String latitude;
+                String longitude;
+
+                String calendar_type;
+                String timezone;
+
+                String light_logo_mobile;
+                String dark_logo_mobile;
+                String breadcrumbs_image;
+                String light_ic_launcher;
+                String dark_ic_launcher;
+
+                String facebook;
+                String instagram;
+                String whatsapp;
+                String telegram;
+                String skype;
+                String twitter;
+                String linkedin;
+                String custom;
+
+                String onesignal_app_id;
+                String onesignal_rest_api_key;
+                String youtube_api_key;
+                String google_map_api_key;
+
+                try {
+                    data = response.getJSONObject("data");
+                    JSONArray settings = data.getJSONArray("settings");
+
+                    // Only the first settings row is used; an empty array throws JSONException and
+                    // ends up in the catch below.
+                    JSONObject row = settings.getJSONObject(0);
+                    ((AppController) activity.getApplication()).appName = row.getString("app_name");
+                    ((AppController) activity.getApplication()).appDescription = row.getString("app_description");
+
+                    // Most of these values are read into locals and then dropped; getString still
+                    // throws when a key is missing, so every key listed is required for the
+                    // response to count as valid.
+                    website_url = row.getString("website_url");
+                    installation_url = row.getString("installation_url");
+                    terms_url = row.getString("terms_url");
+
+                    email_address = row.getString("email_address");
+                    phone1 = row.getString("phone1");
+                    phone2 = row.getString("phone2");
+                    address = row.getString("address");
+                    latitude = row.getString("latitude");
+                    longitude = row.getString("longitude");
+
+                    calendar_type = row.getString("calendar_type");
+                    timezone = row.getString("timezone");
+
+                    light_logo_mobile = row.getString("light_logo_mobile");
+                    dark_logo_mobile = row.getString("dark_logo_mobile");
+                    breadcrumbs_image = row.getString("breadcrumbs_image");
+                    light_ic_launcher = row.getString("light_ic_launcher");
+                    dark_ic_launcher = row.getString("dark_ic_launcher");
+
+                    facebook = row.getString("facebook");
+                    instagram = row.getString("instagram");
+                    whatsapp = row.getString("whatsapp");
+                    telegram = row.getString("telegram");
+                    skype = row.getString("skype");
+                    twitter = row.getString("twitter");
+                    linkedin = row.getString("linkedin");
+                    custom = row.getString("custom");
+
+                    onesignal_app_id = row.getString("onesignal_app_id");
+                    onesignal_rest_api_key = row.getString("onesignal_rest_api_key");
+                    youtube_api_key = row.getString("youtube_api_key");
+                    google_map_api_key = row.getString("google_map_api_key");
+
+                    ((AppController) activity.getApplication()).pageTerms = row.getString("page_terms");
+                    ((AppController) activity.getApplication()).pagePrivacy = row.getString("page_privacy");
+                    ((AppController) activity.getApplication()).pageAbout = row.getString("page_about");
+                    ((AppController) activity.getApplication()).pageAdvertisement = row.getString("page_advertisement");
+
+                    ((AppController) activity.getApplication()).maintenanceMessage = row.getString("maintenance_text");
+                    ((AppController) activity.getApplication()).maintenanceFlag = row.getString("maintenance_android");
+
+                    String allow_registration = row.getString("registration");
+                    String verify_email_address = row.getString("email_verification");
+                    String verify_mobile_number = row.getString("mobile_verification");
+
+                    ((AppController) activity.getApplication()).showAdvertising = row.getString("show_advertising");
+                    ((AppController) activity.getApplication()).switchLanguage = row.getString("switch_language");
+
+                    String locale = row.getString("locale");
+
+                    activity.titleView.setText(row.getString("app_name"));
+                    activity.descriptionView.setText(row.getString("app_description"));
+
+                    // Only one of these runs: either the config request is sent, or the
+                    // maintenance check starts right away.
+                    if (ApiConfig.requestConfigEnabled) {
+                        SplashActivity.requestConfig(activity);
+                    } else {
+                        activity.checkMaintenance();
+                    }
+
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.txt_network_connection_error), Toast.LENGTH_LONG).show();
+                    activity.tryAgainButton.setVisibility(android.view.View.VISIBLE);
+                    // The catch shows a retry button; action 8 refers back to this handler.
+                    activity.tryAgainButton.setOnClickListener(new ClickActionListener(8, this));
+                    Log.d("MyTag", "Volley Catch Error: " + e);
+                }
+                break;
+
+            default:
+                int _version_code;
+
+                try {
+                    data = response.getJSONObject("data");
+                    JSONObject version = data.getJSONObject("version");
+                    activity.pendingMessage = version.getString("title");
+                    // The version code is kept in pendingTitle, and the upgrade flag and download
+                    // URL in pendingLocale and pendingDirection, where UpdateDialogListener reads
+                    // them.
+                    activity.pendingTitle = version.getString("version_code");
+                    String _version_name = version.getString("version_name");
+                    activity.pendingLocale = version.getString("upgrade_alarm");
+                    activity.pendingDirection = version.getString("download_url");
+                    String release_date = version.getString("release_date");
+
+                    // A non-numeric version_code throws NumberFormatException, which this catch
+                    // does not handle.
+                    _version_code = Integer.parseInt(activity.pendingTitle);
+
+                    // The dialog is shown only when the server version is greater than retryLimit,
+                    // for example 12 > 11; at 11 or lower the maintenance check runs.
+                    if (activity.retryLimit < _version_code)
+                    {
+                        DialogBuilder dialogBuilder;
+                        // An upgrade_alarm of "1" makes the update mandatory: Close (action 0)
+                        // ends the activity. Any other value offers Later (action 2), which goes
+                        // on with startup.
+                        if(activity.pendingLocale.equals("1"))
+                        {
+                            dialogBuilder = new DialogBuilder(activity);
+                            dialogBuilder.setTitle(activity.pendingMessage);
+
+                            String alert_description = activity.getString(R.string.txt_a_new_version_of_the_application_is_available);
+                            ((DialogParams) dialogBuilder.params).message = alert_description;
+
+                            // Action 1 and action 3 both open the download URL and then close the
+                            // splash screen.
+                            dialogBuilder.setPositiveButton(R.string.txt_download, new UpdateDialogListener(this, 1));
+
+                            UpdateDialogListener dialogClickListener = new UpdateDialogListener(this, 0);
+                            DialogParams dialogParams = (DialogParams) dialogBuilder.params;
+                            dialogParams.negativeButtonText = dialogParams.context.getText(R.string.txt_close);
+                            ((DialogParams) dialogBuilder.params).negativeButtonListener = dialogClickListener;
+                            dialogBuilder.create();
+                        }
+                        else
+                        {
+                            dialogBuilder = new DialogBuilder(activity);
+                            dialogBuilder.setTitle(activity.pendingMessage);
+                            dialogBuilder.setMessage(R.string.txt_a_new_version_of_the_application_is_available);
+                            dialogBuilder.setPositiveButton(R.string.txt_download, new UpdateDialogListener(this, 3));
+
+                            UpdateDialogListener updateDialogListener = new UpdateDialogListener(this, 2);
+                            DialogParams dialogParams = (DialogParams) dialogBuilder.params;
+                            dialogParams.negativeButtonText = dialogParams.context.getText(R.string.txt_later);
+                            ((DialogParams) dialogBuilder.params).negativeButtonListener = updateDialogListener;
+                            dialogBuilder.create();
+                        }
+
+                        dialogBuilder.show();
+                    }
+                    else
+                    {
+                        activity.checkMaintenance();
+                    }
+
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    Log.d("MyTag", "Volley Catch Error: " + e);
+                    Log.d("MyTag", "Volley Catch Error: " + response);
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void onResponse(Object response)
+    {
+        JSONObject object = (JSONObject) response;
+
+        // Both branches do the same thing; handleResponse switches on mode itself.
+        switch (mode) {
+            case 0:
+                handleResponse(object);
+                break;
+            default:
+                handleResponse(object);
+                break;
+        }
+    }
+
+    @Override
+    public void onError(ApiError error)
+    {
+        SplashActivity activity = this.activity;
+        activity.progressBar.setVisibility(android.view.View.GONE);
+        Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.txt_network_connection_error), Toast.LENGTH_LONG).show();
+        activity.tryAgainButton.setVisibility(android.view.View.VISIBLE);
+        activity.tryAgainButton.setOnClickListener(new ClickActionListener(10, this));
+        Log.d("MyTag", "Volley Error 1: "+error);
+        f_2.w(error, new StringBuilder("Volley Error 2: "), "MyTag");
+    }
+}

@@ -1,0 +1,188 @@
+package app.content;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elvetor.app.R;
+import com.elvetor.app.activity.SplashActivity;
+import com.elvetor.app.api.ApiConfig;
+import com.elvetor.app.api.ApiRequest;
+import com.elvetor.app.app.AppController;
+import app.list.CategoryAdapter;
+import app.list.ContentAdapter;
+import com.daimajia.slider.library.SliderLayout;
+
+import java.util.ArrayList;
+import java.util.TreeMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Blog home screen: sends three independent requests for slider, categories and posts, which share
+ * one spinner and overlay.
+ */
+public class BlogFragment extends Fragment {
+
+    public ContentAdapter postAdapter;
+    public CategoryAdapter categoryAdapter;
+    public String title = "";
+    public String keywords = "";
+    public ProgressBar progressBar;
+    public FrameLayout frameLayout;
+
+    public String blogId;
+    public String sliderTitle;
+    public String sliderUrl;
+    public String sliderType;
+    public String sliderKeyword;
+    public String imageUrl;
+    public RecyclerView categoriesRecycler;
+    public RecyclerView postsRecycler;
+
+
+    /**
+     * Copied into a local in BlogSliderListener but not otherwise used there.
+     */
+    public static final int INITIAL_INDEX = 0;
+
+    public SliderLayout topSlider;
+
+    public final ArrayList postList = new ArrayList<>();
+    public final ArrayList categoryList = new ArrayList<>();
+
+    public BlogFragment() {
+        new TreeMap<>();
+    }
+
+
+    @Override
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+        final View view = inflater.inflate(R.layout.fragment_blog, container, false);
+
+        title = getArguments().getString("theTitle");
+        keywords = getArguments().getString("theKeywords");
+        getActivity().setTitle(title);
+
+        SharedPreferences preferences = getActivity().getSharedPreferences("USER_SHARED", Context.MODE_PRIVATE);
+        // The post card layout comes from preferences and defaults to the small image card.
+        final String rv_type = preferences.getString("rv_type", "rv_post_small_image_card");
+
+
+        ConstraintLayout constraintLayout = view.findViewById(R.id.constraintLayoutHome);
+        //PROGRESS BAR
+        frameLayout = view.findViewById(R.id.frameLayout);
+        frameLayout.setVisibility(View.VISIBLE);
+        progressBar = view.findViewById(R.id.progressBarFragmentHome);
+        progressBar.setVisibility(View.VISIBLE);
+        topSlider = view.findViewById(R.id.topSliderLayout);
+        // Kept GONE until BlogSliderListener adds at least one slide.
+        topSlider.setVisibility(View.GONE);
+
+
+
+        //REQUEST SLIDER IMAGES
+        progressBar.setVisibility(View.VISIBLE);
+        frameLayout.setVisibility(View.VISIBLE);
+
+        final JSONObject param = new JSONObject();
+        try {
+            param.put("api_id", 1);
+            param.put("api_key", "YOUR_API_KEY");
+            param.put("type_id", 1);
+            param.put("category_type_id", 3);
+            param.put("locale", SplashActivity.locale);
+            param.put("limit", 6);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        // The error listener is BlogPostsListener, so a slider failure only clears the overlay and
+        // logs.
+        final ApiRequest jsonObjectRequest = new ApiRequest(ApiConfig.SLIDER_URL, param, new BlogSliderListener(this), new BlogPostsListener(this));
+        AppController.getInstance().addToRequestQueue(jsonObjectRequest);
+
+
+        //SETUP RECYCLER VIEW FOR CATEGORY
+        categoriesRecycler = view.findViewById(R.id.recyclerViewCategory);
+        categoriesRecycler.setHasFixedSize(true);
+
+        categoryAdapter = new CategoryAdapter(getActivity(), categoryList, "rv_category");
+        // Cleared after it is handed to the adapter, so the adapter sees the emptied list.
+        categoryList.clear();
+
+        categoriesRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
+        categoriesRecycler.setAdapter(categoryAdapter);
+
+
+        //REQUEST CATEGORY DATA
+        progressBar.setVisibility(View.VISIBLE);
+        frameLayout.setVisibility(View.VISIBLE);
+
+        final JSONObject temp = new JSONObject();
+        try {
+            temp.put("api_id", "1");
+            temp.put("api_key", "YOUR_API_KEY");
+            temp.put("locale", SplashActivity.locale);
+            temp.put("parent_id", "0");
+            temp.put("type_id", "3");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        // The error listener is BlogSliderListener, which hides only the spinner and leaves the
+        // overlay visible.
+        final ApiRequest jsonObjectRequest1 = new ApiRequest(ApiConfig.CATEGORIES_URL, temp, new CategoriesListener(this), new BlogSliderListener(this));
+        AppController.getInstance().addToRequestQueue(jsonObjectRequest1);
+
+
+        //SETUP RECYCLER VIEW FOR POST
+        postsRecycler = view.findViewById(R.id.recyclerViewPost);
+        postsRecycler.setHasFixedSize(true);
+
+        // The trailing 1 separates this list from the result grid, which uses 0 with the same
+        // adapter class.
+        postAdapter = new ContentAdapter(getActivity(), postList, rv_type, 1);
+        postList.clear();
+
+        postsRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
+        postsRecycler.setAdapter(postAdapter);
+
+
+        //REQUEST POST DATA
+        String keyword = keywords;
+
+        progressBar.setVisibility(View.VISIBLE);
+        frameLayout.setVisibility(View.VISIBLE);
+
+        final JSONObject temp2 = new JSONObject();
+        try {
+            temp2.put("api_id", "1");
+            temp2.put("api_key", "YOUR_API_KEY");
+            temp2.put("locale", SplashActivity.locale);
+            temp2.put("keywords", keyword);
+            temp2.put("limit", 120);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        // The error listener is CategoriesListener, so a posts failure replaces the whole screen
+        // with the no-network page.
+        final ApiRequest jsonObjectRequest2 = new ApiRequest(ApiConfig.POSTS_URL, temp2, new BlogPostsListener(this), new CategoriesListener(this));
+        AppController.getInstance().addToRequestQueue(jsonObjectRequest2);
+
+
+        return view;
+    }
+
+}

@@ -1,0 +1,83 @@
+package app.content;
+
+import android.util.Log;
+import android.view.View;
+
+import com.elvetor.app.api.ApiCallback;
+import com.elvetor.app.api.ApiError;
+import com.elvetor.app.api.ApiConfig;
+import com.elvetor.app.api.ApiResponseCallback;
+import com.elvetor.app.model.PostItem;
+import com.elvetor.app.util.VolleyUtils;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Fills the blog post list from "posts". It also serves as the error listener for other
+ * BlogFragment requests.
+ */
+public final class BlogPostsListener implements ApiCallback, ApiResponseCallback {
+    public final BlogFragment blogFragment;
+
+    public BlogPostsListener(BlogFragment blogFragment) {
+        this.blogFragment = blogFragment;
+    }
+
+    @Override
+    public void onResponse(Object response) {
+        final JSONObject jsonObject = (JSONObject) response;
+
+        try {
+            JSONArray jsonArray = jsonObject.getJSONObject("data").getJSONArray("posts");
+
+            int jsonLength = jsonArray.length();
+
+            for (int i=0; i < jsonArray.length(); i++) {
+                PostItem item = new PostItem();
+                JSONObject json = jsonArray.getJSONObject(i);
+                item.setId(json.getString("id"));
+                item.setTitle(json.getString("title"));
+                item.setImage(json.getString("image"));
+                item.setCategoryTitle(json.getString("category_title"));
+
+                // Date formatting needs a Context. A detached fragment keeps the raw server date
+                // instead.
+                if (blogFragment.getContext() != null) {
+                    final String oldDate = json.getString("created_at");
+                    final String newDate = ApiConfig.formatDate(blogFragment.getContext(), oldDate);
+
+                    item.setCreatedAt(newDate);
+                } else {
+                    item.setCreatedAt(json.getString("created_at"));
+                }
+
+                item.setViews(json.getString("views"));
+                blogFragment.postList.add(item);
+                // Notified once per item, so the list redraws on each add.
+                blogFragment.postAdapter.notifyDataSetChanged();
+            }
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+            Log.d("MyTag", "Volley Catch Error: " + e);
+            VolleyUtils.logError("Volley Catch Error: ", e, blogFragment.getActivity(), 1);
+        }
+
+        blogFragment.progressBar.setVisibility(View.INVISIBLE);
+        // Both the spinner and overlay are hidden even on a parse error, so the screen never stays
+        // blocked.
+        blogFragment.frameLayout.setVisibility(View.INVISIBLE);
+    }
+
+    @Override
+    public void onErrorResponse(ApiError volleyError) {
+        // The UI is cleared before logging, so a logging failure cannot leave the overlay up.
+        blogFragment.progressBar.setVisibility(View.INVISIBLE);
+        blogFragment.frameLayout.setVisibility(View.INVISIBLE);
+
+        Log.d("MyTag", "Volley Error 1: " + volleyError);
+        VolleyUtils.logVolleyError(volleyError, new StringBuilder("Volley Error 2: "), "MyTag");
+    }
+}

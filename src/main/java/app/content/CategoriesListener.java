@@ -1,0 +1,96 @@
+package app.content;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import com.elvetor.app.R;
+import com.elvetor.app.api.ApiCallback;
+import com.elvetor.app.api.ApiError;
+import com.elvetor.app.api.ApiResponseCallback;
+import com.elvetor.app.model.CategoryItem;
+import com.elvetor.app.util.VolleyUtils;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Fills the horizontal category strip from "categories". On error it replaces the screen with the
+ * no-network page.
+ */
+public final class CategoriesListener implements ApiResponseCallback, ApiCallback {
+    public final BlogFragment blogFragment;
+
+    public CategoriesListener(BlogFragment blogFragment) {
+        this.blogFragment = blogFragment;
+    }
+
+    @Override
+    public void onResponse(Object response) {
+        final JSONObject jsonObject = (JSONObject) response;
+
+        try {
+            JSONArray jsonArray = jsonObject.getJSONObject("data").getJSONArray("categories");
+
+            int jsonLength = jsonArray.length();
+
+            for (int i = 0; i < jsonArray.length(); i++) {
+                CategoryItem item = new CategoryItem();
+                JSONObject json = jsonArray.getJSONObject(i);
+                item.setId(json.getString("id"));
+                item.setParentId(json.getString("parent_id"));
+                item.setTypeId(json.getString("type_id"));
+                item.setTitle(json.getString("title"));
+                item.setImage(json.getString("image"));
+                // Read but unused. A missing "color" key still aborts the remaining categories.
+                json.getString("color");
+
+                blogFragment.categoryList.add(item);
+                blogFragment.categoryAdapter.notifyDataSetChanged();
+            }
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+            Log.d("MyTag", "Volley Catch Error: " + e);
+            VolleyUtils.logError("Volley Catch Error: ", e, blogFragment.getActivity(), 1);
+        }
+
+        blogFragment.progressBar.setVisibility(View.INVISIBLE);
+        blogFragment.frameLayout.setVisibility(View.INVISIBLE);
+    }
+
+    @Override
+    public void onErrorResponse(ApiError volleyError) {
+        StringBuilder title = VolleyUtils.buildErrorMessage("Volley Error 1: ", volleyError, "MyTag", "Volley Error 2: ");
+        VolleyUtils.logVolleyError(volleyError, title, "MyTag");
+
+        blogFragment.progressBar.setVisibility(View.INVISIBLE);
+        blogFragment.frameLayout.setVisibility(View.INVISIBLE);
+
+        final String txtNoNetwork = blogFragment.getString(R.string.txt_no_network);
+        final String txtNoNetworkDescription = blogFragment.getString(R.string.txt_no_network_description);
+        final String txtTryAgain = blogFragment.getString(R.string.txt_try_again);
+
+        final Fragment fragment = new NoItemFragment();
+        final Bundle bundle = new Bundle();
+        // Uses BlogFragment.title so the no-network page keeps the same heading.
+        bundle.putString("theTitle",blogFragment.title);
+        bundle.putString("messageImage", "img_no_internet_satellite");
+        bundle.putString("messageTitle", txtNoNetwork);
+        bundle.putString("messageDescription", txtNoNetworkDescription);
+        bundle.putString("messageButton", txtTryAgain);
+
+        fragment.setArguments(bundle);
+        FragmentManager fragmentManager = blogFragment.getParentFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.mainActivityRelativeLayoutContainer, fragment, null);
+        // Commits asynchronously. It throws if the host state has already been saved.
+        transaction.commit();
+
+    }
+}

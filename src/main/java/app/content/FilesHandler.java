@@ -1,0 +1,141 @@
+package app.content;
+
+import android.util.Log;
+import android.view.View;
+
+import com.google.android.material.datepicker.f_2;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import model.FileItem;
+import network.ApiCallback;
+import network.ApiResponseCallback;
+import network.RequestError;
+
+/**
+ * Home-screen files callback. Mode 0 fills latest files; any other mode fills special files and
+ * counts toward the ready check.
+ */
+public final class FilesHandler
+        implements ApiResponseCallback, ApiCallback {
+
+    public final int mode;
+    public final GameHomeFragment owner;
+
+    public FilesHandler(GameHomeFragment owner, int type) {
+        this.mode = type;
+        this.owner = owner;
+    }
+
+    @Override
+    public void onResponse(Object object) {
+        switch (mode) {
+            case 0:
+                parseAllFiles((JSONObject) object);
+                break;
+            default:
+                parseAllFiles((JSONObject) object);
+                break;
+        }
+    }
+
+    @Override
+    public void onErrorResponse(RequestError volleyError) {
+        final GameHomeFragment f = owner;
+
+        switch (mode) {
+            // Only mode 1 logs the error without hiding contentFrame. The default branch also
+            // hides the frame.
+            case 1:
+                f_2.w(volleyError, f_2.m("Volley Error 1: ", volleyError, "MyTag", "Volley Error 2: "), "MyTag");
+                f.progressBar.setVisibility(View.INVISIBLE);
+                break;
+            default:
+                // progress bar
+                f.progressBar.setVisibility(View.INVISIBLE);
+                f.contentFrame.setVisibility(View.INVISIBLE);
+                Log.d("MyTag", "Volley Error 1: " + volleyError);
+                f_2.w(volleyError, new StringBuilder("Volley Error 2: "), "MyTag");
+                break;
+        }
+    }
+
+    public void parseAllFiles(JSONObject obj) {
+        JSONArray jsonArray;
+        JSONObject jsonObject;
+        FileItem fileItem;
+        final GameHomeFragment f = owner;
+
+        switch (mode) {
+            case 0:
+                try {
+                    // Mode 0 does not set any ready flag, so latest files never block or trigger
+                    // showing the scroll view.
+                    jsonArray = obj.getJSONObject("data").getJSONArray("allFiles");
+                    jsonArray.length();
+                    for (int i = 0; i < jsonArray.length(); i++) {
+                        fileItem = new FileItem();
+                        jsonObject = jsonArray.getJSONObject(i);
+
+                        fileItem.id = jsonObject.getString("id");
+                        String category_id = jsonObject.getString("category_id");
+                        String category_title = jsonObject.getString("category_title");
+                        String updated_at = jsonObject.getString("updated_at");
+                        fileItem.title = jsonObject.getString("title");
+                        fileItem.image = jsonObject.getString("image");
+                        fileItem.powerRibbon = jsonObject.getString("power_ribbon");
+                        f.latestFiles.add(fileItem);
+                        f.latestFilesAdapter.notifyDataSetChanged();
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    Log.d("MyTag", "Volley Catch Error: " + e);
+                    f_2.v("Volley Catch Error: ", e, f.i(), 1);
+                }
+                // progress bar
+                f.progressBar.setVisibility(View.INVISIBLE);
+                f.contentFrame.setVisibility(View.INVISIBLE);
+                break;
+            default:
+                try {
+                    jsonArray = obj.getJSONObject("data").getJSONArray("specialFiles");
+                    jsonArray.length();
+                    for (int i = 0; i < jsonArray.length(); i++) {
+                        fileItem = new FileItem();
+                        jsonObject = jsonArray.getJSONObject(i);
+
+                        fileItem.id = jsonObject.getString("id");
+                        String category_id = jsonObject.getString("category_id");
+                        String category_title = jsonObject.getString("category_title");
+                        String updated_at = jsonObject.getString("updated_at");
+                        fileItem.title = jsonObject.getString("title");
+                        fileItem.image = jsonObject.getString("image");
+                        fileItem.powerRibbon = jsonObject.getString("power_ribbon");
+                        f.specialFiles.add(fileItem);
+                        f.specialFilesAdapter.notifyDataSetChanged();
+                        // The flag is set only inside the loop, so an empty specialFiles array
+                        // leaves the scroll view hidden for good.
+                        f.isFilesReady = true;
+                        // The scroll view is shown once slider, categories and files are all
+                        // ready. For example, 1 & 1 & 1 = 1 makes it visible.
+                        int ss = (f.isSliderReady ? 1 : 0) & (f.isCategoriesReady ? 1 : 0) & (f.isFilesReady ? 1 : 0);
+                        if (ss != 0) {
+                            f.scrollView.setVisibility(View.VISIBLE);
+                        }
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    Log.d("MyTag", "Volley Catch Error: " + e);
+                    f_2.v("Volley Catch Error: ", e, f.i(), 1);
+                }
+                // progress bar
+                f.progressBar.setVisibility(View.INVISIBLE);
+                // The progress bar and content frame are hidden even when parsing throws partway
+                // through.
+                f.contentFrame.setVisibility(View.INVISIBLE);
+                break;
+        }
+    }
+}

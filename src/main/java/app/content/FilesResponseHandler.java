@@ -1,0 +1,165 @@
+package app.content;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+
+import com.elvetor.app.R;
+import com.google.android.material.datepicker.f_2;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import api.ApiCallback;
+import api.ApiError;
+import api.ApiResponseCallback;
+import model.FileItem;
+
+/**
+ * Handles the files-by-category response of {@link SubCategoryFragment} and its network errors.
+ */
+public final class FilesResponseHandler implements ApiCallback, ApiResponseCallback {
+
+    /**
+     * Selects the error branch in onErrorResponse; 0 and every other value currently produce the
+     * same no-network screen.
+     */
+    public final int mode;
+    public final SubCategoryFragment owner;
+
+    public FilesResponseHandler(SubCategoryFragment owner, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onResponse(Object response) {
+        JSONObject jsonObject = (JSONObject) response;
+        SubCategoryFragment f = owner;
+
+        // The flag is set before parsing, so a later scroll request stays blocked even when
+        // parsing throws or the page is empty.
+        f.isLoading = true;
+        Log.d("MyTag", "Volley Response: " + f.categoryId);
+
+        try {
+            JSONArray filesArray = jsonObject.getJSONObject("data").getJSONArray("files");
+            // hasFiles only ever turns true here, so once any page returned files, a later empty
+            // page no longer shows the no-data screen.
+            if (filesArray.length() > 0) {
+                f.hasFiles = true;
+            }
+
+            // Non-short-circuit & is used; both sides are plain Boolean reads, so the result
+            // matches &&. A refresh with no files keeps the current screen.
+            if (!f.isRefreshing & !f.hasFiles) {
+                String title = f.getString(R.string.txt_no_data);
+                String description = f.getString(R.string.txt_no_data_description);
+                String buttonText = f.getString(R.string.txt_go_back);
+
+                Fragment fragment = new NoItemFragment();
+                Bundle bundle = new Bundle();
+                bundle.putString("theTitle", f.pageTitle);
+                bundle.putString("messageImage", "img_no_data_found");
+                bundle.putString("messageTitle", title);
+                bundle.putString("messageDescription", description);
+                bundle.putString("messageButton", buttonText);
+                // Arguments must be attached before the transaction commits the fragment.
+                fragment.M(bundle);
+                BackStackRecord ft = new BackStackRecord(f.m());
+                // op 2 replaces the fragment shown in the container
+                ft.f(R.id.mainActivityRelativeLayoutContainer, fragment, null, 2);
+                // Committed without allowing state loss, so a response arriving after the host
+                // saved its state throws.
+                ft.e(false);
+            }
+
+            for (int i = 0; i < filesArray.length(); i++) {
+                FileItem item = new FileItem();
+                JSONObject objJson = filesArray.getJSONObject(i);
+
+                item.id = objJson.getString("id");
+                // These reads keep their values unused but still make a record without the key
+                // throw, aborting the rest of the page.
+                objJson.getString("category_id");
+                objJson.getString("category_title");
+                objJson.getString("updated_at");
+                item.title = objJson.getString("title");
+                item.image = objJson.getString("image");
+                item.powerRibbon = objJson.getString("power_ribbon");
+
+                // The id of the last parsed record becomes the cursor sent as last_id for the next
+                // page.
+                f.lastId = objJson.getString("id");
+
+                f.fileItems.add(item);
+                // Runs once per item, so a page of 120 files notifies the adapter 120 times.
+                f.fileByCategoryAdapter.c();
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+            Log.d("MyTag", "Volley Catch Error: " + e);
+            f_2.v("Volley Catch Error: ", e, f.i(), 1);
+        }
+
+        // Reached on success and on JSON failure alike.
+        f.progressBar.setVisibility(View.INVISIBLE);
+
+    }
+
+    @Override
+    public final void onErrorResponse(ApiError error) {
+        switch (mode) {
+            case 0 -> {
+                f_2.w(error, f_2.m("Volley Error 1: ", error, "MyTag", "Volley Error 2: "), "MyTag");
+                owner.progressBar.setVisibility(View.INVISIBLE);
+
+                String title = owner.getString(R.string.txt_no_network);
+                String description = owner.getString(R.string.txt_no_network_description);
+                String buttonText = owner.getString(R.string.txt_try_again);
+
+                Fragment fragment = new NoItemFragment();
+                Bundle bundle = new Bundle();
+                bundle.putString("theTitle", owner.pageTitle);
+                bundle.putString("messageImage", "img_no_internet_satellite");
+                bundle.putString("messageTitle", title);
+                bundle.putString("messageDescription", description);
+                bundle.putString("messageButton", buttonText);
+                fragment.M(bundle);
+                BackStackRecord ft = new BackStackRecord(owner.m());
+                ft.f(R.id.mainActivityRelativeLayoutContainer, fragment, null, 2);
+                ft.e(false);
+
+                // Leaving isLoading true after an error stops further page requests until the list
+                // is set up again.
+                owner.isLoading = true;
+            }
+            default -> {
+                f_2.w(error, f_2.m("Volley Error 1: ", error, "MyTag", "Volley Error 2: "), "MyTag");
+                owner.progressBar.setVisibility(View.INVISIBLE);
+
+                String title = owner.getString(R.string.txt_no_network);
+                String description = owner.getString(R.string.txt_no_network_description);
+                String buttonText = owner.getString(R.string.txt_try_again);
+
+                Fragment fragment = new NoItemFragment();
+                Bundle bundle = new Bundle();
+                bundle.putString("theTitle", owner.pageTitle);
+                bundle.putString("messageImage", "img_no_internet_satellite");
+                bundle.putString("messageTitle", title);
+                bundle.putString("messageDescription", description);
+                bundle.putString("messageButton", buttonText);
+                fragment.M(bundle);
+                BackStackRecord ft = new BackStackRecord(owner.m());
+                ft.f(R.id.mainActivityRelativeLayoutContainer, fragment, null, 2);
+                ft.e(false);
+
+                owner.isLoading = true;
+            }
+        }
+    }
+}

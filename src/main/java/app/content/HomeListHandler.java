@@ -1,0 +1,140 @@
+package app.content;
+
+import android.util.Log;
+import android.view.View;
+
+import com.google.android.material.datepicker.f_2;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import model.CategoryItem;
+import model.FileItem;
+import network.ApiCallback;
+import network.ApiResponseCallback;
+import network.RequestError;
+
+/**
+ * Callback for the home screen lists. Mode 0 fills featured files; any other mode fills
+ * categories.
+ */
+public final class HomeListHandler
+        implements ApiResponseCallback, ApiCallback {
+
+    public final int mode;
+    public final GameHomeFragment owner;
+
+    public HomeListHandler(GameHomeFragment owner, int type) {
+        this.mode = type;
+        this.owner = owner;
+    }
+
+    @Override
+    public void onResponse(Object object) {
+        // Both branches call parseFiles; the mode split happens inside it.
+        switch (mode) {
+            case 0:
+                parseFiles((JSONObject) object);
+                break;
+            default:
+                parseFiles((JSONObject) object);
+                break;
+        }
+    }
+
+    @Override
+    public void onErrorResponse(RequestError volleyError) {
+        final GameHomeFragment f = owner;
+
+        switch (mode) {
+            case 0:
+                // Any network error only hides the progress bar, so the list keeps whatever it
+                // already holds.
+                f_2.w(volleyError, f_2.m("Volley Error 1: ", volleyError, "MyTag", "Volley Error 2: "), "MyTag");
+                f.progressBar.setVisibility(View.INVISIBLE);
+                break;
+            default:
+                f_2.w(volleyError, f_2.m("Volley Error 1: ", volleyError, "MyTag", "Volley Error 2: "), "MyTag");
+                f.progressBar.setVisibility(View.INVISIBLE);
+                break;
+        }
+    }
+
+    public void parseFiles(JSONObject obj) {
+        JSONArray jsonArray;
+        JSONObject jsonObject;
+        FileItem fileItem;
+        final GameHomeFragment f = owner;
+
+        switch (mode) {
+            case 0:
+                try {
+                    jsonArray = obj.getJSONObject("data").getJSONArray("featuredFiles");
+                    jsonArray.length();
+                    for (int i = 0; i < jsonArray.length(); i++) {
+                        fileItem = new FileItem();
+                        jsonObject = jsonArray.getJSONObject(i);
+
+                        fileItem.id = jsonObject.getString("id");
+                        String category_id = jsonObject.getString("category_id");
+                        String category_title = jsonObject.getString("category_title");
+                        String updated_at = jsonObject.getString("updated_at");
+                        fileItem.title = jsonObject.getString("title");
+                        fileItem.image = jsonObject.getString("image");
+                        fileItem.powerRibbon = jsonObject.getString("power_ribbon");
+                        // The adapter is notified once per added item, not once per batch.
+                        f.featuredFiles.add(fileItem);
+                        f.featuredFilesAdapter.notifyDataSetChanged();
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    Log.d("MyTag", "Volley Catch Error: " + e);
+                    // A malformed response stops parsing at the bad entry; items added before it
+                    // stay in the list.
+                    f_2.v("Volley Catch Error: ", e, f.i(), 1);
+                }
+                // progress bar
+                f.progressBar.setVisibility(View.INVISIBLE);
+                // The content frame is hidden whether parsing succeeded or failed.
+                f.contentFrame.setVisibility(View.INVISIBLE);
+                break;
+            default:
+                try {
+                    jsonArray = obj.getJSONObject("data").getJSONArray("categories");
+                    jsonArray.length();
+                    for (int i = 0; i < jsonArray.length(); i++) {
+                        CategoryItem categoryItem = new CategoryItem();
+                        jsonObject = jsonArray.getJSONObject(i);
+
+                        categoryItem.id = jsonObject.getString("id");
+                        categoryItem.parentId = jsonObject.getString("parent_id");
+                        categoryItem.typeId = jsonObject.getString("type_id");
+                        categoryItem.title = jsonObject.getString("title");
+                        categoryItem.image = jsonObject.getString("image");
+                        String color = jsonObject.getString("color");
+                        f.categories.add(categoryItem);
+                        f.categoryAdapter.notifyDataSetChanged();
+                        // Each of the three home requests sets its own ready flag, and the scroll
+                        // view is shown only when all three are true. The order in which responses
+                        // arrive does not matter.
+                        f.isCategoriesReady = true;
+                        // The value is 1 only when slider, categories and files are all ready,
+                        // e.g. 1 & 1 & 0 = 0 keeps the view hidden.
+                        int ss = (f.isSliderReady ? 1 : 0) & (f.isCategoriesReady ? 1 : 0) & (f.isFilesReady ? 1 : 0);
+                        if (ss != 0) {
+                            f.scrollView.setVisibility(View.VISIBLE);
+                        }
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    Log.d("MyTag", "Volley Catch Error: " + e);
+                    f_2.v("Volley Catch Error: ", e, f.i(), 1);
+                }
+                // progress bar
+                f.progressBar.setVisibility(View.INVISIBLE);
+                f.contentFrame.setVisibility(View.INVISIBLE);
+                break;
+        }
+    }
+}

@@ -1,0 +1,230 @@
+package app.content;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.a_2;
+import androidx.fragment.app.k0_2;
+import androidx.fragment.app.r_2;
+
+import com.elvetor.app.R;
+import com.elvetor.app.activity.SplashActivity;
+import com.elvetor.app.app.AppController;
+import com.google.android.material.datepicker.f_2;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import config.ApiConfig;
+import model.FileItem;
+import model.PostItem;
+import network.ApiResponseCallback;
+import request.ApiRequest;
+import scroll.ScrollChangeListener;
+
+/**
+ * Response and scroll handler for the category page. Mode 0 appends posts from a later page, mode
+ * 2 appends files, and any other mode handles the first posts page.
+ */
+public final class PostsHandler
+        implements ApiResponseCallback, ScrollChangeListener {
+
+    public final int mode;
+    public final SubCategoryFragment owner;
+
+    public PostsHandler(SubCategoryFragment owner, int type) {
+        this.mode = type;
+        this.owner = owner;
+    }
+
+    @Override
+    public void onResponse(Object object) {
+        switch (mode) {
+            case 0:
+                parsePosts((JSONObject) object);
+                break;
+            case 2:
+                parsePosts((JSONObject) object);
+                break;
+            default:
+                parsePosts((JSONObject) object);
+                break;
+        }
+    }
+
+    @Override
+    public void onScrollChange(NestedScrollView nestedScrollView, int scrollY, int oldScrollY) {
+        View view = nestedScrollView
+                .getChildAt(nestedScrollView.getChildCount() - 1);
+        if (view != null) {
+            if (scrollY > oldScrollY) {
+                // The scroll threshold is the same bottom-of-content check as in
+                // BlogScrollHandler, but this one pages through the files endpoint with mode 2.
+                if (scrollY >= (view.getMeasuredHeight() - nestedScrollView.getMeasuredHeight())) {
+                    final SubCategoryFragment owner = this.owner;
+                    if (owner.isLoading) {
+                        owner.isLoading = false;
+                        // progress bar
+                        JSONObject obj = f_2.p(owner.progressBar, 0);
+                        // NEXT PAGE CONTENT HERE
+                        try {
+                            obj.put("api_id", "1");
+                            obj.put("api_key", "YOUR_API_KEY");
+                            obj.put("category_id", owner.categoryId);
+                            obj.put("locale", SplashActivity.locale);
+                            obj.put("last_id", owner.lastId);
+                            obj.put("limit", 120);
+
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                        ApiRequest apiRequest = new ApiRequest(
+                                ApiConfig.filesUrl,
+                                obj,
+                                new PostsHandler(owner, 2),
+                                new FilesResponseHandler(owner, 2));
+                        AppController.getInstance().addToRequestQueue(apiRequest);
+                    }
+                }
+            }
+        }
+    }
+
+    public void parsePosts(JSONObject obj) {
+        JSONArray jsonArray;
+        JSONObject jsonObject;
+        PostItem postItem;
+        FileItem fileItem;
+        final SubCategoryFragment f = owner;
+
+        switch (mode) {
+            case 0:
+                // Re-enables paging before parsing, so an empty or bad page still lets the next
+                // scroll try again.
+                f.isLoading = true;
+                Log.d("MyTag", "Volley Response: " + f.categoryId);
+                try {
+                    jsonArray = obj.getJSONObject("data").getJSONArray("posts");
+                    for (int i = 0; i < jsonArray.length(); i++) {
+                        postItem = new PostItem();
+                        jsonObject = jsonArray.getJSONObject(i);
+
+                        postItem.id = jsonObject.getString("id");
+                        String title = jsonObject.getString("title");
+                        postItem.title = title;
+                        postItem.image = jsonObject.getString("image");
+                        postItem.categoryTitle = jsonObject.getString("category_title");
+                        String category_publish = jsonObject.getString("created_at");
+                        postItem.date = ApiConfig.formatDate(f.k(), category_publish);
+                        postItem.views = jsonObject.getString("views");
+                        // lastId follows the last item in array order, so the server's ordering
+                        // defines the next page cursor.
+                        f.lastId = jsonObject.getString("id");
+                        f.items.add(postItem);
+                        f.fileAdapter.notifyDataSetChanged();
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    Log.d("MyTag", "Volley Catch Error: " + e);
+                    f_2.v("Volley Catch Error: ", e, f.i(), 1);
+                }
+                // progress bar
+                f.progressBar.setVisibility(View.INVISIBLE);
+                break;
+            case 2:
+                f.isLoading = true;
+                Log.d("MyTag", "Volley Response: " + f.categoryId);
+                try {
+                    jsonArray = obj.getJSONObject("data").getJSONArray("files");
+                    for (int i = 0; i < jsonArray.length(); i++) {
+                        fileItem = new FileItem();
+                        jsonObject = jsonArray.getJSONObject(i);
+
+                        fileItem.id = jsonObject.getString("id");
+                        String category_id = jsonObject.getString("category_id");
+                        String category_title = jsonObject.getString("category_title");
+                        String updated_at = jsonObject.getString("updated_at");
+                        fileItem.title = jsonObject.getString("title");
+                        fileItem.image = jsonObject.getString("image");
+                        fileItem.powerRibbon = jsonObject.getString("power_ribbon");
+                        f.lastId = jsonObject.getString("id");
+                        f.fileItems.add(fileItem);
+                        f.fileByCategoryAdapter.notifyDataSetChanged();
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    Log.d("MyTag", "Volley Catch Error: " + e);
+                    f_2.v("Volley Catch Error: ", e, f.i(), 1);
+                }
+                // progress bar
+                f.progressBar.setVisibility(View.INVISIBLE);
+                break;
+            default:
+                f.isLoading = true;
+                Log.d("MyTag", "Volley Response: " + f.categoryId);
+                try {
+                    jsonArray = obj.getJSONObject("data").getJSONArray("posts");
+                    // isLoaded is never reset here. Once any posts have been seen, later empty
+                    // pages do not show the no-data screen.
+                    if (jsonArray.length() > 0) {
+                        f.isLoaded = true;
+                    }
+
+                    // A non-short-circuit & is used, but both operands are plain fields, so the
+                    // result matches &&. The empty message appears only on a first, non-refresh
+                    // load with no posts.
+                    if (!f.isRefreshing & !f.isLoaded) {
+                        String messageTitle = f.n(R.string.txt_no_data);
+                        String messageDescription = f.n(R.string.txt_no_data_description);
+                        String txtBack = f.n(R.string.txt_go_back);
+                        r_2 contentFrameMessage = new NoItemFragment();
+                        Bundle args = new Bundle();
+                        args.putString("theTitle", f.pageTitle);
+                        args.putString("messageImage", "img_no_data_found");
+                        args.putString("messageTitle", messageTitle);
+                        args.putString("messageDescription", messageDescription);
+                        args.putString("messageButton", txtBack);
+                        contentFrameMessage.M(args);
+                        k0_2 fragmentManager = f.m();
+                        a_2 transaction = new a_2(fragmentManager);
+                        transaction.f(
+                                R.id.mainActivityRelativeLayoutContainer,
+                                contentFrameMessage,
+                                null,
+                                2
+                        );
+                        transaction.e(false);
+                    }
+
+                    // The loop still runs after the empty-state transaction, and it does nothing
+                    // when the array is empty.
+                    for (int i = 0; i < jsonArray.length(); i++) {
+                        postItem = new PostItem();
+                        jsonObject = jsonArray.getJSONObject(i);
+
+                        postItem.id = jsonObject.getString("id");
+                        String title = jsonObject.getString("title");
+                        postItem.title = title;
+                        postItem.image = jsonObject.getString("image");
+                        postItem.categoryTitle = jsonObject.getString("category_title");
+                        String category_publish = jsonObject.getString("created_at");
+                        postItem.date = ApiConfig.formatDate(f.k(), category_publish);
+                        postItem.views = jsonObject.getString("views");
+                        f.lastId = jsonObject.getString("id");
+                        f.items.add(postItem);
+                        f.fileAdapter.notifyDataSetChanged();
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    Log.d("MyTag", "Volley Catch Error: " + e);
+                    f_2.v("Volley Catch Error: ", e, f.i(), 1);
+                }
+                // progress bar
+                f.progressBar.setVisibility(View.INVISIBLE);
+                break;
+        }
+    }
+}

@@ -1,0 +1,149 @@
+package app.content;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.ui.handlers.TextViewHelperState;
+import config.ApiConfig;
+import model.AdItem;
+
+/**
+ * Volley callback for HomeFragment. Mode 1 fills the ad list, and any other mode builds the top
+ * image slider.
+ */
+public final class SliderResponseListener implements r2.n_2, r2.o_2 {
+
+    // 1 handles ads, any other value handles the image slider
+    public final int mode;
+    public final HomeFragment fragment;
+
+    public SliderResponseListener(HomeFragment homeFragment, int i) {
+        mode = i;
+        fragment = homeFragment;
+    }
+
+    public final void handleResponse(JSONObject response) {
+        switch (mode) {
+            case 1:
+                try {
+                    JSONArray jsonArray = response.getJSONObject("data").getJSONArray("ads");
+                    jsonArray.length();
+                    // The ad card is made visible only when at least one ad parses, so an empty
+                    // list keeps it hidden.
+                    for (int i = 0; i < jsonArray.length(); i++) {
+                        AdItem adItem = new AdItem();
+                        JSONObject jsonObject = jsonArray.getJSONObject(i);
+                        adItem.id = jsonObject.getString("id");
+                        adItem.title = jsonObject.getString("title");
+                        // Read only to require the key. A missing "description" or "url" aborts
+                        // the remaining ads.
+                        jsonObject.getString("description");
+                        adItem.image = jsonObject.getString("image");
+                        jsonObject.getString("url");
+                        fragment.adItems.add(adItem);
+                        fragment.adAdapter.c();
+                        fragment.adCard.setVisibility(View.VISIBLE);
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    Log.d("MyTag", "Volley Catch Error: " + e);
+                    com.google.android.material.datepicker.f_2.v("Volley Catch Error: ", e, fragment.i(), 1);
+                }
+                fragment.progressBar.setVisibility(View.INVISIBLE);
+                return;
+            default:
+                try {
+                    JSONArray sliderArray = response.getJSONObject("data").getJSONArray("imagesSlider");
+                    for (int i2 = 0; i2 < sliderArray.length(); i2++) {
+                        JSONObject theObject = sliderArray.getJSONObject(i2);
+                        theObject.getString("id");
+                        int DEFAULT_INDEX = HomeFragment.DEFAULT_INDEX;
+                        // The fragment's URL fields are reused here as per-item scratch values,
+                        // and each slide overwrites them. After the loop they hold the last
+                        // slide's values.
+                        fragment.adsUrl=theObject.getString("blog_id");
+                        fragment.categoryUrl = theObject.getString("title");
+        				fragment.featuredFilesUrl = theObject.getString("url");
+                        fragment.specialFilesUrl = theObject.getString("image");
+                        // The image name becomes a full URL. For example, sliderImagesUrl plus
+                        // "s1.jpg" gives the base followed by "s1.jpg".
+                        fragment.specialFilesUrl = ApiConfig.sliderImagesUrl + fragment.specialFilesUrl;
+
+                        x3.c_2 sliderView = new x3.c_2(fragment.i());
+                        sliderView.g = fragment.categoryUrl;
+                        sliderView.e = true;
+
+                        sliderView.c = fragment.specialFilesUrl;
+
+                        sliderView.h = 1;
+                        // Code 16 selects the slide click handler. The bundle below carries the
+                        // title, blog id and URL that the handler reads.
+                        sliderView.d = new TextViewHelperState(16, this);
+                        sliderView.b = new Bundle();
+						sliderView.b.putString("sliderTitle", fragment.categoryUrl);
+                        sliderView.b.putString("blogId", fragment.adsUrl);
+						sliderView.b.putString("sliderUrl", fragment.featuredFilesUrl);
+
+                        fragment.topSlider.a(sliderView);
+                        // The transformer, indicator and 5000 ms duration are reapplied for every
+                        // slide. The result is the same as setting them once.
+                        fragment.topSlider.setPresetTransformer(u3.e_2.Default);
+                        fragment.topSlider.setPresetIndicator(u3.d_2.Right_Bottom);
+                        fragment.topSlider.setIndicatorVisibility(w3.a_2.Visible);
+                        fragment.topSlider.setDuration(5000);
+                        fragment.topSlider.setVisibility(View.VISIBLE);
+                        // flag1 marks the slider as loaded. With no slides it stays false, and
+                        // contentScroll stays hidden.
+                        fragment.flag1 = true;
+                        if (fragment.flag1 & fragment.flag2 & fragment.flag3 & fragment.flag4) {
+                            fragment.contentScroll.setVisibility(View.VISIBLE);
+                        }
+                    }
+                } catch (JSONException e2) {
+                    e2.printStackTrace();
+                    Log.d("MyTag", "Volley Catch Error: " + e2);
+                    // The raw response is logged to help diagnose parse failures. Unlike the ads
+                    // branch, no message is shown to the user.
+                    Log.d("MyTag", "Volley Catch Error: " + response);
+                }
+                fragment.progressBar.setVisibility(View.INVISIBLE);
+                fragment.loadingContainer.setVisibility(View.INVISIBLE);
+                return;
+        }
+    }
+
+    @Override
+    public final void f(Object response) {
+        switch (mode) {
+            case 1:
+                handleResponse((JSONObject) response);
+                return;
+            default:
+                handleResponse((JSONObject) response);
+                return;
+        }
+    }
+
+    @Override
+    public final void h(r2.q_2 error) {
+        switch (mode) {
+            case 0:
+                com.google.android.material.datepicker.f_2.w(error,
+                        com.google.android.material.datepicker.f_2.m("Volley Error 1: ", error, "MyTag",
+                        "Volley Error 2: "), "MyTag");
+                fragment.progressBar.setVisibility(View.INVISIBLE);
+                return;
+            default:
+                com.google.android.material.datepicker.f_2.w(error,
+                        com.google.android.material.datepicker.f_2.m("Volley Error 1: ", error, "MyTag",
+                        "Volley Error 2: "), "MyTag");
+                fragment.progressBar.setVisibility(View.INVISIBLE);
+                return;
+        }
+    }
+}

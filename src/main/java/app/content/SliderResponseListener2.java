@@ -1,0 +1,100 @@
+package app.content;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.config.ApiConfig;
+import app.handlers.ResponseHandler;
+import app.network.ApiCallback;
+import app.network.ApiError;
+import app.network.ApiResponseCallback;
+import app.slider.IndicatorPosition;
+import app.slider.SliderTransformer;
+import app.slider.views.SlideType;
+import app.ui.indicator.IndicatorVisibility;
+
+/**
+ * Handles the slider API reply: every entry in "imagesSlider" becomes one slide in the fragment's
+ * slider layout.
+ */
+public final class SliderResponseListener2 implements ApiResponseCallback, ApiCallback {
+
+    public final WebPageFragment fragment;
+
+    public SliderResponseListener2(WebPageFragment fragment){
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResponse(Object response) {
+        JSONObject jsonObject = (JSONObject) response;
+        try {
+            JSONObject jsonObjectData = jsonObject.getJSONObject("data");
+            JSONArray jsonArray = jsonObjectData.getJSONArray("imagesSlider");
+            for (int i = 0; i < jsonArray.length(); i++) {
+                JSONObject imagesSliderData = jsonArray.getJSONObject(i);
+                String id = imagesSliderData.getString("id");
+                // The fragment fields are overwritten on each pass, so after the loop they hold
+                // the last entry's values only.
+                fragment.blogId = imagesSliderData.getString("blog_id");
+                fragment.sliderTitle = imagesSliderData.getString("title");
+                fragment.sliderUrl = imagesSliderData.getString("url");
+                fragment.sliderImage = imagesSliderData.getString("image");
+                // The reply gives only a path, so the base URL is prepended; "uploads/a.jpg"
+                // becomes imageBaseUrl + "uploads/a.jpg".
+                fragment.sliderImage = ApiConfig.imageBaseUrl + fragment.sliderImage;
+
+                //Assign view
+                SlideType slide = new SlideType(fragment.i());
+                slide.title = fragment.sliderTitle; //Title
+                slide.touchable = true; //Touchable
+                slide.imageUrl = fragment.sliderImage; //Image
+                slide.scaleType = 1; //Scale Type
+                // Every slide shares this listener, so a click handler can only tell slides apart
+                // by their bundle.
+                slide.clickListener = (new ResponseHandler(23, this));
+                slide.bundle = new Bundle(); //Bundle Info
+                slide.bundle.putString("sliderTitle", fragment.sliderTitle);
+                slide.bundle.putString("blogId", fragment.blogId);
+                slide.bundle.putString("sliderUrl", fragment.sliderUrl);
+
+                // A slide added before a missing key throws stays shown, because the exception
+                // stops the loop after earlier slides were added.
+                fragment.sliderLayout.addSlider(slide);
+
+                // These settings are reapplied on every pass; with an empty array they never run
+                // and the layout keeps its previous visibility.
+                fragment.sliderLayout.setPresetTransformer(SliderTransformer.Default); //Transition
+                fragment.sliderLayout.setPresetIndicator(IndicatorPosition.Right_Bottom); //Indicator
+                fragment.sliderLayout.setIndicatorVisibility(IndicatorVisibility.Visible); // Indicator
+                fragment.sliderLayout.setDuration(5000L); //Animation
+                fragment.sliderLayout.setVisibility(View.VISIBLE);
+            }
+        } catch (JSONException e) {
+            // A malformed reply is only logged; the loading views below are still hidden so the
+            // page is not left blocked.
+            e.printStackTrace();
+            Log.d("MyTag", "Volley Catch Error: " + e);
+            Log.d("MyTag", "Volley Catch Error: " + jsonObject);
+        }
+        //Show Page
+        fragment.loadingIndicator.setVisibility(View.INVISIBLE);
+        // The overlay is hidden only on a parsed or malformed reply; onError hides the indicator
+        // alone.
+        fragment.loadingOverlay.setVisibility(View.INVISIBLE);
+    }
+
+    @Override
+    public void onError(ApiError error) {
+        Log.d("MyTag", "Volley Error 1: " + error);
+        Log.d("MyTag", "Volley Error 2: " + error.getMessage());
+
+        //Show Page
+        fragment.loadingIndicator.setVisibility(View.INVISIBLE);
+    }
+}

@@ -1,0 +1,152 @@
+package app.content;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elvetor.app.R;
+import com.elvetor.app.activity.SplashActivity;
+import com.elvetor.app.app.AppController;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.datepicker.f_2;
+
+import java.util.ArrayList;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import config.ApiConfig;
+import app.ui.handlers.CategoryCallback;
+import app.list.CategoryAdapter;
+import app.list.ContentAdapter;
+import model.FileItem;
+import request.ApiRequest;
+
+/**
+ * Shows the subcategories of one category and a paged three-column grid of its files.
+ */
+public class SubCategoryFragment extends Fragment {
+
+    public RecyclerView recyclerViewFiles;
+    /**
+     * Shared with fileByCategoryAdapter, so clearing or adding here is what the grid displays.
+     */
+    public final ArrayList<FileItem> fileItems;
+    public RecyclerView fileByCategoryRecycler;
+    public String categoryId, typeId, pageTitle;
+    public Boolean isRefreshing = false, isLoaded = false, hasFiles = false;
+    public ProgressBar progressBar;
+    public ContentAdapter fileByCategoryAdapter;
+    public NestedScrollView nestedScrollView;
+    public MaterialCardView subCategoryCard;
+    public RecyclerView subCategoryRecycler;
+    public final ArrayList categories = new ArrayList<>();
+    public CategoryAdapter categoryAdapter;
+    public final ArrayList items = new ArrayList<>();
+    public ContentAdapter fileAdapter;
+    public boolean isLoading = true;
+    public String lastId = "0";
+
+    public SubCategoryFragment() {
+        fileItems = new ArrayList<>();
+    }
+
+    public static void setupFileGrid(SubCategoryFragment owner, View view) {
+        owner.fileByCategoryRecycler = view.findViewById(R.id.recyclerViewFileByCategory);
+        owner.fileByCategoryRecycler.setHasFixedSize(true);
+        owner.fileByCategoryAdapter = new ContentAdapter(owner.i(), owner.fileItems, "rv_file_grid", 0);
+        // Cleared after the adapter takes the list; it is the same list object, so the grid starts
+        // empty.
+        owner.fileItems.clear();
+        owner.i();
+        owner.fileByCategoryRecycler.setLayoutManager(new GridLayoutManager(3));
+        owner.fileByCategoryRecycler.setAdapter(owner.fileByCategoryAdapter);
+
+        // Resetting the cursor to "0" and clearing isLoading restarts paging from the first page.
+        owner.lastId = "0";
+        owner.isLoading = false;
+        // Also sets the progress bar visibility and returns the request body.
+        JSONObject json = f_2.p(owner.progressBar, 0);
+        try {
+            json.put("api_id", "1");
+            json.put("api_key", "YOUR_API_KEY");
+            json.put("category_id", owner.categoryId);
+            json.put("locale", SplashActivity.locale);
+            json.put("last_id", owner.lastId);
+            // Up to 120 files per page; the response handler then advances lastId to the last
+            // returned id.
+            json.put("limit", 120);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        // Mode 1 sends the result to onResponse; network errors go to BlogScrollHandler mode 2.
+        ApiRequest jsonReq = new ApiRequest(ApiConfig.filesByCategoryUrl, json, new FilesResponseHandler(owner, 1), new BlogScrollHandler(owner, 2));
+
+        AppController.getInstance().addToRequestQueue(jsonReq);
+
+        // The scroll listener is attached only after the first page is requested.
+        owner.nestedScrollView.setOnScrollChangeListener(new PostsHandler(owner, 1));
+    }
+
+    @Override
+    public final View y(
+            LayoutInflater inflater,
+            ViewGroup container) {
+
+        View view;
+        view = inflater.inflate(R.layout.fragment_sub_category, container, false);
+        // F holds the arguments; a missing key yields null and the title is set to null.
+        pageTitle = F.getString("theTitle");
+        i().setTitle(pageTitle);
+
+        categoryId = F.getString("categoryId");
+        String subCategoryParentId = F.getString("categoryParentId");
+        typeId = F.getString("typeId");
+        String subCategoryTitle = F.getString("categoryTitle");
+
+        nestedScrollView = view.findViewById(R.id.nestedScrollView);
+        subCategoryCard = view.findViewById(R.id.materialCardViewSubCategory);
+
+        progressBar = (ProgressBar) view.findViewById(R.id.progressBarFragmentSubCategory);
+
+        // Layout style of list rows, defaulting to small image cards when no preference is stored.
+        String rv_type = i().getSharedPreferences("USER_SHARED", Context.MODE_PRIVATE).getString("rv_type", "rv_post_small_image_card");
+
+        subCategoryRecycler = view.findViewById(R.id.recyclerViewSubCategory);
+        subCategoryRecycler.setHasFixedSize(true);
+        categoryAdapter = new CategoryAdapter(i(), categories, "rv_row");
+        categories.clear();
+        i();
+        subCategoryRecycler.setLayoutManager(new LinearLayoutManager(1));
+        subCategoryRecycler.setAdapter(categoryAdapter);
+        subCategoryRecycler.setNestedScrollingEnabled(true);
+
+        JSONObject json = f_2.p(progressBar, 0);
+        try {
+            json.put("api_id", "1");
+            json.put("api_key", "YOUR_API_KEY");
+            json.put("locale", SplashActivity.locale);
+            // The current category is sent as parent_id, so the server returns its children.
+            json.put("parent_id", categoryId);
+            json.put("type_id", typeId);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        // The list of subcategories is filled by CategoryCallback; the file grid is set up
+        // separately through setupFileGrid.
+        ApiRequest jsonReq = new ApiRequest(ApiConfig.categoriesUrl, json, new CategoryCallback(this, view, rv_type, 15), new BlogScrollHandler(this, 1));
+
+        AppController.getInstance().addToRequestQueue(jsonReq);
+
+        return view;
+    }
+
+}

@@ -1,0 +1,196 @@
+package app.list;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cache.CacheStrategy;
+import cache.StandardCacheStrategy;
+
+import com.elvetor.app.R;
+import com.bumptech.glide.Glide;
+
+import compat.DrawableLoader;
+
+import config.ApiConfig;
+
+import imaging.ImageOptions;
+
+import java.util.List;
+
+import model.FileItem;
+import model.PostItem;
+
+import recycler.RecyclerAdapter;
+import recycler.RecyclerViewHolder;
+
+import transform.CropTransformation;
+import transform.RoundedTransformation;
+
+/**
+ * Adapter for a list of either file items or post items; resource picks which kind, and style
+ * picks the row layout inside that kind.
+ */
+public final class ContentAdapter extends RecyclerAdapter {
+
+    public final Context context;
+    /**
+     * Elements must match resource: FileItem when resource is 0, PostItem otherwise, or the casts
+     * in onBindViewHolder throw ClassCastException.
+     */
+    public final List items;
+    public View contentView;
+    public Intent intent;
+    /**
+     * Must be one of the layout names checked in onCreateViewHolder for the chosen resource.
+     */
+    public final String style;
+    // 0 binds file items, any other value binds post items
+    public final int resource;
+
+    /**
+     * The activity is kept as the Context for Glide loads and drawable lookups in every bind.
+     */
+    public ContentAdapter(FragmentActivity activity, List list, String style, int resource) {
+        this.resource=resource;
+        this.style=style;
+        this.context = activity;
+        this.items = list;
+    }
+
+    @Override
+    public int getItemCount() {
+        // Both branches return the list size, so the count never depends on resource.
+        switch(resource){
+            case 0:
+                return items.size();
+            default:
+                return items.size();
+        }
+    }
+
+    @Override
+    public RecyclerViewHolder onCreateViewHolder(RecyclerView parent) {
+
+        switch(resource) {
+            case 0: {
+                // A style matching neither name leaves contentView as the view from the previous
+                // call, or null on the first call.
+                if (style.equals("rv_file_grid")) {
+
+                    contentView = LayoutInflater.from(parent.getContext()).inflate(R.layout.rv_file_grid, parent, false);
+                } else if (style.equals("rv_file")) {
+
+                    contentView = LayoutInflater.from(parent.getContext()).inflate(R.layout.rv_file, parent, false);
+                }
+
+                // The holder constructor looks up its child views in contentView, so the inflated
+                // layout must carry the file row ids.
+                return new FileHolder(this, contentView);
+            }
+            default:{
+                // Same rule as the file branch: an unmatched style reuses the last inflated view
+                // or passes null.
+                if ( style.equals("rv_post_small_image_card")) {
+
+                    contentView = LayoutInflater.from(parent.getContext()).inflate(R.layout.rv_post_small_image_card, parent, false);
+
+                }
+                else if ( style.equals("rv_post_big_image_card") ) {
+
+                    contentView = LayoutInflater.from(parent.getContext()).inflate(R.layout.rv_post_big_image_card, parent, false);
+
+                }
+
+                return new PostHolder(this, contentView);
+            }
+
+        }
+
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerViewHolder viewHolder, int position) {
+
+        // One cache strategy shared by both branches of this bind.
+        StandardCacheStrategy cacheStrategy = CacheStrategy.STANDARD;
+
+        switch(resource) {
+
+            case 0: {
+
+                FileHolder holder=(FileHolder) viewHolder;
+                // The tag carries the bound item so the row click listener can read it back from
+                // the view.
+                holder.itemView.setTag(items.get(position));
+
+                FileItem item=(FileItem) items.get(position);
+                holder.titleView.setText(item.title);
+                // The thumbnail name is appended to the configured base URL; a null thumbnail
+                // yields the text "null" in the path.
+                Glide.with(context).load(ApiConfig.fileImageUrl+item.thumbnail).apply(new ImageOptions().placeholder(R.drawable.ic_thumbnail).centerCrop().transform(new CropTransformation(), new RoundedTransformation(32)).diskCacheStrategy(cacheStrategy).dontAnimate()).into(holder.image);
+
+                // Status strings "1" to "4" each show the ribbon with its own drawable; "0", null
+                // and any other value hide it.
+                if ("0".equals(item.status)) {
+
+                    // INVISIBLE rather than GONE keeps the ribbon's space, so rows stay the same
+                    // size whether or not it shows.
+                    holder.ribbonView.setVisibility(View.INVISIBLE);
+
+                } else if ("1".equals(item.status)) {
+
+                    holder.ribbonView.setVisibility(View.VISIBLE);
+                    holder.ribbonView.setBackground(DrawableLoader.getDrawable(context, R.drawable.power_ribbon_success));
+
+                } else if ("2".equals(item.status)) {
+
+                    holder.ribbonView.setVisibility(View.VISIBLE);
+                    holder.ribbonView.setBackground(DrawableLoader.getDrawable(context, R.drawable.power_ribbon_warning));
+
+                } else if ("3".equals(item.status)) {
+
+                    holder.ribbonView.setVisibility(View.VISIBLE);
+                    holder.ribbonView.setBackground(DrawableLoader.getDrawable(context, R.drawable.power_ribbon_danger));
+
+                } else if ("4".equals(item.status)) {
+
+                    holder.ribbonView.setVisibility(View.VISIBLE);
+                    holder.ribbonView.setBackground(DrawableLoader.getDrawable(context, R.drawable.power_ribbon_grey));
+
+                } else {
+
+                    // Must reset visibility here because recycled holders may still show the
+                    // ribbon from an earlier item.
+                    holder.ribbonView.setVisibility(View.INVISIBLE);
+                }
+
+                break;
+
+            }
+            default: {
+
+                PostHolder holder = (PostHolder) viewHolder;
+                holder.itemView.setTag(items.get(position));
+
+                PostItem item= (PostItem) items.get(position);
+                holder.titleView.setText(item.title);
+                // Post images use a smaller corner radius (16) than file thumbnails (32).
+                Glide.with(context).load(ApiConfig.postImageUrl+item.image).apply(new ImageOptions().placeholder(R.drawable.ic_thumbnail).centerCrop().transform(new CropTransformation(), new RoundedTransformation(16)).diskCacheStrategy(cacheStrategy).dontAnimate()).into(holder.image);
+                holder.categoryView.setText(item.categoryTitle);
+                holder.createdAtView.setText(item.createdAt);
+                // views is passed to setText as is; if it were an int it would be read as a string
+                // resource id.
+                holder.viewsView.setText(item.views);
+
+                break;
+            }
+        }
+
+    }
+
+}

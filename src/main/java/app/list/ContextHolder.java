@@ -1,0 +1,119 @@
+package app.list;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.TagClickListener;
+
+import com.elvetor.app.R;
+import com.elvetor.app.activity.SplashActivity;
+
+import java.util.List;
+
+import model.CommentItem;
+import model.LanguageTag;
+
+import p1.e1_2;
+import p1.f0_2;
+
+/**
+ * viewType 0 shows comment rows. Any other value shows language rows.
+ */
+public final class ContextHolder extends f0_2 {
+	public final int viewType;
+
+	public final Context context;
+	public final List items;
+	public View rowView;
+	public TextView titleView;
+	public View secondaryView;
+	public View tertiaryView;
+
+	public ContextHolder(Context context, List items, int viewType) {
+		super();
+		this.viewType = viewType;
+		this.context = context;
+		this.items = items;
+	}
+
+	@Override
+	public final int a() {
+		switch (viewType) {
+			case 0: {
+				return items.size();
+			}
+			default: {
+				return items.size();
+			}
+		}
+	}
+
+	@Override
+	public final e1_2 e(RecyclerView parent) {
+		switch (viewType) {
+			case 0: {
+				rowView = LayoutInflater.from(parent.getContext()).inflate(R.layout.rv_comment_row, parent, false);
+				CommentViewHolder holder = new CommentViewHolder(rowView);
+				holder.authorView = rowView.findViewById(R.id.tv_author_name);
+				holder.commentView = rowView.findViewById(R.id.tv_comment);
+				holder.dateView = rowView.findViewById(R.id.tv_created_at);
+				// The listener is attached once per inflated row, not on each bind.
+				rowView.setOnClickListener(new TagClickListener(holder, 4, this));
+				return holder;
+			}
+			default: {
+				rowView = LayoutInflater.from(parent.getContext()).inflate(R.layout.rv_language_row, parent, false);
+				return new LanguageHolder(this, rowView);
+			}
+		}
+	}
+
+	@Override
+	public final void d(e1_2 holder, int position) {
+		switch (viewType) {
+			case 0: {
+				CommentViewHolder commentViewHolder = (CommentViewHolder) holder;
+				commentViewHolder.a.setTag(items.get(position));
+				// Items must be CommentItem for viewType 0, or the cast throws.
+				CommentItem item = (CommentItem) items.get(position);
+				commentViewHolder.authorView.setText(item.author);
+				commentViewHolder.commentView.setText(item.comment);
+				commentViewHolder.dateView.setText(item.date);
+
+				titleView = rowView.findViewById(R.id.tv_author_name);
+				secondaryView = rowView.findViewById(R.id.tv_comment);
+				View temp3 = rowView.findViewById(R.id.tv_created_at);
+				tertiaryView = temp3;
+				break;
+			}
+			default: {
+				LanguageHolder languageHolder = (LanguageHolder) holder;
+				languageHolder.a.setTag(items.get(position));
+				// Items must be LanguageTag for other viewTypes, or the cast throws.
+				LanguageTag tag = (LanguageTag) items.get(position);
+				languageHolder.titleView.setText(tag.name);
+				String fullLanguageCode = com.google.android.material.datepicker.f_2.k(new StringBuilder("("), tag.code, ")");
+				languageHolder.localeView.setText(fullLanguageCode);
+
+				titleView = rowView.findViewById(R.id.tv_language_title);
+				secondaryView = rowView.findViewById(R.id.iv_ic_arrow);
+				tertiaryView = rowView.findViewById(R.id.iv_ic_check);
+
+				// Only the row whose code equals SplashActivity.locale is marked. The comparison
+				// is case-sensitive, and a null code throws.
+				if (tag.code.equals(SplashActivity.locale)) {
+					((ImageView) secondaryView).setVisibility(View.GONE);
+					((ImageView) tertiaryView).setVisibility(View.VISIBLE);
+					titleView.setTextColor(Color.parseColor("#000000"));
+				}
+				break;
+			}
+		}
+	}
+}

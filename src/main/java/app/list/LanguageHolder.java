@@ -1,0 +1,31 @@
+package app.list;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.elvetor.app.R;
+
+import recycler.RecyclerViewHolder;
+
+import app.ui.TagClickListener;
+
+/**
+ * Row holder for a language entry, showing its title and locale; clicks are reported with action
+ * code 7.
+ */
+public final class LanguageHolder extends RecyclerViewHolder {
+
+    public final TextView titleView;
+    public final TextView localeView;
+    public final ContextHolder adapter;
+
+    public LanguageHolder(ContextHolder adapter, View view) {
+        super(view);
+        this.adapter=adapter;
+        titleView=view.findViewById(R.id.tv_language_title);
+        localeView=view.findViewById(R.id.tv_language_locale);
+        // Code 7 marks a language row for the shared click listener, which receives the owning
+        // ContextHolder.
+        view.setOnClickListener(new TagClickListener(this, 7, this.adapter));
+    }
+}

@@ -1,0 +1,27 @@
+package app.list;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import recycler.RecyclerViewHolder;
+
+/**
+ * The fields are not final and are never set here, so they stay null until set from outside.
+ */
+public final class RatingHolder extends RecyclerViewHolder {
+
+    public TextView dateView;
+    public TextView categoryView;
+    public TextView viewsView;
+    public RatingBar ratingBar;
+    public ImageView image;
+
+    public RatingHolder(View itemView) {
+
+        super(itemView);
+
+    }
+
+}

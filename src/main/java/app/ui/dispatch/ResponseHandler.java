@@ -1,0 +1,694 @@
+package app.ui.dispatch;
+
+import android.content.ClipDescription;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.AssetManager;
+import android.content.res.Resources;
+import android.graphics.Typeface;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Base64;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.WindowInsetsController;
+import android.widget.Toast;
+
+import androidx.fragment.app.c1_2;
+import androidx.fragment.app.k0_2;
+import androidx.profileinstaller.ProfileInstallReceiver;
+
+import com.elvetor.app.R;
+import com.elvetor.app.activity.CommentActivity;
+import com.elvetor.app.activity.PostDetailsActivity;
+import com.elvetor.app.activity.ReportAbuseActivity;
+import com.elvetor.app.activity.ReviewActivity;
+import com.elvetor.app.activity.SplashActivity;
+import com.bumptech.glide.load.data.k_2;
+import com.google.android.material.datepicker.f_2;
+
+import font.FontFamilyEntry;
+import font.FontFileEntry;
+import font.ValuePair;
+
+import loader.AssetDataLoader;
+import loader.DataLoader;
+import loader.FetcherFactory;
+import loader.LoaderFactory;
+import loader.LoaderRegistry;
+
+import app.ui.handlers.TextViewHelperState;
+import app.ui.handlers.ToolbarController;
+import app.ui.handlers.CategoryCallback;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.InvocationHandler;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+import fontrequest.FontInfo;
+
+import menu.MenuCallback;
+import menu.MenuModel;
+import menu.MenuPresenterCallback;
+import menu.SubMenuModel;
+
+import message.MessageBarHolder;
+
+import support.ActionMenuHandler;
+import support.SupportCallback;
+
+import org.chromium.support_lib_boundary.WebMessagePortBoundaryInterface;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import network.ApiCallback;
+import network.ApiResponseCallback;
+import network.RequestError;
+
+import app.content.AccountFragment;
+import app.content.BlogFragment;
+import app.content.BlogSliderListener;
+import app.content.ChangePasswordFragment;
+import app.content.EditProfileImageFragment;
+import app.content.LoginFragment;
+import app.content.NoItemFragment;
+import app.content.PageFragment;
+import app.content.SliderResponseListener2;
+import app.content.WebPageFragment;
+
+import app.util.ErrorHandler;
+import app.activity.callbacks.ActionDialogListener;
+import slider.ResultCallback;
+import slider.ResultHolder;
+import boundary.Utils;
+import dialog.DialogBuilder;
+
+import core.CoreCallback;
+import provider.ProviderCallback;
+import install.InstallCallback;
+
+import typeface.StyleExtractor;
+import typeface.TypefaceHelper;
+
+import request.RequestHandler;
+import content.ContentSource;
+
+import inputcontent.ContentInfoApi25;
+
+import compat.InsetsController;
+import compat.InsetsControllerApi30;
+
+/**
+ * Each instance serves one role, chosen by kind, and target holds a different type for each role.
+ * Every method casts target to the type its own role uses, so calling a method meant for another
+ * kind throws ClassCastException.
+ */
+public class ResponseHandler implements MenuCallback, MenuPresenterCallback, SupportCallback, CoreCallback, ProviderCallback, ApiCallback, ApiResponseCallback, ResultCallback, InstallCallback, LoaderFactory, FetcherFactory {
+    public static volatile ResponseHandler instance;
+    public final int kind;
+    public final Object target;
+
+    /**
+     * Kind 5 needs a concurrent map for createFromFontFamily. Every other kind gets a HashSet,
+     * which getItems reads.
+     */
+    public ResponseHandler(int kind) {
+        this.kind = kind;
+        if (kind != 5) {
+            target = new HashSet<>();
+        } else {
+            target = new ConcurrentHashMap<>();
+        }
+    }
+
+    /**
+     * Accepts only "data:image...;base64,<payload>". For "data:image/png;base64,AAAA" the header
+     * is "data:image/png;base64" and only "AAAA" is decoded. A null argument throws
+     * NullPointerException, and bad base64 makes Base64.decode throw IllegalArgumentException.
+     */
+    public static ByteArrayInputStream dataUrlToStream(String dataUrl) {
+        if (!dataUrl.startsWith("data:image")) {
+            throw new IllegalArgumentException("Not a valid image data URL.");
+        }
+        int commaIndex = dataUrl.indexOf(',');
+        if (commaIndex == -1) {
+            throw new IllegalArgumentException("Missing comma in data URL.");
+        }
+        if (!dataUrl.substring(0, commaIndex).endsWith(";base64")) {
+            throw new IllegalArgumentException("Not a base64 image data URL.");
+        }
+        // Step past the comma so it is not part of the decoded payload.
+        commaIndex++;
+        byte[] bytes = Base64.decode(dataUrl.substring(commaIndex), Base64.DEFAULT);
+        return new ByteArrayInputStream(bytes);
+    }
+
+    // Scores each candidate by weight distance (doubled) plus an italic mismatch penalty; lowest wins.
+    public static Object selectBestMatch(Object[] candidates, int style, StyleExtractor extractor) {
+        // Bit 0 of style selects bold (700, else 400) and bit 1 selects italic. Weight distance is
+        // doubled and the italic penalty is 1, so any weight difference outweighs an italic
+        // mismatch. Italic only decides between equal weights. For style 3 (bold italic), a 700
+        // upright candidate scores 1 and a 400 italic one scores 600.
+        int targetWeight = (style & 1) == 0 ? 400 : 700;
+        boolean italic = (style & 2) != 0;
+        Object best = null;
+        int bestScore = Integer.MAX_VALUE;
+        for (Object candidate : candidates) {
+            int score = Math.abs(extractor.getWeight(candidate) - targetWeight) * 2 + (extractor.isItalic(candidate) == italic ? 0 : 1);
+            // Strict comparison keeps the earliest candidate on a tie. An empty array returns
+            // null.
+            if (best == null || bestScore > score) {
+                best = candidate;
+                bestScore = score;
+            }
+        }
+        return best;
+    }
+
+    /**
+     * Only valid for kind 5, whose target is the ConcurrentHashMap. The typeface is cached under a
+     * key built with 0 in its fourth argument, before the family is recorded.
+     */
+    public Typeface createFromFontFamily(Context context, FontFamilyEntry family, Resources resources, int style) {
+        FontFileEntry entry = (FontFileEntry) selectBestMatch(family.entries, style, new TextViewHelperState(5, this));
+        if (entry == null) {
+            return null;
+        }
+        int resourceId = entry.resourceId;
+        String fileName = entry.fileName;
+        Typeface typeface = TypefaceHelper.impl.createFromResource(context, resources, resourceId, fileName, style);
+        if (typeface != null) {
+            String key = TypefaceHelper.createResourceKey(resources, resourceId, fileName, 0, style);
+            TypefaceHelper.cache.put(key, typeface);
+        }
+        // Remember the family under the typeface's native handle.
+        long nativeInstance = 0;
+        if (typeface != null) {
+            try {
+                // Reads a private platform field by reflection. If the field is missing or
+                // inaccessible, the error is logged and nativeInstance stays 0.
+                Field declaredField = Typeface.class.getDeclaredField("native_instance");
+                declaredField.setAccessible(true);
+                nativeInstance = ((Number) declaredField.get(typeface)).longValue();
+            } catch (NoSuchFieldException | IllegalAccessException e) {
+                Log.e("TypefaceCompatBaseImpl", "Could not retrieve font from family.", e);
+            }
+        }
+        // A handle of 0 means none was read, so the family is not recorded. The typeface is still
+        // returned.
+        if (nativeInstance != 0) {
+            ((ConcurrentHashMap) target).put(nativeInstance, family);
+        }
+        return typeface;
+    }
+
+    @Override
+    public final void onMenuClosed(MenuModel menu, boolean allMenusAreClosing) {
+        // Closing a submenu also closes its root menu, so no parent stays open.
+        if (menu instanceof SubMenuModel) {
+            menu.getRootMenu().close(false);
+        }
+        MenuPresenterCallback callback = ((ActionMenuHandler) target).callback;
+        if (callback != null) {
+            callback.onMenuClosed(menu, allMenusAreClosing);
+        }
+    }
+
+    @Override
+    public final void onDismiss() {
+        ((c1_2) target).a();
+    }
+
+    @Override
+    public final boolean onMenuItemSelected(MenuModel menu, MenuItem menuItem) {
+        return false;
+    }
+
+    @Override
+    public final k_2 createDataFetcher(AssetManager assetManager, String path) {
+        return new k_2(assetManager, path, 1);
+    }
+
+    @Override
+    public final void onJsonResponse(Object response) {
+        int currentKind = this.kind;
+        switch (currentKind) {
+            case 17:
+                handleResponse((JSONObject) response);
+                break;
+            case 19:
+                handleResponse((JSONObject) response);
+                break;
+            case 21:
+                handleResponse((JSONObject) response);
+                break;
+            default:
+                handleResponse((JSONObject) response);
+                break;
+        }
+    }
+
+    @Override
+    public final boolean onMenuChanged(MenuModel menu) {
+        // The handler's own root menu is not handled here. Any other menu is cast to SubMenuModel,
+        // and its item id is recorded as the open submenu.
+        ActionMenuHandler handler = (ActionMenuHandler) target;
+        MenuModel ownMenu = handler.menu;
+        if (menu == ownMenu) {
+            return false;
+        }
+        handler.openSubMenuId = ((SubMenuModel) menu).item.itemId;
+        MenuPresenterCallback callback = handler.callback;
+        if (callback != null) {
+            return callback.onMenuChanged(menu);
+        }
+        return false;
+    }
+
+    @Override
+    public final void onVolleyError(RequestError error) {
+        int currentKind = this.kind;
+        switch (currentKind) {
+            case 16:
+                f_2.w(error, f_2.m("Volley Error 1: ", error, "MyTag", "Volley Error 2: "), "MyTag");
+                ((CommentActivity) target).progressBar.setVisibility(4);
+                break;
+            case 18:
+                f_2.w(error, f_2.m("Volley Error 1: ", error, "MyTag", "Volley Error 2: "), "MyTag");
+                ((ReviewActivity) target).progressBar.setVisibility(4);
+                break;
+            case 22:
+                f_2.w(error, f_2.m("VolleyError 1: ", error, "MyTag", "VolleyError 2: "), "MyTag");
+                ((EditProfileImageFragment) target).editButton.setEnabled(true);
+                ((EditProfileImageFragment) target).editButton.setText(R.string.txt_edit);
+                ((EditProfileImageFragment) target).progressBar.setVisibility(4);
+                break;
+            default:
+                f_2.w(error, f_2.m("Volley Error 1: ", error, "MyTag", "Volley Error 2: "), "MyTag");
+                ((PageFragment) target).progressBar.setVisibility(4);
+                ((PageFragment) target).cardView.setVisibility(8);
+                String noNetworkTitle = ((PageFragment) target).n(R.string.txt_no_network);
+                String noNetworkDescription = ((PageFragment) target).n(R.string.txt_no_network_description);
+                String tryAgain = ((PageFragment) target).n(R.string.txt_try_again);
+                androidx.fragment.app.r_2 noItemFragment = new NoItemFragment();
+                Bundle bundle = new Bundle();
+                bundle.putString("theTitle", ((PageFragment) target).title);
+                bundle.putString("messageImage", "img_no_internet_satellite");
+                bundle.putString("messageTitle", noNetworkTitle);
+                bundle.putString("messageDescription", noNetworkDescription);
+                bundle.putString("messageButton", tryAgain);
+                noItemFragment.M(bundle);
+                k0_2 fragmentManager = ((PageFragment) target).m();
+                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                transaction.f(R.id.mainActivityRelativeLayoutContainer, noItemFragment, null, 2);
+                transaction.e(false);
+                break;
+        }
+    }
+
+    @Override
+    public final Object createRequestHandler() {
+        ValuePair pair = (ValuePair) target;
+        return new RequestHandler((MessageBarHolder) pair.first, (ContentSource) pair.second);
+    }
+
+    @Override
+    public final void togglePanel(MenuModel menu) {
+        // If the overflow menu is showing, the panel is closed. Otherwise it is opened only when
+        // onPreparePanel accepts it.
+        if (((ToolbarController) target).toolbarWrapper.toolbar.isOverflowMenuShowing()) {
+            ((ToolbarController) target).windowCallback.onPanelClosed(108, menu);
+        } else if (((ToolbarController) target).windowCallback.onPreparePanel(0, null, menu)) {
+            ((ToolbarController) target).windowCallback.onMenuOpened(108, menu);
+        }
+    }
+
+    @Override
+    public final void onProfileCompressed() {
+        Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED");
+    }
+
+    @Override
+    public final DataLoader createAssetLoader(LoaderRegistry registry) {
+        return new AssetDataLoader((AssetManager) target, this);
+    }
+
+    /**
+     * An empty array returns null. A failure to open or read the font also returns null.
+     */
+    public Typeface createFromFontInfo(Context context, FontInfo[] fonts, int style) {
+        if (fonts.length < 1) {
+            return null;
+        }
+        FontInfo font = findBestFont(style, fonts);
+        InputStream inputStream = null;
+        try {
+            inputStream = context.getContentResolver().openInputStream(font.uri);
+            return createFromStream(context, inputStream);
+        } catch (IOException ignored) {
+            return null;
+        } finally {
+            // Runs whether or not opening succeeded, so inputStream may still be null when this is
+            // reached.
+            com.bumptech.glide.e_2.d(inputStream);
+        }
+    }
+
+    @Override
+    public final void onSliderClick(ResultHolder holder) {
+        switch (this.kind) {
+            case 20: {
+                BlogFragment blogFragment = ((BlogSliderListener) target).fragment;
+                holder.data.getString("sliderTitle");
+                int index = BlogFragment.INITIAL_INDEX;
+                blogFragment.getClass();
+                ((BlogSliderListener) target).fragment.sliderKeyword = holder.data.getString("sliderUrl");
+                ((BlogSliderListener) target).fragment.sliderType = holder.data.getString("blogId");
+                if (!((BlogSliderListener) target).fragment.sliderType.equals("0")) {
+                    Intent intent = new Intent(((BlogSliderListener) target).fragment.i(), (Class<?>) PostDetailsActivity.class);
+                    intent.putExtra("postId", ((BlogSliderListener) target).fragment.sliderType);
+                    ((BlogSliderListener) target).fragment.i().startActivity(intent);
+                } else {
+                    ((BlogSliderListener) target).fragment.N(new Intent("android.intent.action.VIEW", Uri.parse(((BlogSliderListener) target).fragment.sliderKeyword)));
+                }
+                break;
+            }
+            default: {
+                WebPageFragment webPageFragment = ((SliderResponseListener2) target).fragment;
+                holder.data.getString("sliderTitle");
+                int flag = WebPageFragment.DEFAULT_FLAG;
+                webPageFragment.getClass();
+                ((SliderResponseListener2) target).fragment.extraText5 = holder.data.getString("sliderUrl");
+                ((SliderResponseListener2) target).fragment.extraText6 = holder.data.getString("blogId");
+                if (!((SliderResponseListener2) target).fragment.extraText6.equals("0")) {
+                    Intent intent = new Intent(((SliderResponseListener2) target).fragment.i(), (Class<?>) PostDetailsActivity.class);
+                    intent.putExtra("postId", ((SliderResponseListener2) target).fragment.extraText6);
+                    ((SliderResponseListener2) target).fragment.i().startActivity(intent);
+                } else {
+                    ((SliderResponseListener2) target).fragment.N(new Intent("android.intent.action.VIEW", Uri.parse(((SliderResponseListener2) target).fragment.extraText5)));
+                }
+                break;
+            }
+        }
+    }
+
+    @Override
+    public final void onInstallResult(int code, Object data) {
+        String str;
+        switch (code) {
+            case 1:
+                str = "RESULT_INSTALL_SUCCESS";
+                break;
+            case 2:
+                str = "RESULT_ALREADY_INSTALLED";
+                break;
+            case 3:
+                str = "RESULT_UNSUPPORTED_ART_VERSION";
+                break;
+            case 4:
+                str = "RESULT_NOT_WRITABLE";
+                break;
+            case 5:
+                str = "RESULT_DESIRED_FORMAT_UNSUPPORTED";
+                break;
+            case 6:
+                str = "RESULT_BASELINE_PROFILE_NOT_FOUND";
+                break;
+            case 7:
+                str = "RESULT_IO_EXCEPTION";
+                break;
+            case 8:
+                str = "RESULT_PARSE_EXCEPTION";
+                break;
+            case 9:
+            // Code 9 and unknown codes are logged with an empty message.
+            default:
+                str = "";
+                break;
+            case 10:
+                str = "RESULT_INSTALL_SKIP_FILE_SUCCESS";
+                break;
+            case 11:
+                str = "RESULT_DELETE_SKIP_FILE_SUCCESS";
+                break;
+        }
+        // Only codes 6, 7 and 8 carry a Throwable in data. Any other code would fail the cast, so
+        // it is logged without one.
+        if (code == 6 || code == 7 || code == 8) {
+            Log.e("ProfileInstaller", str, (Throwable) data);
+        } else {
+            Log.d("ProfileInstaller", str);
+        }
+        ((ProfileInstallReceiver) target).setResultCode(code);
+    }
+
+    /**
+     * The stream is copied into a temporary file because Typeface.createFromFile needs a path. The
+     * finally block deletes the file on every path, after the typeface is built. A
+     * RuntimeException from font creation yields null.
+     */
+    public Typeface createFromStream(Context context, InputStream inputStream) {
+        File file = com.bumptech.glide.e_2.q(context);
+        if (file == null) {
+            return null;
+        }
+        try {
+            try {
+                if (com.bumptech.glide.e_2.i(file, inputStream)) {
+                    return Typeface.createFromFile(file.getPath());
+                }
+                file.delete();
+                return null;
+            } catch (RuntimeException ignored) {
+                return null;
+            }
+        } finally {
+            file.delete();
+        }
+    }
+
+    /**
+     * Same temporary-file steps as createFromStream, with the font bytes copied from a resource.
+     */
+    public Typeface createFromResource(Context context, Resources resources, int resourceId, String fileName, int style) {
+        File file = com.bumptech.glide.e_2.q(context);
+        if (file == null) {
+            return null;
+        }
+        try {
+            try {
+                if (com.bumptech.glide.e_2.h(file, resources, resourceId)) {
+                    return Typeface.createFromFile(file.getPath());
+                }
+                file.delete();
+                return null;
+            } catch (RuntimeException ignored) {
+                return null;
+            }
+        } finally {
+            file.delete();
+        }
+    }
+
+    public FontInfo findBestFont(int style, FontInfo[] fonts) {
+        // Same scoring as selectBestMatch; returns null when fonts is empty.
+        return (FontInfo) selectBestMatch(fonts, style, new ErrorHandler(8, this));
+    }
+
+    public final Set getItems() {
+        Set unmodifiableSet;
+        // Returns a view rather than a copy. Later changes to target show through it, and
+        // iterating it happens outside this lock.
+        synchronized (((Set) target)) {
+            unmodifiableSet = Collections.unmodifiableSet((Set) target);
+        }
+        return unmodifiableSet;
+    }
+
+    /**
+     * Dispatches on kind a second time. 17 is the abuse report, 19 account deletion, 21 password
+     * change, and any other kind login. Each case treats a reply without "data" as a failure.
+     */
+    public final void handleResponse(JSONObject response) {
+        switch (this.kind) {
+            case 17:
+                Log.d("MyTag", "Response: " + response);
+                try {
+                    // The result is not used; the call only requires a "data" object, and a
+                    // JSONException is thrown if it is absent.
+                    response.getJSONObject("data");
+                    ((ReportAbuseActivity) target).reportInput.setText("");
+                    DialogBuilder dialogBuilder = new DialogBuilder((ReportAbuseActivity) target);
+                    dialogBuilder.setTitle(R.string.txt_report_abuse);
+                    dialogBuilder.setMessage(R.string.txt_your_report_has_been_submitted_and_will_be_check_soon);
+                    dialogBuilder.setPositiveButton(R.string.txt_go_back, new ActionDialogListener(0, this));
+                    dialogBuilder.create();
+                    dialogBuilder.show();
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    Log.d("MyTag", "Volley Catch Error: " + e);
+                    Toast.makeText((ReportAbuseActivity) target, "Volley Catch Error: " + e, Toast.LENGTH_LONG).show();
+                }
+                ((ReportAbuseActivity) target).sendReportButton.setEnabled(true);
+                ((ReportAbuseActivity) target).sendReportButton.setText(R.string.txt_submit);
+                ((ReportAbuseActivity) target).progressBar.setVisibility(4);
+                break;
+            case 19:
+                try {
+                    JSONObject dataObject2 = response.getJSONObject("data");
+                    Log.d("MyTag", "dataObject: " + dataObject2);
+                    Toast.makeText(((AccountFragment) target).i(), R.string.txt_your_account_deleted_successfully, Toast.LENGTH_LONG).show();
+                    ((AccountFragment) target).preferences.edit().clear().commit();
+                    ((AccountFragment) target).i().finishAffinity();
+                    System.exit(0);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    Toast.makeText(((AccountFragment) target).i(), response + "", Toast.LENGTH_LONG).show();
+                    Log.d("MyTag", "Volley Catch Error 1: " + e);
+                    Log.d("MyTag", "Volley Catch Error 2: " + response);
+                }
+                ((AccountFragment) target).progressBar.setVisibility(4);
+                break;
+            case 21:
+                try {
+                    JSONObject dataObject3 = response.getJSONObject("data");
+                    Log.d("MyTag", "dataObject: " + dataObject3);
+                    Toast.makeText(((ChangePasswordFragment) target).i(), R.string.txt_your_password_changed_successfully, Toast.LENGTH_LONG).show();
+                    k0_2 fragmentManager = ((ChangePasswordFragment) target).m();
+                    // The count is read once before the loop, so the number of N() calls is fixed
+                    // even if N() changes what C() would return.
+                    int backStackCount = fragmentManager.C();
+                    for (int index = 0; index < backStackCount; index++) {
+                        fragmentManager.N();
+                    }
+                    androidx.fragment.app.r_2 accountFragment = new AccountFragment();
+                    Bundle bundle = new Bundle();
+                    bundle.putString("theTitle", ((ChangePasswordFragment) target).n(R.string.txt_my_account));
+                    bundle.putString("theKeywords", "");
+                    accountFragment.M(bundle);
+                    k0_2 fragmentManager2 = ((ChangePasswordFragment) target).m();
+                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager2);
+                    transaction.i();
+                    transaction.f(R.id.mainActivityRelativeLayoutContainer, accountFragment, null, 2);
+                    transaction.e(false);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    Toast.makeText(((ChangePasswordFragment) target).i(), response + "", Toast.LENGTH_LONG).show();
+                    Log.d("MyTag", "Volley Catch Error 1: " + e);
+                    Log.d("MyTag", "Volley Catch Error 2: " + response);
+                }
+                ((ChangePasswordFragment) target).changeButton.setEnabled(true);
+                ((ChangePasswordFragment) target).changeButton.setText(R.string.txt_change);
+                ((ChangePasswordFragment) target).progressBar.setVisibility(4);
+                break;
+            default:
+                try {
+                    // Login requires data.user to be a non-empty array with id and role_id. A
+                    // missing key or an empty array throws JSONException, which shows the raw
+                    // response and re-enables the button.
+                    JSONObject user = response.getJSONObject("data").getJSONArray("user").getJSONObject(0);
+
+                    // Save user info
+                    SharedPreferences.Editor editor =
+                            ((LoginFragment) target)
+                                    .i()
+                                    .getSharedPreferences("USER_SHARED", Context.MODE_PRIVATE)
+                                    .edit();
+
+                    editor.putString("user_id", user.getString("id"));
+                    editor.putString("user_role_id", user.getString("role_id"));
+
+                    // commit writes before the next screen starts, so the stored ids are already
+                    // present when it runs.
+                    editor.commit();
+
+                    // Navigate
+                    Log.d("MyTag", "Login Successful.");
+
+                    Toast.makeText(
+                            ((LoginFragment) target).i(),
+                            R.string.txt_you_have_successfully_logged_in,
+                            Toast.LENGTH_LONG
+                    ).show();
+
+                    Intent intent = new Intent(((LoginFragment) target).i(), SplashActivity.class);
+                    ((LoginFragment) target).N(intent);
+
+                }
+                catch (JSONException e) {
+                    e.printStackTrace();
+                    Toast.makeText(((LoginFragment) target).i(), response+"", Toast.LENGTH_LONG).show();
+                    Log.d("MyTag", "Volley Catch Error 1: " + e);
+                    Log.d("MyTag", "Volley Catch Error 2: " + response);
+                    ((LoginFragment) target).loginButton.setEnabled(true);
+                    ((LoginFragment) target).loginButton.setText(R.string.txt_login);
+                }
+
+                ((LoginFragment) target).progressBar.setVisibility(4);
+                break;
+        }
+    }
+
+    public ResponseHandler(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    /**
+     * Kind 8. API 25 and above use ContentInfoApi25; older releases fall back to CategoryCallback.
+     */
+    public ResponseHandler(Uri contentUri, ClipDescription description, Uri linkUri) {
+        this.kind = 8;
+        this.target = Build.VERSION.SDK_INT >= 25 ? new ContentInfoApi25(contentUri, description, linkUri) : new CategoryCallback(contentUri, description, linkUri, 6, 0);
+    }
+
+    /**
+     * Kind 7. API 30 and above get the API 30 controller bound to the view; older releases use
+     * InsetsController.
+     */
+    public ResponseHandler(View view) {
+        this.kind = 7;
+        InsetsController controller;
+        if (Build.VERSION.SDK_INT >= 30) {
+            InsetsControllerApi30 controllerApi30 = new InsetsControllerApi30(view);
+            controller = controllerApi30;
+            controllerApi30.view = view;
+        } else {
+            controller = new InsetsController(view);
+        }
+        this.target = controller;
+    }
+
+    /**
+     * Kind 7, wrapping an existing controller. No view is attached.
+     */
+    public ResponseHandler(WindowInsetsController insetsController) {
+        this.kind = 7;
+        InsetsControllerApi30 controllerApi30 = new InsetsControllerApi30(null);
+        controllerApi30.insetsController = insetsController;
+        this.target = controllerApi30;
+    }
+
+    /**
+     * Kind 14. target is a proxy that sends every WebMessagePortBoundaryInterface call to handler.
+     */
+    public ResponseHandler(InvocationHandler handler) {
+        this.kind = 14;
+        this.target = (WebMessagePortBoundaryInterface) Utils.createProxy(WebMessagePortBoundaryInterface.class, handler);
+    }
+
+    public ResponseHandler(Utils utils) {
+        this.kind = 4;
+        this.target = utils;
+    }
+}

@@ -1,0 +1,294 @@
+package com.elvetor.app.activity;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.Space;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elvetor.app.R;
+import com.elvetor.app.app.AppController;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.datepicker.f_2;
+import com.google.android.material.textfield.TextInputEditText;
+
+import app.ui.handlers.n_2;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+import n4.g_2;
+import n4.i_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import r2.e_2;
+
+import s2.h_2;
+
+import app.activity.callbacks.BannerAdListener;
+import app.activity.callbacks.PostCommentResponseHandler;
+import app.activity.callbacks.PostDetailsResponseHandler;
+import app.activity.callbacks.PostDetailsResponseHandler2;
+
+import app.list.AdAdapter;
+
+import v2.ApiConfig;
+
+public class PostDetailsActivity extends n_2 {
+
+    public String textSize, postContent, postId, postTitle, postImageUrl, postDate, postViews, commentsCount, postCategory, postUrl, adsEnabled;
+    public ImageView postImage;
+    public ProgressBar progressBar;
+    public TextView titleView, categoryView, dateView, viewsView, showCommentsView;
+    public WebView contentWebView;
+
+    public Space bottomSpace;
+    public FrameLayout frameLayout;
+    public TextInputEditText authorNameInput, authorEmailInput, commentInput;
+    public MaterialButton addCommentButton;
+    public MaterialCardView adCard, addCommentCard;
+    public AdAdapter adapter;
+    public final ArrayList adItems = new ArrayList<>();
+    public RecyclerView adRecyclerView;
+
+    public static final int DEFAULT_TEXT_SIZE = 0;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_post_details);
+
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        t(toolbar);
+        r().B(null);
+        r().x(true);
+
+        Locale lang = SplashActivity.locale != null ? new Locale(SplashActivity.locale) : new Locale(ApiConfig.DEFAULT_LANGUAGE);
+        ApiConfig.setLocale(this, lang);
+
+        SharedPreferences preferences = getSharedPreferences("USER_SHARED", MODE_PRIVATE);
+        textSize = preferences.getString("text_size", String.valueOf(16));
+
+        frameLayout = findViewById(R.id.frameLayout);
+        frameLayout.setVisibility(View.VISIBLE);
+        progressBar = findViewById(R.id.progressBarPostDetails);
+        progressBar.setVisibility(View.VISIBLE);
+
+        titleView = findViewById(R.id.textViewPostDetailsTitle);
+        categoryView = findViewById(R.id.textViewPostDetailsCategory);
+        dateView = findViewById(R.id.textViewPostDetailsDate);
+        viewsView = findViewById(R.id.textViewPostDetailsViews);
+        postImage = findViewById(R.id.imageViewPostDetailsImage);
+
+        contentWebView = findViewById(R.id.webViewPostContents);
+
+        adCard = findViewById(R.id.cardViewAd);
+        addCommentCard = findViewById(R.id.cardViewAddComment);
+        bottomSpace = findViewById(R.id.downSpace);
+
+        adsEnabled = ((AppController) getApplication()).adsEnabled;
+
+        authorNameInput = findViewById(R.id.tf_author_name);
+        authorEmailInput = findViewById(R.id.tf_author_email);
+        commentInput = findViewById(R.id.tf_comment);
+        addCommentButton = findViewById(R.id.btn_add_comment);
+        showCommentsView = findViewById(R.id.tv_show_comments);
+
+        if (((AppController) getApplication()).userId != null) {
+            authorNameInput.setText(((AppController) getApplication()).userFirstName + " " + ((AppController) getApplication()).userLastName);
+            authorEmailInput.setText(((AppController) getApplication()).userEmail);
+        }
+
+        // textSize is stored as a string, "16" by default. Integer.valueOf throws
+        // NumberFormatException if a non-numeric value was saved.
+        contentWebView.getSettings().setDefaultFontSize(Integer.valueOf(textSize));
+        StringBuilder sb = new StringBuilder();
+        // This placeholder page shows the please-wait text until the post loads. The direction
+        // value goes into both the html dir attribute and the body CSS, so right-to-left text lays
+        // out consistently.
+        sb.append("<html dir='")
+                .append(SplashActivity.direction)
+                .append("'>")
+                .append("<head>")
+                .append("<style type=\"text/css\">")
+                .append("@font-face {")
+                .append("font-family: MyFont;")
+                .append("src: url(\"file:///android_asset/fonts/custom.ttf\")}")
+                .append("body{")
+                .append("font-family: MyFont;")
+                .append("color: #424242; text-align:justify; direction:").append(SplashActivity.direction).append("; line-height:24px;")
+                .append("}")
+                .append("</style></head>")
+                .append("<body>")
+                .append(getString(R.string.txt_please_wait))
+                .append("</body></html>");
+        String dataToLoad = sb.toString();
+        contentWebView.loadDataWithBaseURL(null, dataToLoad, "text/html; charset=UTF-8", "utf-8", null);
+
+        // Data from a link URI takes precedence over extras. postUrl is built even when the id
+        // parameter is missing, in which case "null" is appended, but loadPost only runs for a
+        // non-null id.
+        Uri intentUri = getIntent().getData();
+        if (intentUri != null) {
+            postId = intentUri.getQueryParameter("id");
+            postUrl = ApiConfig.POST_URL + postId;
+            if (postId != null) {
+                loadPost(postId);
+            }
+        } else {
+            Bundle extras = getIntent().getExtras();
+            if (extras != null) {
+                // Extras are used only when the postId key is present. Without it, nothing is
+                // loaded and postUrl stays null.
+                if (extras.containsKey("postId")) {
+                    postId = extras.getString("postId");
+                    postUrl = ApiConfig.POST_URL + postId;
+                    loadPost(postId);
+                }
+            }
+        }
+
+        // Ads are requested only when adsEnabled is exactly the string "1".
+        if ("1".equals(adsEnabled)) {
+            adRecyclerView = findViewById(R.id.recyclerViewAd);
+            adRecyclerView.setHasFixedSize(true);
+            adapter = new AdAdapter(PostDetailsActivity.this, adItems, 0);
+            adItems.clear();
+            adRecyclerView.setLayoutManager(new LinearLayoutManager(0));
+            adRecyclerView.setAdapter(adapter);
+            frameLayout.setVisibility(View.VISIBLE);
+            JSONObject loginObject = f_2.p(progressBar, 0);
+            try {
+                loginObject.put("api_id", "1");
+                loginObject.put("api_key", "YOUR_API_KEY");
+                // The ad type, place and limit values are sent as JSON numbers, while api_id is
+                // sent as a string.
+                loginObject.put("ad_type_id", 3);
+                loginObject.put("ad_place_id", 15);
+                loginObject.put("limit", 8);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+
+            PostDetailsResponseHandler2 adRequestSuccessfulListener = new PostDetailsResponseHandler2(this);
+            PostDetailsResponseHandler adRequestErrorListener = new PostDetailsResponseHandler(this);
+            h_2 adRequest = new h_2(ApiConfig.ADS_URL, loginObject, adRequestSuccessfulListener, adRequestErrorListener);
+            AppController.getInstance().addToRequestQueue(adRequest);
+
+        }
+
+        // The add-comment button opens the comment list, the same as the show-comments menu
+        // action.
+        addCommentButton.setOnClickListener(v -> {
+            showComments();
+        });
+
+        if (((AppController) getApplication()).bannerAdId != null) {
+            FrameLayout frameLayout = findViewById(R.id.frmContainer);
+            View view = this.findViewById(R.id.bannerAdView);
+            n4.k_2 bannerAd = new i_2(this);
+            bannerAd.setAdSize(g_2.h);
+            bannerAd.setAdUnitId(((AppController) getApplication()).bannerAdId);
+            ((RelativeLayout) view).addView(bannerAd);
+            // The banner containers become visible only when bannerAdEnabled is "1". equals throws
+            // if that field is null.
+            if (((AppController) getApplication()).bannerAdEnabled.equals("1")) {
+                frameLayout.setVisibility(View.VISIBLE);
+                view.setVisibility(View.VISIBLE);
+                bottomSpace.setVisibility(View.VISIBLE);
+
+            }
+            // The banner load starts 3000 ms after onCreate. The listener below is attached right
+            // away, so it is in place before the request is made.
+            new Handler().postDelayed(() -> {
+                n4.f_2 adRequest = new n4.f_2(new n4.e_2(3));
+                bannerAd.a(adRequest);
+            }, 3000);
+            bannerAd.setAdListener(new BannerAdListener(this, frameLayout, view, 1));
+        }
+    }
+
+    public final void showComments() {
+        // commentsCount must be non-null by the time this runs. Otherwise equals throws.
+        if (commentsCount.equals("0")) {
+            Toast.makeText(getApplicationContext(), getString(R.string.txt_no_comment_found), Toast.LENGTH_LONG).show();
+        } else {
+            Intent intent = new Intent(this, CommentActivity.class);
+            intent.putExtra("postId", PostDetailsActivity.this.postId);
+            intent.putExtra("theTitle", PostDetailsActivity.this.postTitle);
+            startActivity(intent);
+        }
+    }
+
+    public final void loadPost(String postId) {
+        frameLayout.setVisibility(View.VISIBLE);
+        JSONObject loginObject = f_2.p(progressBar, 0);
+        try {
+            loginObject.put("api_id", "1");
+            loginObject.put("api_key", "YOUR_API_KEY");
+            loginObject.put("id", postId);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        // Here PostDetailsResponseHandler is the success listener and PostCommentResponseHandler
+        // the error listener. The ad request above uses PostDetailsResponseHandler as its error
+        // listener instead.
+        PostDetailsResponseHandler adRequestSuccessfulListener = new PostDetailsResponseHandler(this);
+        PostCommentResponseHandler adRequestErrorListener = new PostCommentResponseHandler(this);
+        h_2 adRequest = new h_2(ApiConfig.POST_DETAILS_URL, loginObject, adRequestSuccessfulListener, adRequestErrorListener);
+        adRequest.K = new e_2(60000);
+        AppController.getInstance().addToRequestQueue(adRequest);
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        getMenuInflater().inflate(R.menu.menu_post_details, menu);
+        return true;
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        if (id == R.id.action_show_comments) {
+            showComments();
+        } else if (item.getItemId() == android.R.id.home) {
+            finish();
+        } else if (item.getItemId() == R.id.action_post_share) {
+            Intent shareIntent = new Intent(Intent.ACTION_SEND);
+            shareIntent.setType("text/plain");
+            // The shared text is the title, a blank line, then the post URL. Either part is "null"
+            // if it has not been set yet.
+            String shareBody = PostDetailsActivity.this.postTitle + "\n\n" + PostDetailsActivity.this.postUrl;
+            String shareSub = getString(R.string.app_name);
+            shareIntent.putExtra(Intent.EXTRA_SUBJECT, shareSub);
+            shareIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
+            startActivity(Intent.createChooser(shareIntent, "Share via"));
+        } else if (item.getItemId() == R.id.action_post_bookmark) {
+            Toast.makeText(getApplicationContext(), "Bookmark soon", Toast.LENGTH_SHORT).show();
+        } else {
+            // Any unhandled menu item just shows its own title as a toast.
+            Toast.makeText(getApplicationContext(), item.getTitle(), Toast.LENGTH_SHORT).show();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}

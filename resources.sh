@@ -20,6 +20,6 @@ for f in "$target"/aarfiles/*.aar; do
   fi
 done
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M src/main/AndroidManifest.xml -S src/main/res $libres \
+  -M src/main/AndroidManifest.xml -S src/main/res $libres -A src/main/assets \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J "$target/generated-sources/r" --extra-packages "$2" -F "$target/resources.ap_"

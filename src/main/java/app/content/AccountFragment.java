@@ -16,8 +16,12 @@ import androidx.fragment.app.Fragment;
 import com.elvetor.app.R;
 import com.elvetor.app.app.AppController;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
-import config.ApiConfig;
+import com.elvetor.app.config.ApiConfig;
 
 /**
  * Account screen. It fills the profile from user fields held on AppController, and each row gets a
@@ -31,7 +35,7 @@ public class AccountFragment extends Fragment {
     public ProgressBar progressBar;
 
     @Override
-    public final View y(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View inflate = inflater.inflate(R.layout.fragment_account, container, false);
 
         progressBar = (ProgressBar) inflate.findViewById(R.id.progressBar);
@@ -39,10 +43,10 @@ public class AccountFragment extends Fragment {
 
         // Mode 0 is a private preferences file. Other code that reads "USER_SHARED" must use the
         // same name.
-        preferences = i().getSharedPreferences("USER_SHARED", 0);
-        Bundle bundle = F;
+        preferences = getActivity().getSharedPreferences("USER_SHARED", 0);
+        Bundle bundle = getArguments();
         title = bundle.getString("theTitle");
-        i().setTitle(title);
+        getActivity().setTitle(title);
 
         editProfileLayout = (LinearLayout) inflate.findViewById(R.id.lnl_edit_profile_information);
         editImageLayout = (LinearLayout) inflate.findViewById(R.id.lnl_edit_profile_image);
@@ -59,31 +63,31 @@ public class AccountFragment extends Fragment {
         ImageView profileImage = inflate.findViewById(R.id.iv_profile_image);
 
         // If either name field is null, string concatenation prints "null" in its place.
-        profileName.setText(((AppController) i().getApplication()).userFirstName + " " + ((AppController) i().getApplication()).userLastName);
-        profileEmail.setText(((AppController) i().getApplication()).userEmail);
+        profileName.setText(((AppController) getActivity().getApplication()).userFirstName + " " + ((AppController) getActivity().getApplication()).userLastName);
+        profileEmail.setText(((AppController) getActivity().getApplication()).userEmail);
 
         // API 24 and later use formatDate. Older versions fall back to formatDateLegacy, so both
         // must give the same format.
         if (Build.VERSION.SDK_INT >= 24) {
-            profileCreatedAt.setText(ApiConfig.formatDate(((AppController) i().getApplication()).userCreatedAt));
+            profileCreatedAt.setText(ApiConfig.formatDate(((AppController) getActivity().getApplication()).userCreatedAt));
         } else {
-            profileCreatedAt.setText(ApiConfig.formatDateLegacy(null, ((AppController) i().getApplication()).userCreatedAt));
+            profileCreatedAt.setText(ApiConfig.formatDateLegacy(null, ((AppController) getActivity().getApplication()).userCreatedAt));
         }
-        profileMobile.setText(((AppController) i().getApplication()).userMobile);
+        profileMobile.setText(((AppController) getActivity().getApplication()).userMobile);
 
         // The image URL is the base userImagesUrl with the stored file name appended. For example,
         // a base ending in "/users/" plus "p.png" gives ".../users/p.png".
-        Glide.b(i()).c(i()).m(ApiConfig.userImagesUrl + ((AppController) i().getApplication()).userImage).x(new o3.e_2().f().u(new j3.h_2(), new j3.z_2(16)).d(c3.p_2.a).e()).A(profileImage);
+        Glide.with(getActivity()).load(ApiConfig.userImagesUrl + ((AppController) getActivity().getApplication()).userImage).apply(new RequestOptions().centerCrop().transform(new CenterCrop(), new RoundedCorners(16)).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate()).into(profileImage);
 
-        // These mode numbers are the branch keys in AccountClickListener. Renumbering one here
+        // These mode numbers are the branch keys in ProfileMenuClickListener. Renumbering one here
         // means changing it there too.
-        profileImage.setOnClickListener(new AccountClickListener(this, 0));
-        editProfileLayout.setOnClickListener(new AccountClickListener(this, 1));
-        editImageLayout.setOnClickListener(new AccountClickListener(this, 2));
-        changePasswordLayout.setOnClickListener(new AccountClickListener(this, 3));
-        publishLayout.setOnClickListener(new AccountClickListener(this, 4));
-        deleteAccountLayout.setOnClickListener(new AccountClickListener(this, 5));
-        logoutLayout.setOnClickListener(new AccountClickListener(this, 6));
+        profileImage.setOnClickListener(new ProfileMenuClickListener(this, 0));
+        editProfileLayout.setOnClickListener(new ProfileMenuClickListener(this, 1));
+        editImageLayout.setOnClickListener(new ProfileMenuClickListener(this, 2));
+        changePasswordLayout.setOnClickListener(new ProfileMenuClickListener(this, 3));
+        publishLayout.setOnClickListener(new ProfileMenuClickListener(this, 4));
+        deleteAccountLayout.setOnClickListener(new ProfileMenuClickListener(this, 5));
+        logoutLayout.setOnClickListener(new ProfileMenuClickListener(this, 6));
 
         return inflate;
     }

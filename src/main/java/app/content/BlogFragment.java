@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elvetor.app.R;
 import com.elvetor.app.activity.SplashActivity;
-import com.elvetor.app.api.ApiConfig;
-import com.elvetor.app.api.ApiRequest;
+import com.elvetor.app.config.ApiConfig;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.elvetor.app.app.AppController;
 import app.list.CategoryAdapter;
 import app.list.ContentAdapter;
@@ -109,7 +109,7 @@ public class BlogFragment extends Fragment {
         }
         // The error listener is BlogPostsListener, so a slider failure only clears the overlay and
         // logs.
-        final ApiRequest jsonObjectRequest = new ApiRequest(ApiConfig.SLIDER_URL, param, new BlogSliderListener(this), new BlogPostsListener(this));
+        final JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(ApiConfig.SLIDER_URL, param, new BlogSliderListener(this), new BlogPostsListener(this));
         AppController.getInstance().addToRequestQueue(jsonObjectRequest);
 
 
@@ -142,7 +142,7 @@ public class BlogFragment extends Fragment {
 
         // The error listener is BlogSliderListener, which hides only the spinner and leaves the
         // overlay visible.
-        final ApiRequest jsonObjectRequest1 = new ApiRequest(ApiConfig.CATEGORIES_URL, temp, new CategoriesListener(this), new BlogSliderListener(this));
+        final JsonObjectRequest jsonObjectRequest1 = new JsonObjectRequest(ApiConfig.CATEGORIES_URL, temp, new CategoriesListener(this), new BlogSliderListener(this));
         AppController.getInstance().addToRequestQueue(jsonObjectRequest1);
 
 
@@ -178,7 +178,7 @@ public class BlogFragment extends Fragment {
 
         // The error listener is CategoriesListener, so a posts failure replaces the whole screen
         // with the no-network page.
-        final ApiRequest jsonObjectRequest2 = new ApiRequest(ApiConfig.POSTS_URL, temp2, new BlogPostsListener(this), new CategoriesListener(this));
+        final JsonObjectRequest jsonObjectRequest2 = new JsonObjectRequest(ApiConfig.POSTS_URL, temp2, new BlogPostsListener(this), new CategoriesListener(this));
         AppController.getInstance().addToRequestQueue(jsonObjectRequest2);
 
 

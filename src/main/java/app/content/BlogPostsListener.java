@@ -3,10 +3,10 @@ package app.content;
 import android.util.Log;
 import android.view.View;
 
-import com.elvetor.app.api.ApiCallback;
-import com.elvetor.app.api.ApiError;
-import com.elvetor.app.api.ApiConfig;
-import com.elvetor.app.api.ApiResponseCallback;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
+import com.elvetor.app.config.ApiConfig;
+import com.android.volley.Response.Listener;
 import com.elvetor.app.model.PostItem;
 import com.elvetor.app.util.VolleyUtils;
 
@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * Fills the blog post list from "posts". It also serves as the error listener for other
  * BlogFragment requests.
  */
-public final class BlogPostsListener implements ApiCallback, ApiResponseCallback {
+public final class BlogPostsListener implements ErrorListener, Listener<JSONObject> {
     public final BlogFragment blogFragment;
 
     public BlogPostsListener(BlogFragment blogFragment) {
@@ -26,7 +26,7 @@ public final class BlogPostsListener implements ApiCallback, ApiResponseCallback
     }
 
     @Override
-    public void onResponse(Object response) {
+    public void onResponse(JSONObject response) {
         final JSONObject jsonObject = (JSONObject) response;
 
         try {
@@ -72,7 +72,7 @@ public final class BlogPostsListener implements ApiCallback, ApiResponseCallback
     }
 
     @Override
-    public void onErrorResponse(ApiError volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         // The UI is cleared before logging, so a logging failure cannot leave the overlay up.
         blogFragment.progressBar.setVisibility(View.INVISIBLE);
         blogFragment.frameLayout.setVisibility(View.INVISIBLE);

@@ -4,30 +4,30 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.k0_2;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
 
 import com.elvetor.app.R;
 import com.elvetor.app.activity.SplashActivity;
 import com.elvetor.app.app.AppController;
-import com.google.android.material.datepicker.f_2;
+import com.elvetor.app.util.VolleyUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import config.ApiConfig;
-import network.ApiCallback;
-import network.RequestError;
-import request.ApiRequest;
-import scroll.ScrollChangeListener;
+import com.elvetor.app.config.ApiConfig;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import androidx.core.widget.NestedScrollView.OnScrollChangeListener;
 
 /**
  * Error and infinite-scroll handler for the category page. It uses the posts endpoint and
  * PostsHandler mode 0.
  */
 public final class BlogScrollHandler
-        implements ApiCallback, ScrollChangeListener {
+        implements ErrorListener, OnScrollChangeListener {
 
     public final int mode;
     public final SubCategoryFragment owner;
@@ -38,71 +38,69 @@ public final class BlogScrollHandler
     }
 
     @Override
-    public void onErrorResponse(RequestError volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         final SubCategoryFragment f = owner;
 
         switch (mode) {
             // Modes 0 and default replace the page with a no-network message. Mode 1 only hides
             // the progress bar.
             case 0: {
-                f_2.w(volleyError, f_2.m("Volley Error 1: ", volleyError, "MyTag", "Volley Error 2: "), "MyTag");
+                VolleyUtils.logVolleyError(volleyError, VolleyUtils.buildErrorMessage("Volley Error 1: ", volleyError, "MyTag", "Volley Error 2: "), "MyTag");
                 f.progressBar.setVisibility(View.INVISIBLE);
                 String messageTitle, messageDescription, txtTryAgain;
-                messageTitle = f.n(R.string.txt_no_network);
-                messageDescription = f.n(R.string.txt_no_network_description);
-                txtTryAgain = f.n(R.string.txt_try_again);
-                r_2 contentFrameMessage = new NoItemFragment();
+                messageTitle = f.getString(R.string.txt_no_network);
+                messageDescription = f.getString(R.string.txt_no_network_description);
+                txtTryAgain = f.getString(R.string.txt_try_again);
+                Fragment contentFrameMessage = new NoItemFragment();
                 Bundle args = new Bundle();
                 args.putString("theTitle", f.pageTitle);
                 args.putString("messageImage", "img_no_internet_satellite");
                 args.putString("messageTitle", messageTitle);
                 args.putString("messageDescription", messageDescription);
                 args.putString("messageButton", txtTryAgain);
-                contentFrameMessage.M(args);
-                k0_2 fragmentManager = f.m();
-                a_2 transaction = new a_2(fragmentManager);
-                transaction.f(
+                contentFrameMessage.setArguments(args);
+                FragmentManager fragmentManager = f.getParentFragmentManager();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.replace(
                         R.id.mainActivityRelativeLayoutContainer,
                         contentFrameMessage,
-                        null,
-                        2
+                        null
                 );
-                // A transaction value of false is passed to e, so the commit is not allowing state
+                // commit(), not commitAllowingStateLoss(), so the commit is not allowing state
                 // loss.
-                transaction.e(false);
+                transaction.commit();
                 // isLoading is reset to true so a later scroll to the bottom can send the request
                 // again.
                 f.isLoading = true;
                 break;
             }
             case 1:
-                f_2.w(volleyError, f_2.m("Volley Error 1: ", volleyError, "MyTag", "Volley Error 2: "), "MyTag");
+                VolleyUtils.logVolleyError(volleyError, VolleyUtils.buildErrorMessage("Volley Error 1: ", volleyError, "MyTag", "Volley Error 2: "), "MyTag");
                 f.progressBar.setVisibility(View.INVISIBLE);
                 break;
             default: {
-                f_2.w(volleyError, f_2.m("Volley Error 1: ", volleyError, "MyTag", "Volley Error 2: "), "MyTag");
+                VolleyUtils.logVolleyError(volleyError, VolleyUtils.buildErrorMessage("Volley Error 1: ", volleyError, "MyTag", "Volley Error 2: "), "MyTag");
                 f.progressBar.setVisibility(View.INVISIBLE);
                 String messageTitle, messageDescription, txtTryAgain;
-                messageTitle = f.n(R.string.txt_no_network);
-                messageDescription = f.n(R.string.txt_no_network_description);
-                txtTryAgain = f.n(R.string.txt_try_again);
-                r_2 contentFrameMessage = new NoItemFragment();
+                messageTitle = f.getString(R.string.txt_no_network);
+                messageDescription = f.getString(R.string.txt_no_network_description);
+                txtTryAgain = f.getString(R.string.txt_try_again);
+                Fragment contentFrameMessage = new NoItemFragment();
                 Bundle args = new Bundle();
                 args.putString("theTitle", f.pageTitle);
                 args.putString("messageImage", "img_no_internet_satellite");
                 args.putString("messageTitle", messageTitle);
                 args.putString("messageDescription", messageDescription);
                 args.putString("messageButton", txtTryAgain);
-                contentFrameMessage.M(args);
-                k0_2 fragmentManager = f.m();
-                a_2 transaction = new a_2(fragmentManager);
-                transaction.f(
+                contentFrameMessage.setArguments(args);
+                FragmentManager fragmentManager = f.getParentFragmentManager();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.replace(
                         R.id.mainActivityRelativeLayoutContainer,
                         contentFrameMessage,
-                        null,
-                        2
+                        null
                 );
-                transaction.e(false);
+                transaction.commit();
                 f.isLoading = true;
                 break;
             }
@@ -110,7 +108,7 @@ public final class BlogScrollHandler
     }
 
     @Override
-    public void onScrollChange(NestedScrollView nestedScrollView, int scrollY, int oldScrollY) {
+    public void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         View view = nestedScrollView
                 .getChildAt(nestedScrollView.getChildCount() - 1);
         // The last child is the scrolled content. Its height minus the viewport height gives the
@@ -125,7 +123,7 @@ public final class BlogScrollHandler
                     if (owner.isLoading) {
                         owner.isLoading = false;
                         // progress bar
-                        JSONObject obj = f_2.p(owner.progressBar, 0);
+                        JSONObject obj = VolleyUtils.createParams(owner.progressBar, 0);
                         // NEXT PAGE CONTENT HERE
                         try {
                             obj.put("api_id", "1");
@@ -140,8 +138,8 @@ public final class BlogScrollHandler
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        ApiRequest apiRequest = new ApiRequest(
-                                ApiConfig.postsUrl,
+                        JsonObjectRequest apiRequest = new JsonObjectRequest(
+                                ApiConfig.POSTS_URL,
                                 obj,
                                 new PostsHandler(owner, 0),
                                 new FilesResponseHandler(owner, 0)

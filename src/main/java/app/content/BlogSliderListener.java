@@ -4,13 +4,13 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
-import com.elvetor.app.api.ApiCallback;
-import com.elvetor.app.api.ApiError;
-import com.elvetor.app.api.ApiResponseCallback;
-import com.elvetor.app.api.ApiConfig;
-import com.elvetor.app.util.ResponseHandler;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.Listener;
+import com.elvetor.app.config.ApiConfig;
+import app.ui.dispatch.ResponseHandler;
 import com.elvetor.app.util.VolleyUtils;
-import com.daimajia.slider.library.Indicators.PagerIndicator;
+import app.ui.indicator.IndicatorVisibility;
 import com.daimajia.slider.library.SliderLayout;
 import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 import com.daimajia.slider.library.SliderTypes.TextSliderView;
@@ -22,7 +22,7 @@ import org.json.JSONObject;
 /**
  * Fills the blog header slider from "imagesSlider" and opens the slider once items are added.
  */
-public final class BlogSliderListener implements ApiResponseCallback, ApiCallback {
+public final class BlogSliderListener implements Listener<JSONObject>, ErrorListener {
     public final BlogFragment blogFragment;
 
     public BlogSliderListener(BlogFragment blogFragment) {
@@ -30,7 +30,7 @@ public final class BlogSliderListener implements ApiResponseCallback, ApiCallbac
     }
 
     @Override
-    public void onResponse(Object response) {
+    public void onResponse(JSONObject response) {
         final JSONObject jsonObject = (JSONObject) response;
         final int INITIAL_INDEX = BlogFragment.INITIAL_INDEX;
 
@@ -48,7 +48,7 @@ public final class BlogSliderListener implements ApiResponseCallback, ApiCallbac
 
                 // The server sends an image path, and the base URL is put in front to make a
                 // loadable address.
-                blogFragment.imageUrl = ApiConfig.IMAGE_BASE_URL + blogFragment.imageUrl;
+                blogFragment.imageUrl = ApiConfig.sliderImagesUrl + blogFragment.imageUrl;
 
                 TextSliderView slideType = new TextSliderView(blogFragment.getActivity());
                 slideType.description(blogFragment.sliderTitle);
@@ -71,7 +71,7 @@ public final class BlogSliderListener implements ApiResponseCallback, ApiCallbac
                 // and the slider stays GONE.
                 blogFragment.topSlider.setPresetTransformer(SliderLayout.Transformer.Default);
                 blogFragment.topSlider.setPresetIndicator(SliderLayout.PresetIndicators.Right_Bottom);
-                blogFragment.topSlider.setIndicatorVisibility(PagerIndicator.IndicatorVisibility.Visible);
+                blogFragment.topSlider.setIndicatorVisibility(IndicatorVisibility.Visible);
                 blogFragment.topSlider.setDuration(5000);
                 blogFragment.topSlider.setVisibility(View.VISIBLE);
             }
@@ -88,7 +88,7 @@ public final class BlogSliderListener implements ApiResponseCallback, ApiCallbac
     }
 
     @Override
-    public void onErrorResponse(ApiError volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         final StringBuilder title = VolleyUtils.buildErrorMessage("Volley Error 1: ", volleyError, "MyTag", "Volley Error 2: ");
         VolleyUtils.logVolleyError(volleyError, title, "MyTag");
 

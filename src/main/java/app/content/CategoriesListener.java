@@ -5,9 +5,9 @@ import android.util.Log;
 import android.view.View;
 
 import com.elvetor.app.R;
-import com.elvetor.app.api.ApiCallback;
-import com.elvetor.app.api.ApiError;
-import com.elvetor.app.api.ApiResponseCallback;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.Listener;
 import com.elvetor.app.model.CategoryItem;
 import com.elvetor.app.util.VolleyUtils;
 
@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * Fills the horizontal category strip from "categories". On error it replaces the screen with the
  * no-network page.
  */
-public final class CategoriesListener implements ApiResponseCallback, ApiCallback {
+public final class CategoriesListener implements Listener<JSONObject>, ErrorListener {
     public final BlogFragment blogFragment;
 
     public CategoriesListener(BlogFragment blogFragment) {
@@ -31,7 +31,7 @@ public final class CategoriesListener implements ApiResponseCallback, ApiCallbac
     }
 
     @Override
-    public void onResponse(Object response) {
+    public void onResponse(JSONObject response) {
         final JSONObject jsonObject = (JSONObject) response;
 
         try {
@@ -65,7 +65,7 @@ public final class CategoriesListener implements ApiResponseCallback, ApiCallbac
     }
 
     @Override
-    public void onErrorResponse(ApiError volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         StringBuilder title = VolleyUtils.buildErrorMessage("Volley Error 1: ", volleyError, "MyTag", "Volley Error 2: ");
         VolleyUtils.logVolleyError(volleyError, title, "MyTag");
 

@@ -4,16 +4,16 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.k0_2;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
 
 import com.elvetor.app.R;
 import com.elvetor.app.model.CategoryItem;
-import com.elvetor.app.network.ApiCallback;
-import com.elvetor.app.network.ApiError;
-import com.elvetor.app.network.ApiResponseCallback;
-import com.google.android.material.datepicker.f_2;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.Listener;
+import com.elvetor.app.util.VolleyUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * Callback for the categories request. On success it appends each category to the fragment's list.
  * The error callback replaces the screen with a no-network message.
  */
-public final class CategoriesResponseHandler implements ApiResponseCallback, ApiCallback {
+public final class CategoriesResponseHandler implements Listener<JSONObject>, ErrorListener {
     public final WebPageFragment fragment;
 
     public CategoriesResponseHandler(WebPageFragment fragment) {
@@ -31,7 +31,7 @@ public final class CategoriesResponseHandler implements ApiResponseCallback, Api
     }
 
     @Override
-    public final void onResponse(Object response) {
+    public final void onResponse(JSONObject response) {
         JSONObject result = (JSONObject) response;
         WebPageFragment fragment = this.fragment;
         try {
@@ -59,7 +59,7 @@ public final class CategoriesResponseHandler implements ApiResponseCallback, Api
         } catch (JSONException e) {
             e.printStackTrace();
             Log.d("MyTag", "Volley Catch Error: " + e);
-            f_2.v("Volley Catch Error: ", e, fragment.i(), 1);
+            VolleyUtils.logError("Volley Catch Error: ", e, fragment.getActivity(), 1);
         }
 
         // This runs whether or not parsing failed, so the loading views are always hidden.
@@ -72,20 +72,20 @@ public final class CategoriesResponseHandler implements ApiResponseCallback, Api
      * failed posts request shows this screen too.
      */
     @Override
-    public final void onErrorResponse(ApiError error) {
-        f_2.w(error, f_2.m("Volley Error 1: ", error, "MyTag", "Volley Error 2: "), "MyTag");
+    public final void onErrorResponse(VolleyError error) {
+        VolleyUtils.logVolleyError(error, VolleyUtils.buildErrorMessage("Volley Error 1: ", error, "MyTag", "Volley Error 2: "), "MyTag");
         WebPageFragment fragment = this.fragment;
 
         fragment.progressBar.setVisibility(View.INVISIBLE);
         fragment.frameLayout.setVisibility(View.INVISIBLE);
 
-        String messageTitle = fragment.n(R.string.txt_no_network);
-        String messageDescription = fragment.n(R.string.txt_no_network_description);
-        String messageButton = fragment.n(R.string.txt_try_again);
+        String messageTitle = fragment.getString(R.string.txt_no_network);
+        String messageDescription = fragment.getString(R.string.txt_no_network_description);
+        String messageButton = fragment.getString(R.string.txt_try_again);
 
         // The error screen gets the current title plus fixed no-network texts through its argument
         // bundle.
-        r_2 noItemFragment = new NoItemFragment();
+        Fragment noItemFragment = new NoItemFragment();
 
         Bundle bundle = new Bundle();
         bundle.putString("theTitle", fragment.title);
@@ -93,11 +93,11 @@ public final class CategoriesResponseHandler implements ApiResponseCallback, Api
         bundle.putString("messageTitle", messageTitle);
         bundle.putString("messageDescription", messageDescription);
         bundle.putString("messageButton", messageButton);
-        noItemFragment.M(bundle);
+        noItemFragment.setArguments(bundle);
 
-        k0_2 manager = fragment.m();
-        a_2 transaction = new a_2(manager);
-        transaction.f(R.id.mainActivityRelativeLayoutContainer, noItemFragment, null, 2);
-        transaction.e(false);
+        FragmentManager manager = fragment.getParentFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
+        transaction.replace(R.id.mainActivityRelativeLayoutContainer, noItemFragment, null);
+        transaction.commit();
     }
 }

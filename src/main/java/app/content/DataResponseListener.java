@@ -3,18 +3,23 @@ package app.content;
 import android.util.Log;
 import android.view.View;
 
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.VolleyError;
+import com.elvetor.app.util.VolleyUtils;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import model.CategoryItem;
-import model.FileItem;
+import com.elvetor.app.model.CategoryItem;
+import com.elvetor.app.model.FileItem;
 
 /**
  * Volley callback for HomeFragment. Mode 0 parses "featuredFiles", and any other mode parses
  * "categories".
  */
-public final class DataResponseListener implements r2.o_2, r2.n_2 {
+public final class DataResponseListener implements Listener<JSONObject>, ErrorListener {
 
     // 0 handles featured files, any other value handles categories
     public final int mode;
@@ -50,7 +55,7 @@ public final class DataResponseListener implements r2.o_2, r2.n_2 {
                         // the key is absent, which aborts the rest of the list.
                         result1.getString("color");
                         fragment.categoryItems.add(result);
-                        fragment.categoryAdapter.c();
+                        fragment.categoryAdapter.notifyDataSetChanged();
                         fragment.flag2 = true;
                         // Non-short-circuit & on booleans gives the same result as &&. The four
                         // flags belong to slider, categories, a third source and featured files.
@@ -61,7 +66,7 @@ public final class DataResponseListener implements r2.o_2, r2.n_2 {
                 } catch (JSONException e) {
                     e.printStackTrace();
                     Log.d("MyTag", "Volley Catch Error: " + e);
-                    com.google.android.material.datepicker.f_2.v("Volley Catch Error: ", e, fragment.i(), 1);
+                    VolleyUtils.logError("Volley Catch Error: ", e, fragment.getActivity(), 1);
                 }
                 // Runs whether parsing succeeded or failed, so the spinners always clear after a
                 // response.
@@ -85,7 +90,7 @@ public final class DataResponseListener implements r2.o_2, r2.n_2 {
                         result2.image = result3.getString("image");
                         result2.powerRibbon = result3.getString("power_ribbon");
                         fragment.featuredFilesItems.add(result2);
-                        fragment.featuredFilesAdapter.c();
+                        fragment.featuredFilesAdapter.notifyDataSetChanged();
                         fragment.flag4 = true;
                         if (fragment.flag1 & fragment.flag2 & fragment.flag3 & fragment.flag4) {
                             fragment.contentScroll.setVisibility(View.VISIBLE);
@@ -94,7 +99,7 @@ public final class DataResponseListener implements r2.o_2, r2.n_2 {
                 } catch (JSONException e2) {
                     e2.printStackTrace();
                     Log.d("MyTag", "Volley Catch Error: " + e2);
-                    com.google.android.material.datepicker.f_2.v("Volley Catch Error: ", e2, fragment.i(), 1);
+                    VolleyUtils.logError("Volley Catch Error: ", e2, fragment.getActivity(), 1);
                 }
                 fragment.progressBar.setVisibility(View.INVISIBLE);
                 fragment.loadingContainer.setVisibility(View.INVISIBLE);
@@ -103,7 +108,7 @@ public final class DataResponseListener implements r2.o_2, r2.n_2 {
     }
 
     @Override
-    public final void f(Object response) {
+    public final void onResponse(JSONObject response) {
         switch (mode) {
             case 0:
                 handleResponse((JSONObject) response);
@@ -115,17 +120,17 @@ public final class DataResponseListener implements r2.o_2, r2.n_2 {
     }
 
     @Override
-    public final void h(r2.q_2 error) {
+    public final void onErrorResponse(VolleyError error) {
         switch (mode) {
             default:
-                com.google.android.material.datepicker.f_2.w(error,
-                        com.google.android.material.datepicker.f_2.m("Volley Error 1: ", error, "MyTag",
+                VolleyUtils.logVolleyError(error,
+                        VolleyUtils.buildErrorMessage("Volley Error 1: ", error, "MyTag",
                         "Volley Error 2: "), "MyTag");
                 fragment.progressBar.setVisibility(View.INVISIBLE);
                 return;
             case 1:
-                com.google.android.material.datepicker.f_2.w(error,
-                        com.google.android.material.datepicker.f_2.m("Volley Error 1: ", error, "MyTag",
+                VolleyUtils.logVolleyError(error,
+                        VolleyUtils.buildErrorMessage("Volley Error 1: ", error, "MyTag",
                         "Volley Error 2: "), "MyTag");
                 fragment.progressBar.setVisibility(View.INVISIBLE);
                 return;

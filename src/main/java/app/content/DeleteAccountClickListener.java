@@ -4,13 +4,13 @@ import android.content.DialogInterface;
 
 import com.elvetor.app.app.AppController;
 import com.elvetor.app.config.ApiConfig;
-import com.elvetor.app.network.ApiCallback;
-import com.elvetor.app.network.ApiResponseCallback;
-import com.elvetor.app.network.RetryPolicy;
-import com.elvetor.app.request.ApiRequest;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.toolbox.JsonObjectRequest;
 import app.ui.dispatch.ResponseHandler;
 import app.util.ErrorHandler;
-import com.google.android.material.datepicker.f_2;
+import com.elvetor.app.util.VolleyUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -37,9 +37,9 @@ public final class DeleteAccountClickListener implements DialogInterface.OnClick
             default:
                 AccountFragment fragment = this.owner.fragment;
 
-                JSONObject params = f_2.p(fragment.progressBar, 0);
+                JSONObject params = VolleyUtils.createParams(fragment.progressBar, 0);
                 // This cast requires the app's Application class to be AppController.
-                String userId = ((AppController) fragment.i().getApplication()).userId;
+                String userId = ((AppController) fragment.getActivity().getApplication()).userId;
                 try {
                     params.put("api_id", "1");
                     params.put("api_key", "YOUR_API_KEY");
@@ -49,17 +49,17 @@ public final class DeleteAccountClickListener implements DialogInterface.OnClick
                     ex.printStackTrace();
                 }
 
-                ApiResponseCallback responseListener = new ResponseHandler(19, fragment);
-                ApiCallback errorListener = new ErrorHandler(23, fragment);
-                ApiRequest volleyRequest = new ApiRequest(
+                Listener<JSONObject> responseListener = new ResponseHandler(19, fragment);
+                ErrorListener errorListener = new ErrorHandler(23, fragment);
+                JsonObjectRequest volleyRequest = new JsonObjectRequest(
                         ApiConfig.deleteAccountUrl,
                         params,
                         responseListener,
                         errorListener
                 );
                 // Only this request sets its own RetryPolicy (40000). The other requests shown
-                // keep the one ApiRequest starts with.
-                volleyRequest.retryPolicy = new RetryPolicy(40000);
+                // keep the one JsonObjectRequest starts with.
+                volleyRequest.setRetryPolicy(new DefaultRetryPolicy(40000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 AppController.getInstance().addToRequestQueue(volleyRequest);
         }
 

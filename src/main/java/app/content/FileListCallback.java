@@ -4,10 +4,10 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import model.FileItem;
-import network.ApiCallback;
-import network.ApiResponseCallback;
-import network.RequestError;
+import com.elvetor.app.model.FileItem;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.VolleyError;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * One callback type serves several requests; the mode given at construction picks which response
  * branch or error branch runs.
  */
-public final class FileListCallback implements ApiResponseCallback, ApiCallback {
+public final class FileListCallback implements Listener<JSONObject>, ErrorListener {
 
     public final HomeFragment fragment;
     public final int mode;
@@ -28,7 +28,7 @@ public final class FileListCallback implements ApiResponseCallback, ApiCallback 
     }
 
     @Override
-    public final void onResponse(Object response) {
+    public final void onResponse(JSONObject response) {
         // Only mode 0 is handled here, and every mode falls through to handleFiles, so any
         // response is cast to JSONObject. In the home screen the success side of the latest and
         // special file requests uses this class with modes 0 and 3.
@@ -41,7 +41,7 @@ public final class FileListCallback implements ApiResponseCallback, ApiCallback 
     }
 
     @Override
-    public final void onErrorResponse(RequestError error) {
+    public final void onErrorResponse(VolleyError error) {
         // Mode 1 belongs to the ad request, which only hides the progress bar. Every other mode
         // also hides the loading overlay so the screen is not left covered after a failed request.
         switch (this.mode) {
@@ -85,12 +85,12 @@ public final class FileListCallback implements ApiResponseCallback, ApiCallback 
                         // The adapter is refreshed after each added item, not once at the end. Ten
                         // entries cause ten refreshes.
                         this.fragment.latestFilesItems.add(fileItem);
-                        this.fragment.latestFilesAdapter.refresh();
+                        this.fragment.latestFilesAdapter.notifyDataSetChanged();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     Log.d("MyTag", "Volley Catch Error: " + e);
-                    Toast.makeText(this.fragment.i(), "Volley Catch Error: " + e, Toast.LENGTH_LONG).show();
+                    Toast.makeText(this.fragment.getActivity(), "Volley Catch Error: " + e, Toast.LENGTH_LONG).show();
                 }
 
                 // This runs after the try block whether or not parsing failed, so the loading
@@ -115,7 +115,7 @@ public final class FileListCallback implements ApiResponseCallback, ApiCallback 
                         fileItem.powerRibbon = singleFile.getString("power_ribbon");
 
                         this.fragment.specialFilesItems.add(fileItem);
-                        this.fragment.specialFilesAdapter.refresh();
+                        this.fragment.specialFilesAdapter.notifyDataSetChanged();
                         // flag3 is set only when at least one special file exists. An empty array
                         // leaves it false, and the content is then never revealed from here.
                         this.fragment.flag3 = true;
@@ -129,7 +129,7 @@ public final class FileListCallback implements ApiResponseCallback, ApiCallback 
                 } catch (JSONException e) {
                     e.printStackTrace();
                     Log.d("MyTag", "Volley Catch Error: " + e);
-                    Toast.makeText(this.fragment.i(), "Volley Catch Error: " + e, Toast.LENGTH_LONG).show();
+                    Toast.makeText(this.fragment.getActivity(), "Volley Catch Error: " + e, Toast.LENGTH_LONG).show();
                 }
 
                 this.fragment.progressBar.setVisibility(View.INVISIBLE);

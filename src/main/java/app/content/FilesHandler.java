@@ -3,23 +3,23 @@ package app.content;
 import android.util.Log;
 import android.view.View;
 
-import com.google.android.material.datepicker.f_2;
+import com.elvetor.app.util.VolleyUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import model.FileItem;
-import network.ApiCallback;
-import network.ApiResponseCallback;
-import network.RequestError;
+import com.elvetor.app.model.FileItem;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.VolleyError;
 
 /**
  * Home-screen files callback. Mode 0 fills latest files; any other mode fills special files and
  * counts toward the ready check.
  */
 public final class FilesHandler
-        implements ApiResponseCallback, ApiCallback {
+        implements Listener<JSONObject>, ErrorListener {
 
     public final int mode;
     public final GameHomeFragment owner;
@@ -30,7 +30,7 @@ public final class FilesHandler
     }
 
     @Override
-    public void onResponse(Object object) {
+    public void onResponse(JSONObject object) {
         switch (mode) {
             case 0:
                 parseAllFiles((JSONObject) object);
@@ -42,14 +42,14 @@ public final class FilesHandler
     }
 
     @Override
-    public void onErrorResponse(RequestError volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         final GameHomeFragment f = owner;
 
         switch (mode) {
             // Only mode 1 logs the error without hiding contentFrame. The default branch also
             // hides the frame.
             case 1:
-                f_2.w(volleyError, f_2.m("Volley Error 1: ", volleyError, "MyTag", "Volley Error 2: "), "MyTag");
+                VolleyUtils.logVolleyError(volleyError, VolleyUtils.buildErrorMessage("Volley Error 1: ", volleyError, "MyTag", "Volley Error 2: "), "MyTag");
                 f.progressBar.setVisibility(View.INVISIBLE);
                 break;
             default:
@@ -57,7 +57,7 @@ public final class FilesHandler
                 f.progressBar.setVisibility(View.INVISIBLE);
                 f.contentFrame.setVisibility(View.INVISIBLE);
                 Log.d("MyTag", "Volley Error 1: " + volleyError);
-                f_2.w(volleyError, new StringBuilder("Volley Error 2: "), "MyTag");
+                VolleyUtils.logVolleyError(volleyError, new StringBuilder("Volley Error 2: "), "MyTag");
                 break;
         }
     }
@@ -92,7 +92,7 @@ public final class FilesHandler
                 } catch (JSONException e) {
                     e.printStackTrace();
                     Log.d("MyTag", "Volley Catch Error: " + e);
-                    f_2.v("Volley Catch Error: ", e, f.i(), 1);
+                    VolleyUtils.logError("Volley Catch Error: ", e, f.getActivity(), 1);
                 }
                 // progress bar
                 f.progressBar.setVisibility(View.INVISIBLE);
@@ -128,7 +128,7 @@ public final class FilesHandler
                 } catch (JSONException e) {
                     e.printStackTrace();
                     Log.d("MyTag", "Volley Catch Error: " + e);
-                    f_2.v("Volley Catch Error: ", e, f.i(), 1);
+                    VolleyUtils.logError("Volley Catch Error: ", e, f.getActivity(), 1);
                 }
                 // progress bar
                 f.progressBar.setVisibility(View.INVISIBLE);

@@ -4,25 +4,25 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 
 import com.elvetor.app.R;
-import com.google.android.material.datepicker.f_2;
+import com.elvetor.app.util.VolleyUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import api.ApiCallback;
-import api.ApiError;
-import api.ApiResponseCallback;
-import model.FileItem;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.Listener;
+import com.elvetor.app.model.FileItem;
 
 /**
  * Handles the files-by-category response of {@link SubCategoryFragment} and its network errors.
  */
-public final class FilesResponseHandler implements ApiCallback, ApiResponseCallback {
+public final class FilesResponseHandler implements ErrorListener, Listener<JSONObject> {
 
     /**
      * Selects the error branch in onErrorResponse; 0 and every other value currently produce the
@@ -37,7 +37,7 @@ public final class FilesResponseHandler implements ApiCallback, ApiResponseCallb
     }
 
     @Override
-    public final void onResponse(Object response) {
+    public final void onResponse(JSONObject response) {
         JSONObject jsonObject = (JSONObject) response;
         SubCategoryFragment f = owner;
 
@@ -69,13 +69,13 @@ public final class FilesResponseHandler implements ApiCallback, ApiResponseCallb
                 bundle.putString("messageDescription", description);
                 bundle.putString("messageButton", buttonText);
                 // Arguments must be attached before the transaction commits the fragment.
-                fragment.M(bundle);
-                BackStackRecord ft = new BackStackRecord(f.m());
+                fragment.setArguments(bundle);
+                FragmentTransaction ft = f.getParentFragmentManager().beginTransaction();
                 // op 2 replaces the fragment shown in the container
-                ft.f(R.id.mainActivityRelativeLayoutContainer, fragment, null, 2);
+                ft.replace(R.id.mainActivityRelativeLayoutContainer, fragment, null);
                 // Committed without allowing state loss, so a response arriving after the host
                 // saved its state throws.
-                ft.e(false);
+                ft.commit();
             }
 
             for (int i = 0; i < filesArray.length(); i++) {
@@ -98,12 +98,12 @@ public final class FilesResponseHandler implements ApiCallback, ApiResponseCallb
 
                 f.fileItems.add(item);
                 // Runs once per item, so a page of 120 files notifies the adapter 120 times.
-                f.fileByCategoryAdapter.c();
+                f.fileByCategoryAdapter.notifyDataSetChanged();
             }
         } catch (JSONException e) {
             e.printStackTrace();
             Log.d("MyTag", "Volley Catch Error: " + e);
-            f_2.v("Volley Catch Error: ", e, f.i(), 1);
+            VolleyUtils.logError("Volley Catch Error: ", e, f.getActivity(), 1);
         }
 
         // Reached on success and on JSON failure alike.
@@ -112,10 +112,10 @@ public final class FilesResponseHandler implements ApiCallback, ApiResponseCallb
     }
 
     @Override
-    public final void onErrorResponse(ApiError error) {
+    public final void onErrorResponse(VolleyError error) {
         switch (mode) {
             case 0 -> {
-                f_2.w(error, f_2.m("Volley Error 1: ", error, "MyTag", "Volley Error 2: "), "MyTag");
+                VolleyUtils.logVolleyError(error, VolleyUtils.buildErrorMessage("Volley Error 1: ", error, "MyTag", "Volley Error 2: "), "MyTag");
                 owner.progressBar.setVisibility(View.INVISIBLE);
 
                 String title = owner.getString(R.string.txt_no_network);
@@ -129,17 +129,17 @@ public final class FilesResponseHandler implements ApiCallback, ApiResponseCallb
                 bundle.putString("messageTitle", title);
                 bundle.putString("messageDescription", description);
                 bundle.putString("messageButton", buttonText);
-                fragment.M(bundle);
-                BackStackRecord ft = new BackStackRecord(owner.m());
-                ft.f(R.id.mainActivityRelativeLayoutContainer, fragment, null, 2);
-                ft.e(false);
+                fragment.setArguments(bundle);
+                FragmentTransaction ft = owner.getParentFragmentManager().beginTransaction();
+                ft.replace(R.id.mainActivityRelativeLayoutContainer, fragment, null);
+                ft.commit();
 
                 // Leaving isLoading true after an error stops further page requests until the list
                 // is set up again.
                 owner.isLoading = true;
             }
             default -> {
-                f_2.w(error, f_2.m("Volley Error 1: ", error, "MyTag", "Volley Error 2: "), "MyTag");
+                VolleyUtils.logVolleyError(error, VolleyUtils.buildErrorMessage("Volley Error 1: ", error, "MyTag", "Volley Error 2: "), "MyTag");
                 owner.progressBar.setVisibility(View.INVISIBLE);
 
                 String title = owner.getString(R.string.txt_no_network);
@@ -153,10 +153,10 @@ public final class FilesResponseHandler implements ApiCallback, ApiResponseCallb
                 bundle.putString("messageTitle", title);
                 bundle.putString("messageDescription", description);
                 bundle.putString("messageButton", buttonText);
-                fragment.M(bundle);
-                BackStackRecord ft = new BackStackRecord(owner.m());
-                ft.f(R.id.mainActivityRelativeLayoutContainer, fragment, null, 2);
-                ft.e(false);
+                fragment.setArguments(bundle);
+                FragmentTransaction ft = owner.getParentFragmentManager().beginTransaction();
+                ft.replace(R.id.mainActivityRelativeLayoutContainer, fragment, null);
+                ft.commit();
 
                 owner.isLoading = true;
             }

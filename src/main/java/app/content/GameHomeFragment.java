@@ -1,6 +1,7 @@
 package app.content;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +21,7 @@ import com.elvetor.app.activity.SplashActivity;
 import com.elvetor.app.app.AppController;
 import com.daimajia.slider.library.SliderLayout;
 import com.google.android.material.card.MaterialCardView;
-import com.google.android.material.datepicker.f_2;
+import com.elvetor.app.util.VolleyUtils;
 
 import java.util.ArrayList;
 import java.util.TreeMap;
@@ -28,11 +29,11 @@ import java.util.TreeMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import config.ApiConfig;
+import com.elvetor.app.config.ApiConfig;
 import app.list.AdAdapter;
 import app.list.CategoryAdapter;
 import app.list.ContentAdapter;
-import request.ApiRequest;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 /**
  * Home screen for games: a slider, optional ads, categories and three horizontal file sections,
@@ -76,17 +77,17 @@ public class GameHomeFragment extends Fragment {
     }
 
     @Override
-    public final View y(
+    public final View onCreateView(
             LayoutInflater inflater,
-            ViewGroup container) {
+            ViewGroup container, Bundle savedInstanceState) {
 
         View view;
         view = inflater.inflate(R.layout.fragment_game, container, false);
-        pageTitle = F.getString("theTitle");
-        String pageKeywords = F.getString("theKeywords");
-        i().setTitle(pageTitle);
+        pageTitle = getArguments().getString("theTitle");
+        String pageKeywords = getArguments().getString("theKeywords");
+        getActivity().setTitle(pageTitle);
 
-        String rv_type = i().getSharedPreferences("USER_SHARED", Context.MODE_PRIVATE).getString("rv_type", "rv_post_small_image_card");
+        String rv_type = getActivity().getSharedPreferences("USER_SHARED", Context.MODE_PRIVATE).getString("rv_type", "rv_post_small_image_card");
 
         ConstraintLayout mainLayout = view.findViewById(R.id.constraintLayoutHome);
 
@@ -118,28 +119,28 @@ public class GameHomeFragment extends Fragment {
 
         // Slider results go to SliderAdsHandler mode 2 and errors to FilesHandler mode 2; each
         // request below pairs handler modes the same way.
-        ApiRequest topSliderJsonReq = new ApiRequest(ApiConfig.homeUrl, topSliderJson, new SliderAdsHandler(this, 2), new FilesHandler(this, 2));
+        JsonObjectRequest topSliderJsonReq = new JsonObjectRequest(ApiConfig.SLIDER_URL, topSliderJson, new SliderAdsHandler(this, 2), new FilesHandler(this, 2));
 
         AppController.getInstance().addToRequestQueue(topSliderJsonReq);
 
-        AppController mApp = ((AppController) i().getApplication());
+        AppController mApp = ((AppController) getActivity().getApplication());
         // Ads are requested only when the application reports status "1"; otherwise adRecycler and
         // adAdapter stay null.
-        adEnabledFlag = mApp.adStatus;
+        adEnabledFlag = mApp.showAdvertising;
         adCard = view.findViewById(R.id.cardViewAd);
         if ("1".equals(adEnabledFlag)) {
             adRecycler = view.findViewById(R.id.recyclerViewAd);
             adRecycler.setHasFixedSize(true);
-            adAdapter = new AdAdapter(i(), adItemsList, 0);
+            adAdapter = new AdAdapter(getActivity(), adItemsList, 0);
             // The list is cleared after the adapter receives it; the same list object is shown, so
             // the ad row starts empty.
             adItemsList.clear();
-            i();
-            adRecycler.setLayoutManager(new LinearLayoutManager(0));
+            getActivity();
+            adRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
             adRecycler.setAdapter(adAdapter);
 
             // Creates the ad request body and also sets progress bar visibility.
-            JSONObject adJson = f_2.p(progressBar, 0);
+            JSONObject adJson = VolleyUtils.createParams(progressBar, 0);
             try {
                 adJson.put("api_id", "1");
                 adJson.put("api_key", "YOUR_API_KEY");
@@ -150,17 +151,17 @@ public class GameHomeFragment extends Fragment {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            ApiRequest adJsonReq = new ApiRequest(ApiConfig.adsUrl, adJson, new SliderAdsHandler(this, 1), new FilesHandler(this, 1));
+            JsonObjectRequest adJsonReq = new JsonObjectRequest(ApiConfig.ADS_URL, adJson, new SliderAdsHandler(this, 1), new FilesHandler(this, 1));
 
             AppController.getInstance().addToRequestQueue(adJsonReq);
         }
 
         categoryRecycler = view.findViewById(R.id.recyclerViewCategory);
         categoryRecycler.setHasFixedSize(true);
-        categoryAdapter = new CategoryAdapter(i(), categories, "rv_category_grid_game");
+        categoryAdapter = new CategoryAdapter(getActivity(), categories, "rv_category_grid_game");
         categories.clear();
-        i();
-        categoryRecycler.setLayoutManager(new GridLayoutManager(3));
+        getActivity();
+        categoryRecycler.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         categoryRecycler.setAdapter(categoryAdapter);
 
         progressBar.setVisibility(View.VISIBLE);
@@ -177,7 +178,7 @@ public class GameHomeFragment extends Fragment {
             e.printStackTrace();
         }
 
-        ApiRequest categoriesJsonReq = new ApiRequest(ApiConfig.categoriesUrl, categoriesJson, new HomeListHandler(this, 2), new SliderAdsHandler(this, 3));
+        JsonObjectRequest categoriesJsonReq = new JsonObjectRequest(ApiConfig.CATEGORIES_URL, categoriesJson, new HomeListHandler(this, 2), new SliderAdsHandler(this, 3));
 
         AppController.getInstance().addToRequestQueue(categoriesJsonReq);
 
@@ -185,10 +186,10 @@ public class GameHomeFragment extends Fragment {
         specialFilesRecycler.setHasFixedSize(true);
         // The three file sections share the same row layout "rv_file" and horizontal layout
         // managers.
-        specialFilesAdapter = new ContentAdapter(i(), specialFiles, "rv_file", 0);
+        specialFilesAdapter = new ContentAdapter(getActivity(), specialFiles, "rv_file", 0);
         specialFiles.clear();
-        i();
-        specialFilesRecycler.setLayoutManager(new LinearLayoutManager(0));
+        getActivity();
+        specialFilesRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
         specialFilesRecycler.setAdapter(specialFilesAdapter);
 
         progressBar.setVisibility(View.VISIBLE);
@@ -212,7 +213,7 @@ public class GameHomeFragment extends Fragment {
 
         // Special files are handled by FilesHandler mode 3, featured by HomeListHandler mode 0,
         // latest by FilesHandler mode 0, so the modes are not interchangeable.
-        ApiRequest specialJsonReq = new ApiRequest(ApiConfig.specialFilesUrl, specialJson, new FilesHandler(this, 3), new HomeListHandler(this, 3));
+        JsonObjectRequest specialJsonReq = new JsonObjectRequest(ApiConfig.specialFilesUrl, specialJson, new FilesHandler(this, 3), new HomeListHandler(this, 3));
 
         AppController.getInstance().addToRequestQueue(specialJsonReq);
         ImageView ivMore = view.findViewById(R.id.specialFilesMore);
@@ -222,10 +223,10 @@ public class GameHomeFragment extends Fragment {
 
         featuredFilesRecycler = view.findViewById(R.id.recyclerViewFeaturedFiles);
         featuredFilesRecycler.setHasFixedSize(true);
-        featuredFilesAdapter = new ContentAdapter(i(), featuredFiles, "rv_file", 0);
+        featuredFilesAdapter = new ContentAdapter(getActivity(), featuredFiles, "rv_file", 0);
         featuredFiles.clear();
-        i();
-        featuredFilesRecycler.setLayoutManager(new LinearLayoutManager(0));
+        getActivity();
+        featuredFilesRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
         featuredFilesRecycler.setAdapter(featuredFilesAdapter);
 
         progressBar.setVisibility(View.VISIBLE);
@@ -243,7 +244,7 @@ public class GameHomeFragment extends Fragment {
             e.printStackTrace();
         }
 
-        ApiRequest featuredJsonReq = new ApiRequest(ApiConfig.featuredFilesUrl, featuredJson, new HomeListHandler(this, 0), new SliderAdsHandler(this, 0));
+        JsonObjectRequest featuredJsonReq = new JsonObjectRequest(ApiConfig.featuredFilesUrl, featuredJson, new HomeListHandler(this, 0), new SliderAdsHandler(this, 0));
 
         AppController.getInstance().addToRequestQueue(featuredJsonReq);
         ImageView featuredMore = view.findViewById(R.id.featuredFilesMore);
@@ -251,10 +252,10 @@ public class GameHomeFragment extends Fragment {
 
         latestFilesRecycler = view.findViewById(R.id.recyclerViewLatestFiles);
         latestFilesRecycler.setHasFixedSize(true);
-        latestFilesAdapter = new ContentAdapter(i(), latestFiles, "rv_file", 0);
+        latestFilesAdapter = new ContentAdapter(getActivity(), latestFiles, "rv_file", 0);
         latestFiles.clear();
-        i();
-        latestFilesRecycler.setLayoutManager(new LinearLayoutManager(0));
+        getActivity();
+        latestFilesRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
         latestFilesRecycler.setAdapter(latestFilesAdapter);
 
         // The progress bar is shown again before each request; whichever response hides it first
@@ -274,7 +275,7 @@ public class GameHomeFragment extends Fragment {
             e.printStackTrace();
         }
 
-        ApiRequest latestJsonReq = new ApiRequest(ApiConfig.latestFilesUrl, latestJson, new FilesHandler(this, 0), new HomeListHandler(this, 1));
+        JsonObjectRequest latestJsonReq = new JsonObjectRequest(ApiConfig.latestFilesUrl, latestJson, new FilesHandler(this, 0), new HomeListHandler(this, 1));
 
         AppController.getInstance().addToRequestQueue(latestJsonReq);
         ImageView latestMore = view.findViewById(R.id.latestFilesMore);

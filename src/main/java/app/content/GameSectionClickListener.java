@@ -3,12 +3,12 @@ package app.content;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 
 import com.elvetor.app.R;
 
-import config.ApiConfig;
+import com.elvetor.app.config.ApiConfig;
 
 /**
  * One listener class serves the three "more" buttons; mode 0 opens special, 1 featured, anything
@@ -40,17 +40,17 @@ public final class GameSectionClickListener implements View.OnClickListener {
                 bundle.putString("theURL", theURL);
                 // An empty keyword means the result list is not filtered by search text.
                 bundle.putString("theKeyword", "");
-                fragment.M(bundle);
-                BackStackRecord fragmentTransaction = new BackStackRecord(owner.m());
+                fragment.setArguments(bundle);
+                FragmentTransaction fragmentTransaction = owner.getParentFragmentManager().beginTransaction();
                 // This must run before the replace so the transaction is recorded and back
                 // navigation returns to the home screen.
-                fragmentTransaction.i();
+                fragmentTransaction.setReorderingAllowed(true);
                 // op 2 replaces the fragment shown in the container
-                fragmentTransaction.f(R.id.mainActivityRelativeLayoutContainer, fragment, null, 2);
-                // Commits the replacement; e(false) then runs the transaction without allowing
+                fragmentTransaction.replace(R.id.mainActivityRelativeLayoutContainer, fragment, null);
+                // Commits the replacement; commit() then runs the transaction without allowing
                 // state loss.
-                fragmentTransaction.c();
-                fragmentTransaction.e(false);
+                fragmentTransaction.addToBackStack(null);
+                fragmentTransaction.commit();
             }
             case 1 -> {
                 String theTitle = owner.getString(R.string.txt_featured_games);
@@ -63,12 +63,12 @@ public final class GameSectionClickListener implements View.OnClickListener {
                 bundle.putString("theTypeId", "2");
                 bundle.putString("theURL", theURL);
                 bundle.putString("theKeyword", "");
-                fragment.M(bundle);
-                BackStackRecord fragmentTransaction = new BackStackRecord(owner.m());
-                fragmentTransaction.i();
-                fragmentTransaction.f(R.id.mainActivityRelativeLayoutContainer, fragment, null, 2);
-                fragmentTransaction.c();
-                fragmentTransaction.e(false);
+                fragment.setArguments(bundle);
+                FragmentTransaction fragmentTransaction = owner.getParentFragmentManager().beginTransaction();
+                fragmentTransaction.setReorderingAllowed(true);
+                fragmentTransaction.replace(R.id.mainActivityRelativeLayoutContainer, fragment, null);
+                fragmentTransaction.addToBackStack(null);
+                fragmentTransaction.commit();
             }
             default -> {
                 String theTitle = owner.getString(R.string.txt_latest_games);
@@ -83,12 +83,12 @@ public final class GameSectionClickListener implements View.OnClickListener {
                 bundle.putString("theTypeId", "2");
                 bundle.putString("theURL", theURL);
                 bundle.putString("theKeyword", "");
-                fragment.M(bundle);
-                BackStackRecord fragmentTransaction = new BackStackRecord(owner.m());
-                fragmentTransaction.i();
-                fragmentTransaction.f(R.id.mainActivityRelativeLayoutContainer, fragment, null, 2);
-                fragmentTransaction.c();
-                fragmentTransaction.e(false);
+                fragment.setArguments(bundle);
+                FragmentTransaction fragmentTransaction = owner.getParentFragmentManager().beginTransaction();
+                fragmentTransaction.setReorderingAllowed(true);
+                fragmentTransaction.replace(R.id.mainActivityRelativeLayoutContainer, fragment, null);
+                fragmentTransaction.addToBackStack(null);
+                fragmentTransaction.commit();
             }
         }
     }

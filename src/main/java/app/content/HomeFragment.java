@@ -1,6 +1,7 @@
 package app.content;
 
 import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,11 +21,11 @@ import com.elvetor.app.app.AppController;
 import com.daimajia.slider.library.SliderLayout;
 import com.google.android.material.card.MaterialCardView;
 
-import config.ApiConfig;
+import com.elvetor.app.config.ApiConfig;
 import app.list.AdAdapter;
 import app.list.CategoryAdapter;
 import app.list.ContentAdapter;
-import request.ApiRequest;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import java.util.ArrayList;
 import java.util.TreeMap;
@@ -61,9 +62,9 @@ public class HomeFragment extends Fragment {
     public ContentAdapter latestFilesAdapter;
     public ProgressBar progressBar;
     public String title = "";
-    public String unusedText;
-    public String contentScrollTextHolder;
-    public String contentSeparator;
+    public String blogId;
+    public String featuredFilesUrl;
+    public String specialFilesUrl;
     /**
      * Boolean wrappers are used here, and the special files callback combines them with &. The
      * content is revealed only when all four are true.
@@ -79,12 +80,12 @@ public class HomeFragment extends Fragment {
     public FrameLayout loadingContainer;
 
     @Override
-    public final View y(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_app, container, false);
-        this.title = this.F.getString("theTitle");
-        this.F.getString("theKeywords");
-        this.i().setTitle(this.title);
-        SharedPreferences settings = this.i().getSharedPreferences("USER_SHARED", 0);
+        this.title = this.getArguments().getString("theTitle");
+        this.getArguments().getString("theKeywords");
+        this.getActivity().setTitle(this.title);
+        SharedPreferences settings = this.getActivity().getSharedPreferences("USER_SHARED", 0);
         String rvType = settings.getString("rv_type", "rv_post_small_image_card");
         ConstraintLayout layout = (ConstraintLayout) view.findViewById(R.id.constraintLayoutHome);
 
@@ -123,11 +124,11 @@ public class HomeFragment extends Fragment {
         // Changing a mode changes which branch runs for this request.
         SliderResponseListener successHandler = new SliderResponseListener(this, 2);
         FileListCallback errorHandler = new FileListCallback(this, 2);
-        ApiRequest request = new ApiRequest(ApiConfig.appsUrl, params, successHandler, errorHandler);
+        JsonObjectRequest request = new JsonObjectRequest(ApiConfig.SLIDER_URL, params, successHandler, errorHandler);
         AppController.getInstance().addToRequestQueue(request);
 
-        AppController app = (AppController) this.i().getApplication();
-        this.adEnabled = app.appSettingK;
+        AppController app = (AppController) this.getActivity().getApplication();
+        this.adEnabled = app.showAdvertising;
         this.adCard = (MaterialCardView) view.findViewById(R.id.cardViewAd);
 
         // Ads load only when the app setting equals "1". A null setting fails the check without
@@ -135,12 +136,12 @@ public class HomeFragment extends Fragment {
         if ("1".equals(this.adEnabled)) {
             this.adRecycler = (RecyclerView) view.findViewById(R.id.recyclerViewAd);
             this.adRecycler.setHasFixedSize(true);
-            this.adAdapter = new AdAdapter(this.i(), this.adItems, 0);
+            this.adAdapter = new AdAdapter(this.getActivity(), this.adItems, 0);
             // Each list is cleared after its adapter is created, because the adapter holds the
             // same list instance. Re-creating the view then starts empty instead of appending to
             // the old items.
             this.adItems.clear();
-            this.adRecycler.setLayoutManager(new LinearLayoutManager(this.i(), RecyclerView.HORIZONTAL, false));
+            this.adRecycler.setLayoutManager(new LinearLayoutManager(this.getActivity(), RecyclerView.HORIZONTAL, false));
             this.adRecycler.setAdapter(this.adAdapter);
 
             this.progressBar.setVisibility(View.VISIBLE);
@@ -159,15 +160,15 @@ public class HomeFragment extends Fragment {
             // With mode 1 a failure only hides the progress bar and leaves the loading overlay as
             // it is.
             FileListCallback adErrorHandler = new FileListCallback(this, 1);
-            ApiRequest adRequest = new ApiRequest(ApiConfig.adListUrl, params, adSuccessHandler, adErrorHandler);
+            JsonObjectRequest adRequest = new JsonObjectRequest(ApiConfig.ADS_URL, params, adSuccessHandler, adErrorHandler);
             AppController.getInstance().addToRequestQueue(adRequest);
         }
 
         this.categoryRecycler = (RecyclerView) view.findViewById(R.id.recyclerViewCategory);
         this.categoryRecycler.setHasFixedSize(true);
-        this.categoryAdapter = new CategoryAdapter(this.i(), this.categoryItems, "rv_category_app");
+        this.categoryAdapter = new CategoryAdapter(this.getActivity(), this.categoryItems, "rv_category_app");
         this.categoryItems.clear();
-        this.categoryRecycler.setLayoutManager(new LinearLayoutManager(this.i(), RecyclerView.HORIZONTAL, false));
+        this.categoryRecycler.setLayoutManager(new LinearLayoutManager(this.getActivity(), RecyclerView.HORIZONTAL, false));
         this.categoryRecycler.setAdapter(this.categoryAdapter);
 
         // Every request section shows the loading indicators again. The first response to complete
@@ -188,14 +189,14 @@ public class HomeFragment extends Fragment {
 
         DataResponseListener catSuccessHandler = new DataResponseListener(this, 2);
         SliderResponseListener catErrorHandler = new SliderResponseListener(this, 3);
-        ApiRequest catRequest = new ApiRequest(ApiConfig.categoriesUrl, params, catSuccessHandler, catErrorHandler);
+        JsonObjectRequest catRequest = new JsonObjectRequest(ApiConfig.CATEGORIES_URL, params, catSuccessHandler, catErrorHandler);
         AppController.getInstance().addToRequestQueue(catRequest);
 
         this.specialFilesRecycler = (RecyclerView) view.findViewById(R.id.recyclerViewSpecialFiles);
         this.specialFilesRecycler.setHasFixedSize(true);
-        this.specialFilesAdapter = new ContentAdapter(this.i(), this.specialFilesItems, "rv_file", 0);
+        this.specialFilesAdapter = new ContentAdapter(this.getActivity(), this.specialFilesItems, "rv_file", 0);
         this.specialFilesItems.clear();
-        this.specialFilesRecycler.setLayoutManager(new LinearLayoutManager(this.i(), RecyclerView.HORIZONTAL, false));
+        this.specialFilesRecycler.setLayoutManager(new LinearLayoutManager(this.getActivity(), RecyclerView.HORIZONTAL, false));
         this.specialFilesRecycler.setAdapter(this.specialFilesAdapter);
 
         this.progressBar.setVisibility(View.VISIBLE);
@@ -219,16 +220,16 @@ public class HomeFragment extends Fragment {
         // flag3.
         FileListCallback specialSuccessHandler = new FileListCallback(this, 3);
         DataResponseListener specialErrorHandler = new DataResponseListener(this, 3);
-        ApiRequest specialRequest = new ApiRequest(ApiConfig.specialFilesUrl, params, specialSuccessHandler, specialErrorHandler);
+        JsonObjectRequest specialRequest = new JsonObjectRequest(ApiConfig.specialFilesUrl, params, specialSuccessHandler, specialErrorHandler);
         AppController.getInstance().addToRequestQueue(specialRequest);
 
         ((ImageView) view.findViewById(R.id.specialFilesMore)).setOnClickListener(new MoreClickListener(this, 0));
 
         this.featuredFilesRecycler = (RecyclerView) view.findViewById(R.id.recyclerViewFeaturedFiles);
         this.featuredFilesRecycler.setHasFixedSize(true);
-        this.featuredFilesAdapter = new ContentAdapter(this.i(), this.featuredFilesItems, "rv_file", 0);
+        this.featuredFilesAdapter = new ContentAdapter(this.getActivity(), this.featuredFilesItems, "rv_file", 0);
         this.featuredFilesItems.clear();
-        this.featuredFilesRecycler.setLayoutManager(new LinearLayoutManager(this.i(), RecyclerView.HORIZONTAL, false));
+        this.featuredFilesRecycler.setLayoutManager(new LinearLayoutManager(this.getActivity(), RecyclerView.HORIZONTAL, false));
         this.featuredFilesRecycler.setAdapter(this.featuredFilesAdapter);
 
         this.progressBar.setVisibility(View.VISIBLE);
@@ -249,16 +250,16 @@ public class HomeFragment extends Fragment {
 
         DataResponseListener featureSuccessHandler = new DataResponseListener(this, 0);
         SliderResponseListener featureErrorHandler = new SliderResponseListener(this, 0);
-        ApiRequest featureRequest = new ApiRequest(ApiConfig.featuredFilesUrl, params, featureSuccessHandler, featureErrorHandler);
+        JsonObjectRequest featureRequest = new JsonObjectRequest(ApiConfig.featuredFilesUrl, params, featureSuccessHandler, featureErrorHandler);
         AppController.getInstance().addToRequestQueue(featureRequest);
 
         ((ImageView) view.findViewById(R.id.featuredFilesMore)).setOnClickListener(new MoreClickListener(this, 1));
 
         this.latestFilesRecycler = (RecyclerView) view.findViewById(R.id.recyclerViewLatestFiles);
         this.latestFilesRecycler.setHasFixedSize(true);
-        this.latestFilesAdapter = new ContentAdapter(this.i(), this.latestFilesItems, "rv_file", 0);
+        this.latestFilesAdapter = new ContentAdapter(this.getActivity(), this.latestFilesItems, "rv_file", 0);
         this.latestFilesItems.clear();
-        this.latestFilesRecycler.setLayoutManager(new LinearLayoutManager(this.i(), RecyclerView.HORIZONTAL, false));
+        this.latestFilesRecycler.setLayoutManager(new LinearLayoutManager(this.getActivity(), RecyclerView.HORIZONTAL, false));
         this.latestFilesRecycler.setAdapter(this.latestFilesAdapter);
 
         this.progressBar.setVisibility(View.VISIBLE);
@@ -281,7 +282,7 @@ public class HomeFragment extends Fragment {
         // the same allFiles file type.
         FileListCallback latestSuccessHandler = new FileListCallback(this, 0);
         DataResponseListener latestErrorHandler = new DataResponseListener(this, 1);
-        ApiRequest latestRequest = new ApiRequest(ApiConfig.latestFilesUrl, params, latestSuccessHandler, latestErrorHandler);
+        JsonObjectRequest latestRequest = new JsonObjectRequest(ApiConfig.latestFilesUrl, params, latestSuccessHandler, latestErrorHandler);
         AppController.getInstance().addToRequestQueue(latestRequest);
 
         ((ImageView) view.findViewById(R.id.latestFilesMore)).setOnClickListener(new MoreClickListener(this, 2));

@@ -3,24 +3,24 @@ package app.content;
 import android.util.Log;
 import android.view.View;
 
-import com.google.android.material.datepicker.f_2;
+import com.elvetor.app.util.VolleyUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import model.CategoryItem;
-import model.FileItem;
-import network.ApiCallback;
-import network.ApiResponseCallback;
-import network.RequestError;
+import com.elvetor.app.model.CategoryItem;
+import com.elvetor.app.model.FileItem;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.VolleyError;
 
 /**
  * Callback for the home screen lists. Mode 0 fills featured files; any other mode fills
  * categories.
  */
 public final class HomeListHandler
-        implements ApiResponseCallback, ApiCallback {
+        implements Listener<JSONObject>, ErrorListener {
 
     public final int mode;
     public final GameHomeFragment owner;
@@ -31,7 +31,7 @@ public final class HomeListHandler
     }
 
     @Override
-    public void onResponse(Object object) {
+    public void onResponse(JSONObject object) {
         // Both branches call parseFiles; the mode split happens inside it.
         switch (mode) {
             case 0:
@@ -44,18 +44,18 @@ public final class HomeListHandler
     }
 
     @Override
-    public void onErrorResponse(RequestError volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         final GameHomeFragment f = owner;
 
         switch (mode) {
             case 0:
                 // Any network error only hides the progress bar, so the list keeps whatever it
                 // already holds.
-                f_2.w(volleyError, f_2.m("Volley Error 1: ", volleyError, "MyTag", "Volley Error 2: "), "MyTag");
+                VolleyUtils.logVolleyError(volleyError, VolleyUtils.buildErrorMessage("Volley Error 1: ", volleyError, "MyTag", "Volley Error 2: "), "MyTag");
                 f.progressBar.setVisibility(View.INVISIBLE);
                 break;
             default:
-                f_2.w(volleyError, f_2.m("Volley Error 1: ", volleyError, "MyTag", "Volley Error 2: "), "MyTag");
+                VolleyUtils.logVolleyError(volleyError, VolleyUtils.buildErrorMessage("Volley Error 1: ", volleyError, "MyTag", "Volley Error 2: "), "MyTag");
                 f.progressBar.setVisibility(View.INVISIBLE);
                 break;
         }
@@ -92,7 +92,7 @@ public final class HomeListHandler
                     Log.d("MyTag", "Volley Catch Error: " + e);
                     // A malformed response stops parsing at the bad entry; items added before it
                     // stay in the list.
-                    f_2.v("Volley Catch Error: ", e, f.i(), 1);
+                    VolleyUtils.logError("Volley Catch Error: ", e, f.getActivity(), 1);
                 }
                 // progress bar
                 f.progressBar.setVisibility(View.INVISIBLE);
@@ -129,7 +129,7 @@ public final class HomeListHandler
                 } catch (JSONException e) {
                     e.printStackTrace();
                     Log.d("MyTag", "Volley Catch Error: " + e);
-                    f_2.v("Volley Catch Error: ", e, f.i(), 1);
+                    VolleyUtils.logError("Volley Catch Error: ", e, f.getActivity(), 1);
                 }
                 // progress bar
                 f.progressBar.setVisibility(View.INVISIBLE);

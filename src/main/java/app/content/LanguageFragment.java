@@ -1,11 +1,12 @@
 package app.content;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,9 +14,9 @@ import com.elvetor.app.R;
 import com.elvetor.app.app.AppController;
 import com.elvetor.app.config.ApiConfig;
 import app.list.ContextHolder;
-import com.elvetor.app.network.ApiCallback;
-import com.elvetor.app.network.ApiResponseCallback;
-import com.elvetor.app.request.ApiRequest;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.toolbox.JsonObjectRequest;
 import app.ui.handlers.TextViewHelperState;
 import app.util.ErrorHandler;
 import com.google.android.material.card.MaterialCardView;
@@ -29,7 +30,7 @@ import org.json.JSONObject;
  * Lists the available languages. The request's success callback is ErrorHandler and its error
  * callback is TextViewHelperState.
  */
-public class LanguageFragment extends r_2 {
+public class LanguageFragment extends Fragment {
     public ProgressBar progressBar;
     public RecyclerView languageRecyclerView;
     public ContextHolder languageAdapter;
@@ -38,14 +39,14 @@ public class LanguageFragment extends r_2 {
     public MaterialCardView languageCardView;
 
     @Override
-    public final View y(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_language,
                 container, false);
 
         // The argument bundle must be set; if it is null, this read throws a NullPointerException.
-        title = F.getString("theTitle");
+        title = getArguments().getString("theTitle");
 
-        i().setTitle(title);
+        getActivity().setTitle(title);
 
         languageCardView = (MaterialCardView) root.findViewById(R.id.materialCardViewLanguage);
         // The card stays hidden and the progress bar is shown while the request runs.
@@ -58,14 +59,14 @@ public class LanguageFragment extends r_2 {
         languageRecyclerView.setHasFixedSize(true);
 
         languageAdapter =
-                new ContextHolder(i(), languageList, 1);
+                new ContextHolder(getActivity(), languageList, 1);
 
         // languageList is a field that survives view re-creation, so clearing it drops rows from
         // the previous view.
         languageList.clear();
 
         // 1 is LinearLayoutManager.VERTICAL.
-        languageRecyclerView.setLayoutManager(new LinearLayoutManager(i(),
+        languageRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(),
                 1, false));
 
         languageRecyclerView.setAdapter(languageAdapter);
@@ -79,9 +80,9 @@ public class LanguageFragment extends r_2 {
             ex.printStackTrace();
         }
 
-        ApiResponseCallback responseListener = new ErrorHandler(27, this);
-        ApiCallback errorListener = new TextViewHelperState(20, this);
-        ApiRequest request = new ApiRequest(
+        Listener<JSONObject> responseListener = new ErrorHandler(27, this);
+        ErrorListener errorListener = new TextViewHelperState(20, this);
+        JsonObjectRequest request = new JsonObjectRequest(
                 ApiConfig.languagesUrl,
                 params,
                 responseListener,

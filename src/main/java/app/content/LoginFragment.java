@@ -26,13 +26,13 @@ public class LoginFragment extends Fragment {
     public ProgressBar progressBar;
 
     @Override
-    public final View y(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View inflate = inflater.inflate(R.layout.fragment_login, container, false);
-        i().getWindow().setSoftInputMode(32);
+        getActivity().getWindow().setSoftInputMode(32);
         // The arguments bundle must be present. If it is missing, getString below throws.
-        Bundle bundle = F;
+        Bundle bundle = getArguments();
         title = bundle.getString("theTitle");
-        i().setTitle(title);
+        getActivity().setTitle(title);
         emailInput = (TextInputEditText) inflate.findViewById(R.id.tf_email);
         passwordInput = (TextInputEditText) inflate.findViewById(R.id.tf_password);
         loginButton = (MaterialButton) inflate.findViewById(R.id.btn_login);
@@ -44,10 +44,10 @@ public class LoginFragment extends Fragment {
         progressBar.setVisibility(View.INVISIBLE);
 
         // 0 opens registration, 1 performs the login
-        registerText.setOnClickListener(new LoginClickListener(this, 0));
-        // The mode number picks the branch in LoginClickListener. It must match the 0/1 meaning
+        registerText.setOnClickListener(new RegisterClickListener2(this, 0));
+        // The mode number picks the branch in RegisterClickListener2. It must match the 0/1 meaning
         // noted above.
-        loginButton.setOnClickListener(new LoginClickListener(this, 1));
+        loginButton.setOnClickListener(new RegisterClickListener2(this, 1));
 
         return inflate;
     }

@@ -31,7 +31,7 @@ public final class LogoutClickListener implements DialogInterface.OnClickListene
                         .clear()
                         .commit();
 
-                listener.fragment.i()
+                listener.fragment.getActivity()
                         .finishAffinity();
                 System.exit(0);
         }

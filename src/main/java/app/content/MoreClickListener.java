@@ -3,12 +3,12 @@ package app.content;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import com.elvetor.app.R;
 
-import config.ApiConfig;
+import com.elvetor.app.config.ApiConfig;
 
 public final class MoreClickListener implements View.OnClickListener {
 
@@ -46,18 +46,18 @@ public final class MoreClickListener implements View.OnClickListener {
                 bundle.putString("theTypeId", "1");
                 bundle.putString("theURL", url);
                 bundle.putString("theKeyword", "");
-                resultFragment.M(bundle);
+                resultFragment.setArguments(bundle);
 
-                FragmentManager fm = this.fragment.m();
-                BackStackRecord transaction = new BackStackRecord(fm);
-                transaction.i();
-                // The result screen is added over the shared main container, not swapped in, so
-                // the home view stays underneath it.
-                transaction.doAddOp(R.id.mainActivityRelativeLayoutContainer, resultFragment, null, 2);
+                FragmentManager fm = this.fragment.getParentFragmentManager();
+                FragmentTransaction transaction = fm.beginTransaction();
+                transaction.setReorderingAllowed(true);
+                // The result screen is swapped into the shared main container, not added over it, so
+                // the home view is removed until Back restores it.
+                transaction.replace(R.id.mainActivityRelativeLayoutContainer, resultFragment, null);
                 // Unlike the login navigation, this transaction is added to the back stack, so
                 // Back returns to the home screen.
-                transaction.c();
-                transaction.e(false);
+                transaction.addToBackStack(null);
+                transaction.commit();
                 break;
             }
             case 1: {
@@ -72,14 +72,14 @@ public final class MoreClickListener implements View.OnClickListener {
                 bundle.putString("theTypeId", "1");
                 bundle.putString("theURL", url);
                 bundle.putString("theKeyword", "");
-                resultFragment.M(bundle);
+                resultFragment.setArguments(bundle);
 
-                FragmentManager fm = this.fragment.m();
-                BackStackRecord transaction = new BackStackRecord(fm);
-                transaction.i();
-                transaction.doAddOp(R.id.mainActivityRelativeLayoutContainer, resultFragment, null, 2);
-                transaction.c();
-                transaction.e(false);
+                FragmentManager fm = this.fragment.getParentFragmentManager();
+                FragmentTransaction transaction = fm.beginTransaction();
+                transaction.setReorderingAllowed(true);
+                transaction.replace(R.id.mainActivityRelativeLayoutContainer, resultFragment, null);
+                transaction.addToBackStack(null);
+                transaction.commit();
                 break;
             }
             default: {
@@ -94,14 +94,14 @@ public final class MoreClickListener implements View.OnClickListener {
                 bundle.putString("theTypeId", "1");
                 bundle.putString("theURL", url);
                 bundle.putString("theKeyword", "");
-                resultFragment.M(bundle);
+                resultFragment.setArguments(bundle);
 
-                FragmentManager fm = this.fragment.m();
-                BackStackRecord transaction = new BackStackRecord(fm);
-                transaction.i();
-                transaction.doAddOp(R.id.mainActivityRelativeLayoutContainer, resultFragment, null, 2);
-                transaction.c();
-                transaction.e(false);
+                FragmentManager fm = this.fragment.getParentFragmentManager();
+                FragmentTransaction transaction = fm.beginTransaction();
+                transaction.setReorderingAllowed(true);
+                transaction.replace(R.id.mainActivityRelativeLayoutContainer, resultFragment, null);
+                transaction.addToBackStack(null);
+                transaction.commit();
                 break;
             }
         }

@@ -26,10 +26,10 @@ public class NoItemFragment extends Fragment {
     public MaterialButton retryButton;
 
     @Override
-    public final View y(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View inflate = inflater.inflate(R.layout.fragment_no_item, container, false);
 
-        Bundle bundle = F;
+        Bundle bundle = getArguments();
 
         title = bundle.getString("theTitle");
 

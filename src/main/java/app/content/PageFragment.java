@@ -12,6 +12,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.toolbox.JsonObjectRequest;
+
 import com.elvetor.app.R;
 import com.elvetor.app.activity.SplashActivity;
 import com.elvetor.app.app.AppController;
@@ -19,8 +21,8 @@ import com.google.android.material.card.MaterialCardView;
 
 import app.list.AdAdapter;
 import app.ui.handlers.TextViewHelperState;
-import callbacks.ResponseHandler;
-import config.ApiConfig;
+import app.ui.dispatch.ResponseHandler;
+import com.elvetor.app.config.ApiConfig;
 
 import java.util.ArrayList;
 
@@ -43,11 +45,11 @@ public class PageFragment extends Fragment {
     public AdAdapter adapter;
 
     @Override
-    public final View y(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View inflate = inflater.inflate(R.layout.fragment_page, container, false);
-        Bundle bundle = F;
+        Bundle bundle = getArguments();
         title = bundle.getString("theTitle");
-        i().setTitle(title);
+        getActivity().setTitle(title);
 
         cardView = (MaterialCardView) inflate.findViewById(R.id.materialCardViewPage);
         cardView.setVisibility(View.GONE);
@@ -62,9 +64,9 @@ public class PageFragment extends Fragment {
         pageList.setHasFixedSize(true);
         // The adapter holds the same items list. Clearing it next empties the shown data without
         // creating a new adapter.
-        adapter = new AdAdapter(i(), items, 2);
+        adapter = new AdAdapter(getActivity(), items, 2);
         items.clear();
-        pageList.setLayoutManager(new LinearLayoutManager(i(), RecyclerView.VERTICAL, false));
+        pageList.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
         pageList.setAdapter(adapter);
 
         progressBar.setVisibility(View.VISIBLE);
@@ -87,7 +89,7 @@ public class PageFragment extends Fragment {
         // Codes 21 and 25 select the success and error branches in these shared handler classes.
         TextViewHelperState response = new TextViewHelperState(21, this);
         ResponseHandler error = new ResponseHandler(25, this);
-        s2.h_2 jsonObjectRequest = new s2.h_2(ApiConfig.pagesUrl, paramObject, response, error);
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(ApiConfig.pagesUrl, paramObject, response, error);
         // The request is sent while the view is still being built. The response may arrive after
         // the listeners below are set, or later.
         AppController.getInstance().addToRequestQueue(jsonObjectRequest);

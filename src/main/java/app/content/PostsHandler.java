@@ -5,32 +5,32 @@ import android.util.Log;
 import android.view.View;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.k0_2;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
 
 import com.elvetor.app.R;
 import com.elvetor.app.activity.SplashActivity;
 import com.elvetor.app.app.AppController;
-import com.google.android.material.datepicker.f_2;
+import com.elvetor.app.util.VolleyUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import config.ApiConfig;
-import model.FileItem;
-import model.PostItem;
-import network.ApiResponseCallback;
-import request.ApiRequest;
-import scroll.ScrollChangeListener;
+import com.elvetor.app.config.ApiConfig;
+import com.elvetor.app.model.FileItem;
+import com.elvetor.app.model.PostItem;
+import com.android.volley.Response.Listener;
+import com.android.volley.toolbox.JsonObjectRequest;
+import androidx.core.widget.NestedScrollView.OnScrollChangeListener;
 
 /**
  * Response and scroll handler for the category page. Mode 0 appends posts from a later page, mode
  * 2 appends files, and any other mode handles the first posts page.
  */
 public final class PostsHandler
-        implements ApiResponseCallback, ScrollChangeListener {
+        implements Listener<JSONObject>, OnScrollChangeListener {
 
     public final int mode;
     public final SubCategoryFragment owner;
@@ -41,7 +41,7 @@ public final class PostsHandler
     }
 
     @Override
-    public void onResponse(Object object) {
+    public void onResponse(JSONObject object) {
         switch (mode) {
             case 0:
                 parsePosts((JSONObject) object);
@@ -56,7 +56,7 @@ public final class PostsHandler
     }
 
     @Override
-    public void onScrollChange(NestedScrollView nestedScrollView, int scrollY, int oldScrollY) {
+    public void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         View view = nestedScrollView
                 .getChildAt(nestedScrollView.getChildCount() - 1);
         if (view != null) {
@@ -68,7 +68,7 @@ public final class PostsHandler
                     if (owner.isLoading) {
                         owner.isLoading = false;
                         // progress bar
-                        JSONObject obj = f_2.p(owner.progressBar, 0);
+                        JSONObject obj = VolleyUtils.createParams(owner.progressBar, 0);
                         // NEXT PAGE CONTENT HERE
                         try {
                             obj.put("api_id", "1");
@@ -81,7 +81,7 @@ public final class PostsHandler
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        ApiRequest apiRequest = new ApiRequest(
+                        JsonObjectRequest apiRequest = new JsonObjectRequest(
                                 ApiConfig.filesUrl,
                                 obj,
                                 new PostsHandler(owner, 2),
@@ -118,7 +118,7 @@ public final class PostsHandler
                         postItem.image = jsonObject.getString("image");
                         postItem.categoryTitle = jsonObject.getString("category_title");
                         String category_publish = jsonObject.getString("created_at");
-                        postItem.date = ApiConfig.formatDate(f.k(), category_publish);
+                        postItem.createdAt = ApiConfig.formatDate(f.getContext(), category_publish);
                         postItem.views = jsonObject.getString("views");
                         // lastId follows the last item in array order, so the server's ordering
                         // defines the next page cursor.
@@ -129,7 +129,7 @@ public final class PostsHandler
                 } catch (JSONException e) {
                     e.printStackTrace();
                     Log.d("MyTag", "Volley Catch Error: " + e);
-                    f_2.v("Volley Catch Error: ", e, f.i(), 1);
+                    VolleyUtils.logError("Volley Catch Error: ", e, f.getActivity(), 1);
                 }
                 // progress bar
                 f.progressBar.setVisibility(View.INVISIBLE);
@@ -157,7 +157,7 @@ public final class PostsHandler
                 } catch (JSONException e) {
                     e.printStackTrace();
                     Log.d("MyTag", "Volley Catch Error: " + e);
-                    f_2.v("Volley Catch Error: ", e, f.i(), 1);
+                    VolleyUtils.logError("Volley Catch Error: ", e, f.getActivity(), 1);
                 }
                 // progress bar
                 f.progressBar.setVisibility(View.INVISIBLE);
@@ -177,26 +177,25 @@ public final class PostsHandler
                     // result matches &&. The empty message appears only on a first, non-refresh
                     // load with no posts.
                     if (!f.isRefreshing & !f.isLoaded) {
-                        String messageTitle = f.n(R.string.txt_no_data);
-                        String messageDescription = f.n(R.string.txt_no_data_description);
-                        String txtBack = f.n(R.string.txt_go_back);
-                        r_2 contentFrameMessage = new NoItemFragment();
+                        String messageTitle = f.getString(R.string.txt_no_data);
+                        String messageDescription = f.getString(R.string.txt_no_data_description);
+                        String txtBack = f.getString(R.string.txt_go_back);
+                        Fragment contentFrameMessage = new NoItemFragment();
                         Bundle args = new Bundle();
                         args.putString("theTitle", f.pageTitle);
                         args.putString("messageImage", "img_no_data_found");
                         args.putString("messageTitle", messageTitle);
                         args.putString("messageDescription", messageDescription);
                         args.putString("messageButton", txtBack);
-                        contentFrameMessage.M(args);
-                        k0_2 fragmentManager = f.m();
-                        a_2 transaction = new a_2(fragmentManager);
-                        transaction.f(
+                        contentFrameMessage.setArguments(args);
+                        FragmentManager fragmentManager = f.getParentFragmentManager();
+                        FragmentTransaction transaction = fragmentManager.beginTransaction();
+                        transaction.replace(
                                 R.id.mainActivityRelativeLayoutContainer,
                                 contentFrameMessage,
-                                null,
-                                2
+                                null
                         );
-                        transaction.e(false);
+                        transaction.commit();
                     }
 
                     // The loop still runs after the empty-state transaction, and it does nothing
@@ -211,7 +210,7 @@ public final class PostsHandler
                         postItem.image = jsonObject.getString("image");
                         postItem.categoryTitle = jsonObject.getString("category_title");
                         String category_publish = jsonObject.getString("created_at");
-                        postItem.date = ApiConfig.formatDate(f.k(), category_publish);
+                        postItem.createdAt = ApiConfig.formatDate(f.getContext(), category_publish);
                         postItem.views = jsonObject.getString("views");
                         f.lastId = jsonObject.getString("id");
                         f.items.add(postItem);
@@ -220,7 +219,7 @@ public final class PostsHandler
                 } catch (JSONException e) {
                     e.printStackTrace();
                     Log.d("MyTag", "Volley Catch Error: " + e);
-                    f_2.v("Volley Catch Error: ", e, f.i(), 1);
+                    VolleyUtils.logError("Volley Catch Error: ", e, f.getActivity(), 1);
                 }
                 // progress bar
                 f.progressBar.setVisibility(View.INVISIBLE);

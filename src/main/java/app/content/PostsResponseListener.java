@@ -11,23 +11,23 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.config.ApiConfig;
-import app.model.PostItem;
-import app.network.ApiCallback;
-import app.network.ApiError;
-import app.network.ApiResponseCallback;
+import com.elvetor.app.config.ApiConfig;
+import com.elvetor.app.model.PostItem;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.Listener;
 
 /**
  * Handles the posts API reply: appends each post to the fragment's list and refreshes the adapter.
  */
-public final class PostsResponseListener implements ApiCallback, ApiResponseCallback {
+public final class PostsResponseListener implements ErrorListener, Listener<JSONObject> {
     public final WebPageFragment fragment;
     public PostsResponseListener(WebPageFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    public void onResponse(Object result) {
+    public void onResponse(JSONObject result) {
         JSONObject jsonObjectStringResponse = (JSONObject) result;
 
         try {
@@ -37,13 +37,13 @@ public final class PostsResponseListener implements ApiCallback, ApiResponseCall
 
             // An empty list swaps in a "no data" screen, and the loop below then runs zero times.
             if (jsonArrayData.length() == 0) {
-                final String messageTitle = fragment.n(R.string.txt_no_data);
-                final String messageDescription = fragment.n(R.string.txt_no_data_description);
-                final String messageButton = fragment.n(R.string.txt_go_back);
+                final String messageTitle = fragment.getString(R.string.txt_no_data);
+                final String messageDescription = fragment.getString(R.string.txt_no_data_description);
+                final String messageButton = fragment.getString(R.string.txt_go_back);
 
-                final androidx.fragment.app.r_2 newsThumbnail = new NoItemFragment();
+                final androidx.fragment.app.Fragment newsThumbnail = new NoItemFragment();
                 final Bundle bundle = new Bundle();
-                bundle.putString("theTitle", fragment.pageTitle); // Pass in some text
+                bundle.putString("theTitle", fragment.title); // Pass in some text
                 bundle.putString("messageImage", "img_no_data_found"); // Pass in some text
                 bundle.putString("messageTitle", messageTitle); // Pass in some text
                 bundle.putString("messageDescription", messageDescription); // Pass in some text
@@ -51,13 +51,13 @@ public final class PostsResponseListener implements ApiCallback, ApiResponseCall
 
                 // The bundle must be attached before the transaction commits so the new fragment
                 // can read it when it is created.
-                newsThumbnail.M(bundle);
+                newsThumbnail.setArguments(bundle);
 
-                final androidx.fragment.app.k0_2 mainFragmentManager = fragment.m();
-                final androidx.fragment.app.a_2 mainFragmentTransaction = new androidx.fragment.app.a_2(mainFragmentManager);
+                final androidx.fragment.app.FragmentManager mainFragmentManager = fragment.getParentFragmentManager();
+                final androidx.fragment.app.FragmentTransaction mainFragmentTransaction = mainFragmentManager.beginTransaction();
                 // Replaces whatever is in the main container with the empty-state fragment.
-                mainFragmentTransaction.f(R.id.mainActivityRelativeLayoutContainer, newsThumbnail, null, 2);
-                mainFragmentTransaction.e(false);
+                mainFragmentTransaction.replace(R.id.mainActivityRelativeLayoutContainer, newsThumbnail, null);
+                mainFragmentTransaction.commit();
             }
 
             //Start a loop
@@ -77,9 +77,9 @@ public final class PostsResponseListener implements ApiCallback, ApiResponseCall
 
                 // Formatting needs a context; when the fragment is detached the raw "created_at"
                 // string is kept instead.
-                if (fragment.k() != null) {
+                if (fragment.getContext() != null) {
                     final String createdAt = jsonObjectNewsSlider.getString("created_at");
-                    postItem.createdAt = ApiConfig.formatDate(fragment.k(), createdAt); //Convert timestamp to date
+                    postItem.createdAt = ApiConfig.formatDate(fragment.getContext(), createdAt); //Convert timestamp to date
                 } else {
                     postItem.createdAt = jsonObjectNewsSlider.getString("created_at");
                 }
@@ -89,10 +89,10 @@ public final class PostsResponseListener implements ApiCallback, ApiResponseCall
                 postItem.views = jsonObjectNewsSlider.getString("views");
 
                 //Add to News List
-                fragment.postItems.add(postItem);
+                fragment.postList.add(postItem);
 
                 //Tell to render new data
-                fragment.postsAdapter.c();
+                fragment.postAdapter.notifyDataSetChanged();
 
             }
 
@@ -100,22 +100,22 @@ public final class PostsResponseListener implements ApiCallback, ApiResponseCall
             e.printStackTrace();
             Log.d("MyTag", "Volley Catch Error: " + e);
             // The parse error is shown to the user as a long toast as well as logged.
-            Toast.makeText(fragment.i(), "Volley Catch Error: " + e, Toast.LENGTH_LONG).show();
+            Toast.makeText(fragment.getActivity(), "Volley Catch Error: " + e, Toast.LENGTH_LONG).show();
         }
 
         //Show Page
-        fragment.loadingIndicator.setVisibility(View.INVISIBLE);
-        fragment.loadingOverlay.setVisibility(View.INVISIBLE);
+        fragment.progressBar.setVisibility(View.INVISIBLE);
+        fragment.frameLayout.setVisibility(View.INVISIBLE);
 
     }
 
     @Override
-    public void onError(ApiError error) {
+    public void onErrorResponse(VolleyError error) {
         //Show Page
-        fragment.loadingIndicator.setVisibility(View.INVISIBLE);
+        fragment.progressBar.setVisibility(View.INVISIBLE);
         // Both loading views are hidden first, so an error never leaves the page behind the
         // overlay.
-        fragment.loadingOverlay.setVisibility(View.INVISIBLE);
+        fragment.frameLayout.setVisibility(View.INVISIBLE);
 
         Log.d("MyTag", "Volley Error 1: " + error);
         Log.d("MyTag", "Volley Error 2: " + error.getMessage());

@@ -3,12 +3,12 @@ package app.content;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.k0_2;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
 
 import com.elvetor.app.R;
-import com.elvetor.app.dialog.DialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * One listener per profile menu row. The index picks the action, and any index other than 0 to 5
@@ -26,84 +26,84 @@ public final class ProfileMenuClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        a_2 fragmentTransaction;
+        FragmentTransaction fragmentTransaction;
         // Cases 0 to 3 open a screen in the main container, with a localized title and empty
         // keywords. Cases 4, 5 and the default show a confirmation dialog.
         switch (this.index) {
             // Cases 0 and 2 open the same EditProfileImageFragment with the same title.
             case 0:
-                r_2 editProfileImageFragment = new EditProfileImageFragment();
+                Fragment editProfileImageFragment = new EditProfileImageFragment();
 
                 Bundle imageBundle = new Bundle();
-                imageBundle.putString("theTitle", fragment.n(
+                imageBundle.putString("theTitle", fragment.getString(
                         R.string.txt_edit_profile_image));
                 imageBundle.putString("theKeywords", "");
-                editProfileImageFragment.M(imageBundle);
+                editProfileImageFragment.setArguments(imageBundle);
 
-                k0_2 imageManager = this.fragment.m();
-                fragmentTransaction = new a_2(imageManager);
-                fragmentTransaction.i();
-                fragmentTransaction.f(R.id.mainActivityRelativeLayoutContainer,
-                        editProfileImageFragment, null, 2);
-                fragmentTransaction.c();
-                fragmentTransaction.e(false);
+                FragmentManager imageManager = this.fragment.getParentFragmentManager();
+                fragmentTransaction = imageManager.beginTransaction();
+                fragmentTransaction.setReorderingAllowed(true);
+                fragmentTransaction.replace(R.id.mainActivityRelativeLayoutContainer,
+                        editProfileImageFragment, null);
+                fragmentTransaction.addToBackStack(null);
+                fragmentTransaction.commit();
                 break;
             case 1:
-                r_2 editProfileInformationFragment = new EditProfileInformationFragment();
+                Fragment editProfileInformationFragment = new EditProfileInformationFragment();
 
                 Bundle informationBundle = new Bundle();
                 informationBundle.putString("theTitle",
-                        this.fragment.n(R.string.txt_edit_profile_information));
+                        this.fragment.getString(R.string.txt_edit_profile_information));
                 informationBundle.putString("theKeywords", "");
-                editProfileInformationFragment.M(informationBundle);
+                editProfileInformationFragment.setArguments(informationBundle);
 
-                k0_2 informationManager = this.fragment.m();
-                fragmentTransaction = new a_2(informationManager);
-                fragmentTransaction.i();
-                fragmentTransaction.f(R.id.mainActivityRelativeLayoutContainer,
-                        editProfileInformationFragment, null, 2);
-                fragmentTransaction.c();
-                fragmentTransaction.e(false);
+                FragmentManager informationManager = this.fragment.getParentFragmentManager();
+                fragmentTransaction = informationManager.beginTransaction();
+                fragmentTransaction.setReorderingAllowed(true);
+                fragmentTransaction.replace(R.id.mainActivityRelativeLayoutContainer,
+                        editProfileInformationFragment, null);
+                fragmentTransaction.addToBackStack(null);
+                fragmentTransaction.commit();
                 break;
             case 2:
-                r_2 profileImageFragment = new EditProfileImageFragment();
+                Fragment profileImageFragment = new EditProfileImageFragment();
 
                 Bundle profileImageBundle = new Bundle();
-                profileImageBundle.putString("theTitle", this.fragment.n(
+                profileImageBundle.putString("theTitle", this.fragment.getString(
                         R.string.txt_edit_profile_image));
                 profileImageBundle.putString("theKeywords", "");
-                profileImageFragment.M(profileImageBundle);
+                profileImageFragment.setArguments(profileImageBundle);
 
-                k0_2 profileImageManager = this.fragment.m();
-                fragmentTransaction = new a_2(profileImageManager);
-                fragmentTransaction.i();
-                fragmentTransaction.f(R.id.mainActivityRelativeLayoutContainer, profileImageFragment, null,
-                        2);
-                fragmentTransaction.c();
-                fragmentTransaction.e(false);
+                FragmentManager profileImageManager = this.fragment.getParentFragmentManager();
+                fragmentTransaction = profileImageManager.beginTransaction();
+                fragmentTransaction.setReorderingAllowed(true);
+                fragmentTransaction.replace(R.id.mainActivityRelativeLayoutContainer, profileImageFragment,
+                        null);
+                fragmentTransaction.addToBackStack(null);
+                fragmentTransaction.commit();
                 break;
             case 3:
-                r_2 changePasswordFragment = new ChangePasswordFragment();
+                Fragment changePasswordFragment = new ChangePasswordFragment();
 
                 Bundle passwordBundle = new Bundle();
-                passwordBundle.putString("theTitle", this.fragment.n(
+                passwordBundle.putString("theTitle", this.fragment.getString(
                         R.string.txt_change_password));
                 passwordBundle.putString("theKeywords", "");
-                changePasswordFragment.M(passwordBundle);
+                changePasswordFragment.setArguments(passwordBundle);
 
-                k0_2 passwordManager = this.fragment.m();
-                fragmentTransaction = new a_2(passwordManager);
-                fragmentTransaction.i();
-                fragmentTransaction.f(R.id.mainActivityRelativeLayoutContainer,
-                        changePasswordFragment, null, 2);
-                fragmentTransaction.c();
-                fragmentTransaction.e(false);
+                FragmentManager passwordManager = this.fragment.getParentFragmentManager();
+                fragmentTransaction = passwordManager.beginTransaction();
+                fragmentTransaction.setReorderingAllowed(true);
+                fragmentTransaction.replace(R.id.mainActivityRelativeLayoutContainer,
+                        changePasswordFragment, null);
+                fragmentTransaction.addToBackStack(null);
+                fragmentTransaction.commit();
                 break;
             case 4:
                 // The positive button opens the web version URL. The negative button's listener
                 // has index 0, which does nothing.
-                DialogBuilder materialAlertDialog =
-                        new DialogBuilder(this.fragment.i());
+                MaterialAlertDialogBuilder materialAlertDialog =
+                        new MaterialAlertDialogBuilder(this.fragment.getActivity());
                 materialAlertDialog.setTitle(
                         R.string.txt_publish_app_or_game);
                 materialAlertDialog.setMessage(
@@ -119,8 +119,8 @@ public final class ProfileMenuClickListener implements View.OnClickListener {
             // Only the positive button sends the deletion request. "No" uses index 0, which only
             // closes the dialog.
             case 5:
-                DialogBuilder deleteDialog =
-                        new DialogBuilder(this.fragment.i());
+                MaterialAlertDialogBuilder deleteDialog =
+                        new MaterialAlertDialogBuilder(this.fragment.getActivity());
                 deleteDialog.setTitle(R.string.txt_delete_my_account);
                 deleteDialog.setMessage(R.string.txt_are_sure_to_delete_your_account);
                 deleteDialog.setPositiveButton(R.string.txt_delete,
@@ -131,8 +131,8 @@ public final class ProfileMenuClickListener implements View.OnClickListener {
                 break;
             // "Yes" clears the stored preferences and ends the app. "No" does nothing.
             default:
-                DialogBuilder logoutDialog = new DialogBuilder(
-                        this.fragment.i());
+                MaterialAlertDialogBuilder logoutDialog = new MaterialAlertDialogBuilder(
+                        this.fragment.getActivity());
                 logoutDialog.setTitle(R.string.txt_logout);
                 logoutDialog.setMessage(R.string.txt_are_sure_to_logout_from_your_account);
                 logoutDialog.setPositiveButton(R.string.txt_yes,

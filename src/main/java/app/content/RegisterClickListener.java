@@ -6,18 +6,18 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import com.elvetor.app.R;
 import com.elvetor.app.activity.SplashActivity;
 import com.elvetor.app.app.AppController;
 
-import config.ApiConfig;
-import error.ErrorHandler;
+import com.elvetor.app.config.ApiConfig;
+import app.util.ErrorHandler;
 import app.ui.handlers.TextViewHelperState;
-import network.RequestRetryPolicy;
-import request.ApiRequest;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -45,15 +45,15 @@ public final class RegisterClickListener implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 bundle.putString("theTitle", this.fragment.title);
                 bundle.putString("theKeywords", "");
-                loginFragment.M(bundle);
+                loginFragment.setArguments(bundle);
 
-                FragmentManager m = this.fragment.m();
-                BackStackRecord transaction = new BackStackRecord(m);
-                transaction.i();
+                FragmentManager m = this.fragment.getParentFragmentManager();
+                FragmentTransaction transaction = m.beginTransaction();
+                transaction.setReorderingAllowed(true);
                 // The login fragment is added on top of the shared main container and is not put
                 // on the back stack.
-                transaction.doAddOp(R.id.mainActivityRelativeLayoutContainer, loginFragment, null, 2);
-                transaction.e(false);
+                transaction.replace(R.id.mainActivityRelativeLayoutContainer, loginFragment, null);
+                transaction.commit();
                 break;
             }
             default: {
@@ -65,27 +65,27 @@ public final class RegisterClickListener implements View.OnClickListener {
                 // The checks run in a fixed order and only the first failure is shown: names, then
                 // email presence, then email format, then password, then the terms box.
                 if (firstName.equals("")) {
-                    Toast.makeText(this.fragment.i(), this.fragment.getString(R.string.txt_please_enter_your_first_name), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this.fragment.getActivity(), this.fragment.getString(R.string.txt_please_enter_your_first_name), Toast.LENGTH_SHORT).show();
                 } else if (lastName.equals("")) {
-                    Toast.makeText(this.fragment.i(), this.fragment.getString(R.string.txt_please_enter_your_last_name), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this.fragment.getActivity(), this.fragment.getString(R.string.txt_please_enter_your_last_name), Toast.LENGTH_SHORT).show();
                 } else if (email.equals("")) {
-                    Toast.makeText(this.fragment.i(), this.fragment.getString(R.string.txt_please_enter_your_email_address), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this.fragment.getActivity(), this.fragment.getString(R.string.txt_please_enter_your_email_address), Toast.LENGTH_SHORT).show();
                 } else if (!ApiConfig.isValidEmail(email)) {
-                    Toast.makeText(this.fragment.i(), this.fragment.getString(R.string.txt_please_enter_a_valid_email_address), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this.fragment.getActivity(), this.fragment.getString(R.string.txt_please_enter_a_valid_email_address), Toast.LENGTH_SHORT).show();
                 } else if (password.equals("")) {
-                    Toast.makeText(this.fragment.i(), this.fragment.getString(R.string.txt_please_enter_your_password), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this.fragment.getActivity(), this.fragment.getString(R.string.txt_please_enter_your_password), Toast.LENGTH_SHORT).show();
                 } else if (password.length() < 6) {
-                    Toast.makeText(this.fragment.i(), this.fragment.getString(R.string.txt_your_password_should_be_at_least_6_characters), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this.fragment.getActivity(), this.fragment.getString(R.string.txt_your_password_should_be_at_least_6_characters), Toast.LENGTH_SHORT).show();
                 } else if (!this.fragment.termsCheckBox.isChecked()) {
-                    Toast.makeText(this.fragment.i(), R.string.txt_please_check_the_terms_of_service, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this.fragment.getActivity(), R.string.txt_please_check_the_terms_of_service, Toast.LENGTH_SHORT).show();
                 } else {
-                    Context context = this.fragment.i();
-                    this.fragment.i();
+                    Context context = this.fragment.getActivity();
+                    this.fragment.getActivity();
                     InputMethodManager inputManager = (InputMethodManager) context.getSystemService("input_method");
                     // The keyboard is hidden only when it is accepting text. getCurrentFocus can
                     // return null, and then this line throws.
                     if (inputManager.isAcceptingText()) {
-                        inputManager.hideSoftInputFromWindow(this.fragment.i().getCurrentFocus().getWindowToken(), 0);
+                        inputManager.hideSoftInputFromWindow(this.fragment.getActivity().getCurrentFocus().getWindowToken(), 0);
                     }
 
                     // The button is disabled before the request is sent so that repeated taps
@@ -120,12 +120,12 @@ public final class RegisterClickListener implements View.OnClickListener {
 
                     final ErrorHandler successAction = new ErrorHandler(29, this.fragment);
                     final TextViewHelperState errorAction = new TextViewHelperState(22, this.fragment);
-                    final ApiRequest request = new ApiRequest(ApiConfig.registerUrl, params, successAction, errorAction);
+                    final JsonObjectRequest request = new JsonObjectRequest(ApiConfig.registerUrl, params, successAction, errorAction);
 
                     // Registration gets a 60000 ms timeout setting, larger than the other requests
                     // shown here, which use the default.
-                    final RequestRetryPolicy retryPolicy = new RequestRetryPolicy(60000);
-                    request.retryPolicy = retryPolicy;
+                    final DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+                    request.setRetryPolicy(retryPolicy);
 
                     AppController.getInstance().addToRequestQueue(request);
                 }

@@ -6,20 +6,20 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.k0_2;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
 
 import com.elvetor.app.R;
 import com.elvetor.app.activity.SplashActivity;
 import com.elvetor.app.app.AppController;
 import com.elvetor.app.config.ApiConfig;
-import com.elvetor.app.network.ApiCallback;
-import com.elvetor.app.network.ApiResponseCallback;
-import com.elvetor.app.request.ApiRequest;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.toolbox.JsonObjectRequest;
 import app.ui.dispatch.ResponseHandler;
 import app.util.ErrorHandler;
-import com.google.android.material.datepicker.f_2;
+import com.elvetor.app.util.VolleyUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -44,23 +44,23 @@ public final class RegisterClickListener2 implements View.OnClickListener {
         switch (this.index) {
 
             case 0:
-                r_2 registerFragment = new RegisterFragment();
+                Fragment registerFragment = new RegisterFragment();
 
                 // The title is stored on the login fragment as well as passed to the new screen.
-                owner.title = "" + owner.n(
+                owner.title = "" + owner.getString(
                         R.string.txt_register);
                 Bundle bundle = new Bundle();
                 bundle.putString(
                         "theTitle",
                         owner.title);
                 bundle.putString("theKeywords", "");
-                registerFragment.M(bundle);
+                registerFragment.setArguments(bundle);
 
-                k0_2 manager = owner.m();
-                a_2 transaction = new a_2(manager);
-                transaction.i();
-                transaction.f(R.id.mainActivityRelativeLayoutContainer, registerFragment, null, 2);
-                transaction.e(false);
+                FragmentManager manager = owner.getParentFragmentManager();
+                FragmentTransaction transaction = manager.beginTransaction();
+                transaction.setReorderingAllowed(true);
+                transaction.replace(R.id.mainActivityRelativeLayoutContainer, registerFragment, null);
+                transaction.commit();
                 break;
 
             default:
@@ -75,22 +75,22 @@ public final class RegisterClickListener2 implements View.OnClickListener {
                 // characters.
                 if (email.equals("")) {
 
-                    Toast.makeText(owner.i(),
-                            "" + owner.n(R.string.txt_please_enter_your_email_address),
+                    Toast.makeText(owner.getActivity(),
+                            "" + owner.getString(R.string.txt_please_enter_your_email_address),
                             Toast.LENGTH_SHORT)
                             .show();
 
                 } else if (!ApiConfig.isValidEmail(email)) {
 
-                    Toast.makeText(owner.i(),
-                            "" + owner.n(R.string.txt_please_enter_a_valid_email_address),
+                    Toast.makeText(owner.getActivity(),
+                            "" + owner.getString(R.string.txt_please_enter_a_valid_email_address),
                             Toast.LENGTH_SHORT)
                             .show();
 
                 } else if (password.equals("")) {
 
-                    Toast.makeText(owner.i(),
-                            "" + owner.n(R.string.txt_please_enter_your_password),
+                    Toast.makeText(owner.getActivity(),
+                            "" + owner.getString(R.string.txt_please_enter_your_password),
                             Toast.LENGTH_SHORT)
                             .show();
 
@@ -98,8 +98,8 @@ public final class RegisterClickListener2 implements View.OnClickListener {
 
                     // Length counts characters as typed, spaces included. For example, a
                     // 5-character password is rejected and a 6-character one passes.
-                    Toast.makeText(owner.i(),
-                            "" + owner.n(R.string.txt_your_password_should_be_at_least_6_characters),
+                    Toast.makeText(owner.getActivity(),
+                            "" + owner.getString(R.string.txt_your_password_should_be_at_least_6_characters),
                             Toast.LENGTH_SHORT)
                             .show();
 
@@ -107,14 +107,14 @@ public final class RegisterClickListener2 implements View.OnClickListener {
 
                     InputMethodManager inputMethodManager;
 
-                    Context context = owner.i();
-                    owner.i();
+                    Context context = owner.getActivity();
+                    owner.getActivity();
                     inputMethodManager = (InputMethodManager) context
                             .getSystemService(Context.INPUT_METHOD_SERVICE);
                     // The keyboard is hidden only while it is accepting text.
                     if (inputMethodManager.isAcceptingText()) {
                         inputMethodManager.hideSoftInputFromWindow(
-                                owner.i()
+                                owner.getActivity()
                                         .getCurrentFocus()
                                         .getWindowToken(),
                                 0);
@@ -123,7 +123,7 @@ public final class RegisterClickListener2 implements View.OnClickListener {
                     owner.loginButton.setEnabled(false);
                     owner.loginButton.setText(R.string.txt_please_wait);
 
-                    JSONObject params = f_2.p(owner.progressBar, 0);
+                    JSONObject params = VolleyUtils.createParams(owner.progressBar, 0);
 
                     try {
                         params.put("api_id", "1");
@@ -136,9 +136,9 @@ public final class RegisterClickListener2 implements View.OnClickListener {
                         ex.printStackTrace();
                     }
 
-                    ApiResponseCallback responseListener = new ResponseHandler(24, owner);
-                    ApiCallback errorListener = new ErrorHandler(28, owner);
-                    ApiRequest request = new ApiRequest(
+                    Listener<JSONObject> responseListener = new ResponseHandler(24, owner);
+                    ErrorListener errorListener = new ErrorHandler(28, owner);
+                    JsonObjectRequest request = new JsonObjectRequest(
                             ApiConfig.loginUrl,
                             params,
                             responseListener,

@@ -1,5 +1,6 @@
 package app.content;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,15 +33,15 @@ public class RegisterFragment extends Fragment {
     public String newsletterValue;
 
     @Override
-    public final View y(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_register, container, false);
         // The value 32 is SOFT_INPUT_ADJUST_RESIZE. The window shrinks for the keyboard so that
         // lower fields stay reachable.
-        this.i().getWindow().setSoftInputMode(32);
+        this.getActivity().getWindow().setSoftInputMode(32);
         // The arguments must contain theTitle. The register button listener also sets
         // newsletterValue later.
-        this.title = this.F.getString("theTitle");
-        this.i().setTitle(this.title);
+        this.title = this.getArguments().getString("theTitle");
+        this.getActivity().setTitle(this.title);
         this.loginLink = (TextView) view.findViewById(R.id.tv_login);
         this.firstNameField = (TextInputEditText) view.findViewById(R.id.tf_first_name);
         this.lastNameField = (TextInputEditText) view.findViewById(R.id.tf_last_name);

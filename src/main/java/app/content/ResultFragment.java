@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elvetor.app.R;
 import com.elvetor.app.activity.SplashActivity;
-import com.elvetor.app.api.ApiRequest;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.elvetor.app.app.AppController;
 import app.list.ContentAdapter;
 import app.ui.handlers.TextViewHelperState;
@@ -121,7 +121,7 @@ public class ResultFragment extends Fragment {
             e.printStackTrace();
         }
 
-        final ApiRequest jsonObjectRequest = new ApiRequest(url, temp, new ResultResponseListener(this), new TextViewHelperState(23, this));
+        final JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(url, temp, new ResultResponseListener(this), new TextViewHelperState(23, this));
         AppController.getInstance().addToRequestQueue(jsonObjectRequest);
 
         // Attached after the first request is queued, so a scroll cannot send a parallel first

@@ -9,9 +9,9 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.elvetor.app.R;
-import com.elvetor.app.api.ApiCallback;
-import com.elvetor.app.api.ApiError;
-import com.elvetor.app.api.ApiResponseCallback;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.Listener;
 import com.elvetor.app.model.FileItem;
 import com.elvetor.app.util.VolleyUtils;
 
@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * Handles the first page of a result search: fills the grid, or swaps in a no-data or no-network
  * page.
  */
-public final class ResultResponseListener implements ApiResponseCallback, ApiCallback {
+public final class ResultResponseListener implements Listener<JSONObject>, ErrorListener {
     public final ResultFragment fragment;
 
     public ResultResponseListener(ResultFragment fragment) {
@@ -31,7 +31,7 @@ public final class ResultResponseListener implements ApiResponseCallback, ApiCal
     }
 
     @Override
-    public void onResponse(Object response) {
+    public void onResponse(JSONObject response) {
         final JSONObject jsonObject = (JSONObject) response;
 
         // Re-enables paging when the first page arrives, whatever the parse outcome.
@@ -97,7 +97,7 @@ public final class ResultResponseListener implements ApiResponseCallback, ApiCal
     }
 
     @Override
-    public void onErrorResponse(ApiError volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         StringBuilder title = VolleyUtils.buildErrorMessage("Volley Error 1: ", volleyError, "MyTag", "Volley Error 2: ");
         VolleyUtils.logVolleyError(volleyError, title, "MyTag");
 

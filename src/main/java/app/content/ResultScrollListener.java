@@ -6,8 +6,8 @@ import android.view.View;
 import androidx.core.widget.NestedScrollView;
 
 import com.elvetor.app.activity.SplashActivity;
-import com.elvetor.app.api.ApiRequest;
-import com.elvetor.app.api.ApiResponseCallback;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.Response.Listener;
 import com.elvetor.app.app.AppController;
 import com.elvetor.app.model.FileItem;
 import com.elvetor.app.util.VolleyUtils;
@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * Loads the next page of results when the scroll view reaches its bottom, and also handles the
  * response to that page request.
  */
-public final class ResultScrollListener implements NestedScrollView.OnScrollChangeListener, ApiResponseCallback {
+public final class ResultScrollListener implements NestedScrollView.OnScrollChangeListener, Listener<JSONObject> {
     public final ResultFragment fragment;
 
     public ResultScrollListener(ResultFragment fragment) {
@@ -28,7 +28,7 @@ public final class ResultScrollListener implements NestedScrollView.OnScrollChan
     }
 
     @Override
-    public void onResponse(Object response) {
+    public void onResponse(JSONObject response) {
         final JSONObject jsonObject = (JSONObject) response;
 
         // Cleared in onScrollChange before a request is sent. Setting it back here lets the next
@@ -113,7 +113,7 @@ public final class ResultScrollListener implements NestedScrollView.OnScrollChan
 
                         // A new listener instance handles the response, and failures go to
                         // ResultResponseListener.onErrorResponse.
-                        final ApiRequest jsonObjectRequest = new ApiRequest(fragment.url, temp, new ResultScrollListener(fragment), new ResultResponseListener(fragment));
+                        final JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(fragment.url, temp, new ResultScrollListener(fragment), new ResultResponseListener(fragment));
                         AppController.getInstance().addToRequestQueue(jsonObjectRequest);
                     }
                 }

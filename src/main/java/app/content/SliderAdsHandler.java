@@ -4,40 +4,41 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
-import com.google.android.material.datepicker.f_2;
+import com.elvetor.app.util.VolleyUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import config.ApiConfig;
+import com.elvetor.app.config.ApiConfig;
 import app.ui.handlers.TextViewHelperState;
 import app.ui.indicator.IndicatorVisibility;
-import model.AdItem;
-import network.ApiCallback;
-import network.ApiResponseCallback;
-import network.RequestError;
-import slide.SlideType;
-import slider.PresetIndicator;
-import slider.PresetTransformer;
+import com.elvetor.app.model.AdItem;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.VolleyError;
+import com.daimajia.slider.library.SliderTypes.TextSliderView;
+import com.daimajia.slider.library.SliderLayout.PresetIndicators;
+import com.daimajia.slider.library.SliderLayout.Transformer;
+import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 
 /**
  * Slider and ads callback for the home screen. Mode 1 fills the ad list; any other mode builds the
  * image slider.
  */
 public final class SliderAdsHandler
-        implements ApiCallback, ApiResponseCallback {
+        implements ErrorListener, Listener<JSONObject> {
 
     public final int mode;
-    public final GameHomeFragment owner;
+    public final GameHomeFragment fragment;
 
     public SliderAdsHandler(GameHomeFragment owner, int type) {
         this.mode = type;
-        this.owner = owner;
+        this.fragment = owner;
     }
 
     @Override
-    public void onResponse(Object object) {
+    public void onResponse(JSONObject object) {
         switch (mode) {
             case 0:
                 parseSliderAds((JSONObject) object);
@@ -50,16 +51,16 @@ public final class SliderAdsHandler
     }
 
     @Override
-    public void onErrorResponse(RequestError volleyError) {
-        final GameHomeFragment f = owner;
+    public void onErrorResponse(VolleyError volleyError) {
+        final GameHomeFragment f = fragment;
 
         switch (mode) {
             case 1:
-                f_2.w(volleyError, f_2.m("Volley Error 1: ", volleyError, "MyTag", "Volley Error 2: "), "MyTag");
+                VolleyUtils.logVolleyError(volleyError, VolleyUtils.buildErrorMessage("Volley Error 1: ", volleyError, "MyTag", "Volley Error 2: "), "MyTag");
                 f.progressBar.setVisibility(View.INVISIBLE);
                 break;
             default:
-                f_2.w(volleyError, f_2.m("Volley Error 1: ", volleyError, "MyTag", "Volley Error 2: "), "MyTag");
+                VolleyUtils.logVolleyError(volleyError, VolleyUtils.buildErrorMessage("Volley Error 1: ", volleyError, "MyTag", "Volley Error 2: "), "MyTag");
                 f.progressBar.setVisibility(View.INVISIBLE);
                 break;
         }
@@ -69,7 +70,7 @@ public final class SliderAdsHandler
         JSONArray jsonArray;
         JSONObject jsonObject;
         AdItem item;
-        final GameHomeFragment f = owner;
+        final GameHomeFragment f = fragment;
 
         switch (mode) {
             case 1:
@@ -84,8 +85,8 @@ public final class SliderAdsHandler
                         item.title = jsonObject.getString("title");
                         String desc = jsonObject.getString("description");
                         item.image = jsonObject.getString("image");
-                        String url = jsonObject.getString("url");
-                        f.adItems.add(item);
+                        item.url = jsonObject.getString("url");
+                        f.adItemsList.add(item);
                         f.adAdapter.notifyDataSetChanged();
                         // The ad card becomes visible only when at least one ad parses. With an
                         // empty array it stays as it was.
@@ -94,15 +95,15 @@ public final class SliderAdsHandler
                 } catch (JSONException e) {
                     e.printStackTrace();
                     Log.d("MyTag", "Volley Catch Error: " + e);
-                    f_2.v("Volley Catch Error: ", e, f.i(), 1);
+                    VolleyUtils.logError("Volley Catch Error: ", e, f.getActivity(), 1);
                 }
                 // progress bar
                 f.progressBar.setVisibility(View.INVISIBLE);
                 break;
             default:
-                SlideType slideType;
-                PresetTransformer presetTransformer;
-                PresetIndicator presetIndicator;
+                TextSliderView slideType;
+                Transformer presetTransformer;
+                PresetIndicators presetIndicator;
                 IndicatorVisibility indicatorVisibility;
                 try {
                     jsonArray = obj.getJSONObject("data").getJSONArray("imagesSlider");
@@ -116,26 +117,26 @@ public final class SliderAdsHandler
                         f.pendingUrl = jsonObject.getString("url");
                         f.subtitle = jsonObject.getString("image");
                         // The API returns an image path that is relative to
-                        // ApiConfig.imageBaseUrl.
-                        f.subtitle = ApiConfig.imageBaseUrl + f.subtitle;
+                        // ApiConfig.sliderImagesUrl.
+                        f.subtitle = ApiConfig.sliderImagesUrl + f.subtitle;
 
-                        slideType = new SlideType(f.i());
-                        slideType.title = f.pendingCategory;
-                        slideType.enabled = true;
-                        slideType.imageUrl = f.subtitle;
-                        slideType.displayMode = 1;
+                        slideType = new TextSliderView(f.getActivity());
+                        slideType.description(f.pendingCategory);
+                        slideType.errorDisappear(true);
+                        slideType.image(f.subtitle);
+                        slideType.setScaleType(BaseSliderView.ScaleType.CenterInside);
 
-                        slideType.listener = new TextViewHelperState(19, this);
-                        slideType.extras = new Bundle();
-                        slideType.extras.putString("sliderTitle", f.pendingCategory);
-                        slideType.extras.putString("blogId", f.pendingKeyword);
-                        slideType.extras.putString("sliderUrl", f.pendingUrl);
+                        slideType.setOnSliderClickListener(new TextViewHelperState(19, this));
+                        slideType.bundle(new Bundle());
+                        slideType.getBundle().putString("sliderTitle", f.pendingCategory);
+                        slideType.getBundle().putString("blogId", f.pendingKeyword);
+                        slideType.getBundle().putString("sliderUrl", f.pendingUrl);
                         f.topSlider.addSlider(slideType);
                         // The transformer, indicator, duration and visibility are reset for every
                         // slide. With no slides, the slider is never shown.
-                        presetTransformer = PresetTransformer.Default;
+                        presetTransformer = Transformer.Default;
                         f.topSlider.setPresetTransformer(presetTransformer);
-                        presetIndicator = PresetIndicator.Right_Bottom;
+                        presetIndicator = PresetIndicators.Right_Bottom;
                         f.topSlider.setPresetIndicator(presetIndicator);
                         indicatorVisibility = IndicatorVisibility.Visible;
                         f.topSlider.setIndicatorVisibility(indicatorVisibility);

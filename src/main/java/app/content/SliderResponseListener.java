@@ -4,19 +4,28 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.VolleyError;
+import com.elvetor.app.util.VolleyUtils;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.ui.handlers.TextViewHelperState;
-import config.ApiConfig;
-import model.AdItem;
+import com.elvetor.app.config.ApiConfig;
+import com.elvetor.app.model.AdItem;
+import app.ui.indicator.IndicatorVisibility;
+import com.daimajia.slider.library.SliderLayout;
+import com.daimajia.slider.library.SliderTypes.BaseSliderView;
+import com.daimajia.slider.library.SliderTypes.TextSliderView;
 
 /**
  * Volley callback for HomeFragment. Mode 1 fills the ad list, and any other mode builds the top
  * image slider.
  */
-public final class SliderResponseListener implements r2.n_2, r2.o_2 {
+public final class SliderResponseListener implements Listener<JSONObject>, ErrorListener {
 
     // 1 handles ads, any other value handles the image slider
     public final int mode;
@@ -44,15 +53,15 @@ public final class SliderResponseListener implements r2.n_2, r2.o_2 {
                         // the remaining ads.
                         jsonObject.getString("description");
                         adItem.image = jsonObject.getString("image");
-                        jsonObject.getString("url");
+                        adItem.url = jsonObject.getString("url");
                         fragment.adItems.add(adItem);
-                        fragment.adAdapter.c();
+                        fragment.adAdapter.notifyDataSetChanged();
                         fragment.adCard.setVisibility(View.VISIBLE);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     Log.d("MyTag", "Volley Catch Error: " + e);
-                    com.google.android.material.datepicker.f_2.v("Volley Catch Error: ", e, fragment.i(), 1);
+                    VolleyUtils.logError("Volley Catch Error: ", e, fragment.getActivity(), 1);
                 }
                 fragment.progressBar.setVisibility(View.INVISIBLE);
                 return;
@@ -74,27 +83,27 @@ public final class SliderResponseListener implements r2.n_2, r2.o_2 {
                         // "s1.jpg" gives the base followed by "s1.jpg".
                         fragment.specialFilesUrl = ApiConfig.sliderImagesUrl + fragment.specialFilesUrl;
 
-                        x3.c_2 sliderView = new x3.c_2(fragment.i());
-                        sliderView.g = fragment.categoryUrl;
-                        sliderView.e = true;
+                        TextSliderView sliderView = new TextSliderView(fragment.getActivity());
+                        sliderView.description(fragment.categoryUrl);
+                        sliderView.errorDisappear(true);
 
-                        sliderView.c = fragment.specialFilesUrl;
+                        sliderView.image(fragment.specialFilesUrl);
 
-                        sliderView.h = 1;
+                        sliderView.setScaleType(BaseSliderView.ScaleType.CenterInside);
                         // Code 16 selects the slide click handler. The bundle below carries the
                         // title, blog id and URL that the handler reads.
-                        sliderView.d = new TextViewHelperState(16, this);
-                        sliderView.b = new Bundle();
-						sliderView.b.putString("sliderTitle", fragment.categoryUrl);
-                        sliderView.b.putString("blogId", fragment.adsUrl);
-						sliderView.b.putString("sliderUrl", fragment.featuredFilesUrl);
+                        sliderView.setOnSliderClickListener(new TextViewHelperState(16, this));
+                        sliderView.bundle(new Bundle());
+						sliderView.getBundle().putString("sliderTitle", fragment.categoryUrl);
+                        sliderView.getBundle().putString("blogId", fragment.adsUrl);
+						sliderView.getBundle().putString("sliderUrl", fragment.featuredFilesUrl);
 
-                        fragment.topSlider.a(sliderView);
+                        fragment.topSlider.addSlider(sliderView);
                         // The transformer, indicator and 5000 ms duration are reapplied for every
                         // slide. The result is the same as setting them once.
-                        fragment.topSlider.setPresetTransformer(u3.e_2.Default);
-                        fragment.topSlider.setPresetIndicator(u3.d_2.Right_Bottom);
-                        fragment.topSlider.setIndicatorVisibility(w3.a_2.Visible);
+                        fragment.topSlider.setPresetTransformer(SliderLayout.Transformer.Default);
+                        fragment.topSlider.setPresetIndicator(SliderLayout.PresetIndicators.Right_Bottom);
+                        fragment.topSlider.setIndicatorVisibility(IndicatorVisibility.Visible);
                         fragment.topSlider.setDuration(5000);
                         fragment.topSlider.setVisibility(View.VISIBLE);
                         // flag1 marks the slider as loaded. With no slides it stays false, and
@@ -118,7 +127,7 @@ public final class SliderResponseListener implements r2.n_2, r2.o_2 {
     }
 
     @Override
-    public final void f(Object response) {
+    public final void onResponse(JSONObject response) {
         switch (mode) {
             case 1:
                 handleResponse((JSONObject) response);
@@ -130,17 +139,17 @@ public final class SliderResponseListener implements r2.n_2, r2.o_2 {
     }
 
     @Override
-    public final void h(r2.q_2 error) {
+    public final void onErrorResponse(VolleyError error) {
         switch (mode) {
             case 0:
-                com.google.android.material.datepicker.f_2.w(error,
-                        com.google.android.material.datepicker.f_2.m("Volley Error 1: ", error, "MyTag",
+                VolleyUtils.logVolleyError(error,
+                        VolleyUtils.buildErrorMessage("Volley Error 1: ", error, "MyTag",
                         "Volley Error 2: "), "MyTag");
                 fragment.progressBar.setVisibility(View.INVISIBLE);
                 return;
             default:
-                com.google.android.material.datepicker.f_2.w(error,
-                        com.google.android.material.datepicker.f_2.m("Volley Error 1: ", error, "MyTag",
+                VolleyUtils.logVolleyError(error,
+                        VolleyUtils.buildErrorMessage("Volley Error 1: ", error, "MyTag",
                         "Volley Error 2: "), "MyTag");
                 fragment.progressBar.setVisibility(View.INVISIBLE);
                 return;

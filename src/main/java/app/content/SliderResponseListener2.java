@@ -8,21 +8,21 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.config.ApiConfig;
-import app.handlers.ResponseHandler;
-import app.network.ApiCallback;
-import app.network.ApiError;
-import app.network.ApiResponseCallback;
-import app.slider.IndicatorPosition;
-import app.slider.SliderTransformer;
-import app.slider.views.SlideType;
+import com.elvetor.app.config.ApiConfig;
+import app.ui.dispatch.ResponseHandler;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.Listener;
+import com.daimajia.slider.library.SliderLayout;
+import com.daimajia.slider.library.SliderTypes.BaseSliderView;
+import com.daimajia.slider.library.SliderTypes.TextSliderView;
 import app.ui.indicator.IndicatorVisibility;
 
 /**
  * Handles the slider API reply: every entry in "imagesSlider" becomes one slide in the fragment's
  * slider layout.
  */
-public final class SliderResponseListener2 implements ApiResponseCallback, ApiCallback {
+public final class SliderResponseListener2 implements Listener<JSONObject>, ErrorListener {
 
     public final WebPageFragment fragment;
 
@@ -31,7 +31,7 @@ public final class SliderResponseListener2 implements ApiResponseCallback, ApiCa
     }
 
     @Override
-    public void onResponse(Object response) {
+    public void onResponse(JSONObject response) {
         JSONObject jsonObject = (JSONObject) response;
         try {
             JSONObject jsonObjectData = jsonObject.getJSONObject("data");
@@ -47,21 +47,21 @@ public final class SliderResponseListener2 implements ApiResponseCallback, ApiCa
                 fragment.sliderImage = imagesSliderData.getString("image");
                 // The reply gives only a path, so the base URL is prepended; "uploads/a.jpg"
                 // becomes imageBaseUrl + "uploads/a.jpg".
-                fragment.sliderImage = ApiConfig.imageBaseUrl + fragment.sliderImage;
+                fragment.sliderImage = ApiConfig.sliderImagesUrl + fragment.sliderImage;
 
                 //Assign view
-                SlideType slide = new SlideType(fragment.i());
-                slide.title = fragment.sliderTitle; //Title
-                slide.touchable = true; //Touchable
-                slide.imageUrl = fragment.sliderImage; //Image
-                slide.scaleType = 1; //Scale Type
+                TextSliderView slide = new TextSliderView(fragment.getActivity());
+                slide.description(fragment.sliderTitle); //Title
+                slide.errorDisappear(true);
+                slide.image(fragment.sliderImage); //Image
+                slide.setScaleType(BaseSliderView.ScaleType.CenterInside); //Scale Type
                 // Every slide shares this listener, so a click handler can only tell slides apart
                 // by their bundle.
-                slide.clickListener = (new ResponseHandler(23, this));
-                slide.bundle = new Bundle(); //Bundle Info
-                slide.bundle.putString("sliderTitle", fragment.sliderTitle);
-                slide.bundle.putString("blogId", fragment.blogId);
-                slide.bundle.putString("sliderUrl", fragment.sliderUrl);
+                slide.setOnSliderClickListener(new ResponseHandler(23, this));
+                slide.bundle(new Bundle()); //Bundle Info
+                slide.getBundle().putString("sliderTitle", fragment.sliderTitle);
+                slide.getBundle().putString("blogId", fragment.blogId);
+                slide.getBundle().putString("sliderUrl", fragment.sliderUrl);
 
                 // A slide added before a missing key throws stays shown, because the exception
                 // stops the loop after earlier slides were added.
@@ -69,8 +69,8 @@ public final class SliderResponseListener2 implements ApiResponseCallback, ApiCa
 
                 // These settings are reapplied on every pass; with an empty array they never run
                 // and the layout keeps its previous visibility.
-                fragment.sliderLayout.setPresetTransformer(SliderTransformer.Default); //Transition
-                fragment.sliderLayout.setPresetIndicator(IndicatorPosition.Right_Bottom); //Indicator
+                fragment.sliderLayout.setPresetTransformer(SliderLayout.Transformer.Default); //Transition
+                fragment.sliderLayout.setPresetIndicator(SliderLayout.PresetIndicators.Right_Bottom); //Indicator
                 fragment.sliderLayout.setIndicatorVisibility(IndicatorVisibility.Visible); // Indicator
                 fragment.sliderLayout.setDuration(5000L); //Animation
                 fragment.sliderLayout.setVisibility(View.VISIBLE);
@@ -83,18 +83,18 @@ public final class SliderResponseListener2 implements ApiResponseCallback, ApiCa
             Log.d("MyTag", "Volley Catch Error: " + jsonObject);
         }
         //Show Page
-        fragment.loadingIndicator.setVisibility(View.INVISIBLE);
-        // The overlay is hidden only on a parsed or malformed reply; onError hides the indicator
+        fragment.progressBar.setVisibility(View.INVISIBLE);
+        // The overlay is hidden only on a parsed or malformed reply; onErrorResponse hides the indicator
         // alone.
-        fragment.loadingOverlay.setVisibility(View.INVISIBLE);
+        fragment.frameLayout.setVisibility(View.INVISIBLE);
     }
 
     @Override
-    public void onError(ApiError error) {
+    public void onErrorResponse(VolleyError error) {
         Log.d("MyTag", "Volley Error 1: " + error);
         Log.d("MyTag", "Volley Error 2: " + error.getMessage());
 
         //Show Page
-        fragment.loadingIndicator.setVisibility(View.INVISIBLE);
+        fragment.progressBar.setVisibility(View.INVISIBLE);
     }
 }

@@ -2,13 +2,14 @@ package app.content;
 
 import android.content.SharedPreferences;
 import android.os.BaseBundle;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.Fragment;
 
 import com.elvetor.app.R;
 import com.elvetor.app.activity.SplashActivity;
@@ -17,25 +18,25 @@ import com.elvetor.app.activity.SplashActivity;
  * Shows one static HTML page passed in through the arguments bundle under "theTitle" and
  * "pageContent"; with no bundle the inflated layout is returned empty.
  */
-public class StaticPageFragment extends r_2 {
+public class StaticPageFragment extends Fragment {
     public String textSize;
     public WebView webView;
 
     @Override
-    public final View y(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_static_page, container, false);
 
-        BaseBundle bundle = F;
+        BaseBundle bundle = getArguments();
         if (bundle != null) {
             String theTitle = bundle.getString("theTitle");
-            String pageContent = F.getString("pageContent");
+            String pageContent = getArguments().getString("pageContent");
 
-            i().setTitle(theTitle);
+            getActivity().setTitle(theTitle);
 
             TextView pageTitle = view.findViewById(R.id.tvTheTitle);
             pageTitle.setText(theTitle);
 
-            SharedPreferences sharedPreferences = i().getSharedPreferences("USER_SHARED", i().MODE_PRIVATE);
+            SharedPreferences sharedPreferences = getActivity().getSharedPreferences("USER_SHARED", getActivity().MODE_PRIVATE);
             // The size is stored as a string, so a stored value that is not an integer makes
             // Integer.valueOf below throw. Default is 16.
             textSize = sharedPreferences.getString("text_size", String.valueOf(16));

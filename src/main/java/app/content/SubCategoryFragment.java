@@ -1,6 +1,7 @@
 package app.content;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,19 +17,19 @@ import com.elvetor.app.R;
 import com.elvetor.app.activity.SplashActivity;
 import com.elvetor.app.app.AppController;
 import com.google.android.material.card.MaterialCardView;
-import com.google.android.material.datepicker.f_2;
+import com.elvetor.app.util.VolleyUtils;
 
 import java.util.ArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import config.ApiConfig;
+import com.elvetor.app.config.ApiConfig;
 import app.ui.handlers.CategoryCallback;
 import app.list.CategoryAdapter;
 import app.list.ContentAdapter;
-import model.FileItem;
-import request.ApiRequest;
+import com.elvetor.app.model.FileItem;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 /**
  * Shows the subcategories of one category and a paged three-column grid of its files.
@@ -62,19 +63,19 @@ public class SubCategoryFragment extends Fragment {
     public static void setupFileGrid(SubCategoryFragment owner, View view) {
         owner.fileByCategoryRecycler = view.findViewById(R.id.recyclerViewFileByCategory);
         owner.fileByCategoryRecycler.setHasFixedSize(true);
-        owner.fileByCategoryAdapter = new ContentAdapter(owner.i(), owner.fileItems, "rv_file_grid", 0);
+        owner.fileByCategoryAdapter = new ContentAdapter(owner.getActivity(), owner.fileItems, "rv_file_grid", 0);
         // Cleared after the adapter takes the list; it is the same list object, so the grid starts
         // empty.
         owner.fileItems.clear();
-        owner.i();
-        owner.fileByCategoryRecycler.setLayoutManager(new GridLayoutManager(3));
+        owner.getActivity();
+        owner.fileByCategoryRecycler.setLayoutManager(new GridLayoutManager(owner.getActivity(), 3));
         owner.fileByCategoryRecycler.setAdapter(owner.fileByCategoryAdapter);
 
         // Resetting the cursor to "0" and clearing isLoading restarts paging from the first page.
         owner.lastId = "0";
         owner.isLoading = false;
         // Also sets the progress bar visibility and returns the request body.
-        JSONObject json = f_2.p(owner.progressBar, 0);
+        JSONObject json = VolleyUtils.createParams(owner.progressBar, 0);
         try {
             json.put("api_id", "1");
             json.put("api_key", "YOUR_API_KEY");
@@ -88,7 +89,7 @@ public class SubCategoryFragment extends Fragment {
             e.printStackTrace();
         }
         // Mode 1 sends the result to onResponse; network errors go to BlogScrollHandler mode 2.
-        ApiRequest jsonReq = new ApiRequest(ApiConfig.filesByCategoryUrl, json, new FilesResponseHandler(owner, 1), new BlogScrollHandler(owner, 2));
+        JsonObjectRequest jsonReq = new JsonObjectRequest(ApiConfig.filesByCategoryUrl, json, new FilesResponseHandler(owner, 1), new BlogScrollHandler(owner, 2));
 
         AppController.getInstance().addToRequestQueue(jsonReq);
 
@@ -97,20 +98,20 @@ public class SubCategoryFragment extends Fragment {
     }
 
     @Override
-    public final View y(
+    public final View onCreateView(
             LayoutInflater inflater,
-            ViewGroup container) {
+            ViewGroup container, Bundle savedInstanceState) {
 
         View view;
         view = inflater.inflate(R.layout.fragment_sub_category, container, false);
-        // F holds the arguments; a missing key yields null and the title is set to null.
-        pageTitle = F.getString("theTitle");
-        i().setTitle(pageTitle);
+        // getArguments() holds the arguments; a missing key yields null and the title is set to null.
+        pageTitle = getArguments().getString("theTitle");
+        getActivity().setTitle(pageTitle);
 
-        categoryId = F.getString("categoryId");
-        String subCategoryParentId = F.getString("categoryParentId");
-        typeId = F.getString("typeId");
-        String subCategoryTitle = F.getString("categoryTitle");
+        categoryId = getArguments().getString("categoryId");
+        String subCategoryParentId = getArguments().getString("categoryParentId");
+        typeId = getArguments().getString("typeId");
+        String subCategoryTitle = getArguments().getString("categoryTitle");
 
         nestedScrollView = view.findViewById(R.id.nestedScrollView);
         subCategoryCard = view.findViewById(R.id.materialCardViewSubCategory);
@@ -118,18 +119,18 @@ public class SubCategoryFragment extends Fragment {
         progressBar = (ProgressBar) view.findViewById(R.id.progressBarFragmentSubCategory);
 
         // Layout style of list rows, defaulting to small image cards when no preference is stored.
-        String rv_type = i().getSharedPreferences("USER_SHARED", Context.MODE_PRIVATE).getString("rv_type", "rv_post_small_image_card");
+        String rv_type = getActivity().getSharedPreferences("USER_SHARED", Context.MODE_PRIVATE).getString("rv_type", "rv_post_small_image_card");
 
         subCategoryRecycler = view.findViewById(R.id.recyclerViewSubCategory);
         subCategoryRecycler.setHasFixedSize(true);
-        categoryAdapter = new CategoryAdapter(i(), categories, "rv_row");
+        categoryAdapter = new CategoryAdapter(getActivity(), categories, "rv_row");
         categories.clear();
-        i();
-        subCategoryRecycler.setLayoutManager(new LinearLayoutManager(1));
+        getActivity();
+        subCategoryRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
         subCategoryRecycler.setAdapter(categoryAdapter);
         subCategoryRecycler.setNestedScrollingEnabled(true);
 
-        JSONObject json = f_2.p(progressBar, 0);
+        JSONObject json = VolleyUtils.createParams(progressBar, 0);
         try {
             json.put("api_id", "1");
             json.put("api_key", "YOUR_API_KEY");
@@ -142,7 +143,7 @@ public class SubCategoryFragment extends Fragment {
         }
         // The list of subcategories is filled by CategoryCallback; the file grid is set up
         // separately through setupFileGrid.
-        ApiRequest jsonReq = new ApiRequest(ApiConfig.categoriesUrl, json, new CategoryCallback(this, view, rv_type, 15), new BlogScrollHandler(this, 1));
+        JsonObjectRequest jsonReq = new JsonObjectRequest(ApiConfig.CATEGORIES_URL, json, new CategoryCallback(this, view, rv_type, 15), new BlogScrollHandler(this, 1));
 
         AppController.getInstance().addToRequestQueue(jsonReq);
 

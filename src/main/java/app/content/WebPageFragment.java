@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,9 +19,9 @@ import com.elvetor.app.app.AppController;
 import com.elvetor.app.config.ApiConfig;
 import app.list.CategoryAdapter;
 import app.list.ContentAdapter;
-import com.elvetor.app.network.ApiCallback;
-import com.elvetor.app.network.ApiResponseCallback;
-import com.elvetor.app.request.ApiRequest;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.daimajia.slider.library.SliderLayout;
 
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ import org.json.JSONObject;
  * Screen that starts three requests at once: slider, categories and posts. Each response fills its
  * own list as it arrives.
  */
-public class WebPageFragment extends r_2 {
+public class WebPageFragment extends Fragment {
     public SliderLayout sliderLayout;
     public RecyclerView postRecyclerView, categoryRecyclerView;
     public CategoryAdapter categoryAdapter;
@@ -47,24 +47,24 @@ public class WebPageFragment extends r_2 {
     public final ArrayList categoryList = new ArrayList();
     public ProgressBar progressBar;
     public FrameLayout frameLayout;
-    public String extraText1, extraText2, extraText3, extraText4, extraText5, extraText6;
+    public String extraText1, extraText2, sliderTitle, sliderImage, sliderUrl, blogId;
 
     public WebPageFragment() {
         new TreeMap<>();
     }
 
     @Override
-    public final View y(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_home, container, false);
 
         // The argument bundle must be set; if it is null, the reads below throw a
         // NullPointerException.
-        Bundle bundle = F;
+        Bundle bundle = getArguments();
         title = bundle.getString("theTitle");
         keywords = bundle.getString("theKeywords");
 
-        i().setTitle(title);
-        SharedPreferences preferences = i()
+        getActivity().setTitle(title);
+        SharedPreferences preferences = getActivity()
                 .getSharedPreferences("USER_SHARED", DEFAULT_FLAG);
         // Row template for posts, falling back to "rv_post_small_image_card" when none is stored.
         String template = preferences.getString("rv_type", "rv_post_small_image_card");
@@ -98,10 +98,10 @@ public class WebPageFragment extends r_2 {
 
         // The same listener classes serve as success and error callbacks across the three
         // requests, so each error path runs whichever class is passed in that slot.
-        ApiResponseCallback followingFragmentSliderResponseListener = new SliderResponseListener2(this);
-        ApiCallback errorListener = new PostsResponseListener(this);
-        ApiRequest appVolley = new ApiRequest(
-                ApiConfig.sliderUrl,
+        Listener<JSONObject> followingFragmentSliderResponseListener = new SliderResponseListener2(this);
+        ErrorListener errorListener = new PostsResponseListener(this);
+        JsonObjectRequest appVolley = new JsonObjectRequest(
+                ApiConfig.SLIDER_URL,
                 params,
                 followingFragmentSliderResponseListener,
                 errorListener
@@ -110,11 +110,11 @@ public class WebPageFragment extends r_2 {
 
         categoryRecyclerView = (RecyclerView) root.findViewById(R.id.recyclerViewCategory);
         categoryRecyclerView.setHasFixedSize(true);
-        categoryAdapter = new CategoryAdapter(i(), categoryList, "rv_category");
+        categoryAdapter = new CategoryAdapter(getActivity(), categoryList, "rv_category");
         // The lists are fields that outlive the view. Clearing them here drops rows from an
         // earlier view creation before new responses append to them.
         categoryList.clear();
-        categoryRecyclerView.setLayoutManager(new LinearLayoutManager(i(), LinearLayoutManager.HORIZONTAL, false));
+        categoryRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         categoryRecyclerView.setAdapter(categoryAdapter);
 
         progressBar.setVisibility(View.VISIBLE);
@@ -131,10 +131,10 @@ public class WebPageFragment extends r_2 {
             ex.printStackTrace();
         }
 
-        ApiResponseCallback followingFragmentResponseListener = new CategoriesResponseHandler(this);
-        ApiCallback postsResponseListener2 = new SliderResponseListener2(this);
-        ApiRequest apiRequest2 = new ApiRequest(
-                ApiConfig.categoriesUrl,
+        Listener<JSONObject> followingFragmentResponseListener = new CategoriesResponseHandler(this);
+        ErrorListener postsResponseListener2 = new SliderResponseListener2(this);
+        JsonObjectRequest apiRequest2 = new JsonObjectRequest(
+                ApiConfig.CATEGORIES_URL,
                 jsonObject,
                 followingFragmentResponseListener,
                 postsResponseListener2
@@ -143,9 +143,9 @@ public class WebPageFragment extends r_2 {
 
         postRecyclerView = (RecyclerView) root.findViewById(R.id.recyclerViewPost);
         postRecyclerView.setHasFixedSize(true);
-        postAdapter = new ContentAdapter(i(), postList, template, 1);
+        postAdapter = new ContentAdapter(getActivity(), postList, template, 1);
         postList.clear();
-        postRecyclerView.setLayoutManager(new LinearLayoutManager(i(), LinearLayoutManager.VERTICAL, false));
+        postRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         postRecyclerView.setAdapter(postAdapter);
 
         String text = keywords;
@@ -166,10 +166,10 @@ public class WebPageFragment extends r_2 {
             ex2.printStackTrace();
         }
 
-        ApiResponseCallback followingFragmentPostsResponseListener = new PostsResponseListener(this);
-        ApiCallback errorListener2 = new CategoriesResponseHandler(this);
-        ApiRequest apiRequest3 = new ApiRequest(
-                ApiConfig.postsUrl,
+        Listener<JSONObject> followingFragmentPostsResponseListener = new PostsResponseListener(this);
+        ErrorListener errorListener2 = new CategoriesResponseHandler(this);
+        JsonObjectRequest apiRequest3 = new JsonObjectRequest(
+                ApiConfig.POSTS_URL,
                 params2,
                 followingFragmentPostsResponseListener,
                 errorListener2

@@ -29,7 +29,7 @@ public final class WebVersionClickListener implements DialogInterface.OnClickLis
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setData(Uri.parse(ApiConfig.webVersionUrl));
 
-                this.owner.fragment.N(intent);
+                this.owner.fragment.startActivity(intent);
         }
     }
 }

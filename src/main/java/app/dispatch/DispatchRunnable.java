@@ -467,7 +467,7 @@ public final class DispatchRunnable implements Runnable {
                 ((AnalyticsManager) registration.owner).getLogger().debug.logArg(((TriggerUri) registration.value).uri, "registerTriggerAsync ran. uri");
                 return;
             case 19:
-                com.google.android.material.datepicker.f_2.t(this.payload);
+                com.elvetor.app.util.VolleyUtils.fail(this.payload);
                 // The preceding call is expected to throw, so this line is never reached normally.
                 throw null;
             case 20:

@@ -8,30 +8,31 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.TagClickListener;
 
-import c3.o_2;
-import c3.p_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
 
 import com.elvetor.app.R;
 
-import config.ApiConfig;
+import com.elvetor.app.config.ApiConfig;
 
-import j3.z_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import java.util.List;
 
-import model.AdItem;
-import model.GalleryImage;
-import model.PageTag;
-import model.ReviewItem;
+import com.elvetor.app.model.AdItem;
+import com.elvetor.app.model.GalleryImage;
+import com.elvetor.app.model.PageTag;
+import com.elvetor.app.model.ReviewItem;
 
-import p1.e1_2;
-import p1.f0_2;
+import android.view.ViewGroup;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * A single viewType, fixed at construction, selects the row kind: 0 ads, 1 gallery images, 2 page
  * tags, anything else reviews. Items must match that model type or the casts in binding throw.
  */
-public final class AdAdapter extends f0_2 {
+public final class AdAdapter extends RecyclerView.Adapter {
 	public final int viewType;
 
 	public final Context context;
@@ -46,7 +47,7 @@ public final class AdAdapter extends f0_2 {
 	}
 
 	@Override
-	public final int a() {
+	public final int getItemCount() {
 		switch (viewType) {
 			case 0: {
 				return items.size();
@@ -64,7 +65,7 @@ public final class AdAdapter extends f0_2 {
 	}
 
 	@Override
-	public final e1_2 e(RecyclerView parent) {
+	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int itemType) {
 		switch (viewType) {
 			case 0: {
 				currentView = LayoutInflater.from(parent.getContext()).inflate(R.layout.rv_ad, parent, false);
@@ -94,41 +95,41 @@ public final class AdAdapter extends f0_2 {
 	}
 
 	@Override
-	public final void d(e1_2 holder, int position) {
-		o_2 signature = p_2.a;
+	public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+		DiskCacheStrategy signature = DiskCacheStrategy.ALL;
 		switch (viewType) {
 			case 0: {
 				UrlHolder urlHolder = (UrlHolder) holder;
-				urlHolder.a.setTag(items.get(position));
+				urlHolder.itemView.setTag(items.get(position));
 				AdItem item = (AdItem) items.get(position);
 				urlHolder.titleView.setText(item.title);
-				// URLs are built by concatenation, so a null imagePath becomes the text "null".
-				String imageUrl = ApiConfig.AD_IMAGE_BASE + item.imagePath;
-				com.bumptech.glide.b_2.e(context)
-						.m(imageUrl)
-						.x(new o3.e_2().k(R.drawable.ic_thumbnail)
-								.f().u(new j3.h_2(), new z_2(16))
-								.d(signature).e())
-						.A(urlHolder.imageView);
+				// URLs are built by concatenation, so a null image becomes the text "null".
+				String imageUrl = ApiConfig.AD_IMAGE_BASE + item.image;
+				Glide.with(context)
+						.load(imageUrl)
+						.apply(new RequestOptions().placeholder(R.drawable.ic_thumbnail)
+								.centerCrop().transform(new CenterCrop(), new RoundedCorners(16))
+								.diskCacheStrategy(signature).dontAnimate())
+						.into(urlHolder.imageView);
 				break;
 			}
 			case 1: {
 				GalleryHolder galleryHolder = (GalleryHolder) holder;
-				galleryHolder.a.setTag(items.get(position));
+				galleryHolder.itemView.setTag(items.get(position));
 				GalleryImage img = (GalleryImage) items.get(position);
-				com.bumptech.glide.b_2.e(context).m(ApiConfig.GALLERY_IMAGE_BASE + img.path).x(new o3.e_2().k(R.drawable.image_gallery_loading).f().u(new j3.h_2(), new z_2(16)).d(signature).e()).A(galleryHolder.image);
+				Glide.with(context).load(ApiConfig.GALLERY_IMAGE_BASE + img.image).apply(new RequestOptions().placeholder(R.drawable.image_gallery_loading).centerCrop().transform(new CenterCrop(), new RoundedCorners(16)).diskCacheStrategy(signature).dontAnimate()).into(galleryHolder.image);
 				break;
 			}
 			case 2: {
 				PageTitleHolder pageTitleHolder = (PageTitleHolder) holder;
-				pageTitleHolder.a.setTag(items.get(position));
+				pageTitleHolder.itemView.setTag(items.get(position));
 				PageTag tag = (PageTag) items.get(position);
 				pageTitleHolder.titleView.setText(tag.title);
 				break;
 			}
 			default: {
 				RatingHolder ratingHolder = (RatingHolder) holder;
-				ratingHolder.a.setTag(items.get(position));
+				ratingHolder.itemView.setTag(items.get(position));
 				ReviewItem item = (ReviewItem) items.get(position);
 				// A null name part prints as "null".
 				String fullName = item.firstName + " " + item.lastName;
@@ -142,8 +143,8 @@ public final class AdAdapter extends f0_2 {
 				// NullPointerException, so binding that row fails.
 				float rating = Float.parseFloat(item.rating);
 				ratingHolder.ratingBar.setRating(rating);
-				com.bumptech.glide.b_2.e(context).m(ApiConfig.REVIEW_IMAGE_BASE + item.imagePath).x(new o3.e_2().k(R.drawable.ic_thumbnail).f().u(new j3.h_2(), new z_2(64)).d(signature).e())
-						.A(ratingHolder.image);
+				Glide.with(context).load(ApiConfig.userImagesUrl + item.profileImage).apply(new RequestOptions().placeholder(R.drawable.ic_thumbnail).centerCrop().transform(new CenterCrop(), new RoundedCorners(64)).diskCacheStrategy(signature).dontAnimate())
+						.into(ratingHolder.image);
 				break;
 			}
 		}

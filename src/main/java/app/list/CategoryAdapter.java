@@ -7,25 +7,27 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c3.p_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.elvetor.app.R;
 
-import config.ApiConfig;
+import com.elvetor.app.config.ApiConfig;
 
-import j3.z_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import java.util.List;
 
-import model.CategoryItem;
+import com.elvetor.app.model.CategoryItem;
 
-import p1.e1_2;
-import p1.f0_2;
+import android.view.ViewGroup;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Every layoutType yields a CategoryHolder. Only the inflated layout differs.
  */
-public final class CategoryAdapter extends f0_2 {
+public final class CategoryAdapter extends RecyclerView.Adapter {
 	public final String layoutType;
 
 	public final Context context;
@@ -40,12 +42,12 @@ public final class CategoryAdapter extends f0_2 {
 	}
 
 	@Override
-	public final int a() {
+	public final int getItemCount() {
 		return items.size();
 	}
 
 	@Override
-	public final e1_2 e(RecyclerView parent) {
+	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		// The String switch calls hashCode/equals, so a null layoutType throws
 		// NullPointerException.
 		switch (layoutType) {
@@ -74,20 +76,20 @@ public final class CategoryAdapter extends f0_2 {
 	}
 
 	@Override
-	public final void d(e1_2 holder, int position) {
+	public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		// Items must be CategoryItem, or the cast throws.
 		CategoryHolder categoryHolder = (CategoryHolder) holder;
-		categoryHolder.a.setTag(items.get(position));
+		categoryHolder.itemView.setTag(items.get(position));
 		CategoryItem item = (CategoryItem) items.get(position);
-		categoryHolder.titleView.setText(item.name);
-		// A null imagePath becomes the text "null" in the URL.
-		String imageUrl = ApiConfig.CATEGORY_IMAGE_BASE + item.imagePath;
-		com.bumptech.glide.b_2.e(context)
-				.m(imageUrl)
-				.x(new o3.e_2().k(R.drawable.ic_thumbnail)
-						.f().u(new j3.h_2(), new z_2(180))
-						.d(p_2.a)
-						.e())
-				.A(categoryHolder.imageView);
+		categoryHolder.titleView.setText(item.title);
+		// A null image becomes the text "null" in the URL.
+		String imageUrl = ApiConfig.CATEGORY_IMAGE_BASE + item.image;
+		Glide.with(context)
+				.load(imageUrl)
+				.apply(new RequestOptions().placeholder(R.drawable.ic_thumbnail)
+						.centerCrop().transform(new CenterCrop(), new RoundedCorners(180))
+						.diskCacheStrategy(DiskCacheStrategy.ALL)
+						.dontAnimate())
+				.into(categoryHolder.imageView);
 	}
 }

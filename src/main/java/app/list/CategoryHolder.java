@@ -8,12 +8,12 @@ import app.ui.TagClickListener;
 
 import com.elvetor.app.R;
 
-import p1.e1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Category row holding a title and an image.
  */
-public final class CategoryHolder extends e1_2 {
+public final class CategoryHolder extends RecyclerView.ViewHolder {
 	public final CategoryAdapter adapter;
 
 	public final TextView titleView;

@@ -3,12 +3,12 @@ package app.list;
 import android.view.View;
 import android.widget.TextView;
 
-import p1.e1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The three text fields are assigned by ContextHolder after construction.
  */
-public final class CommentViewHolder extends e1_2 {
+public final class CommentViewHolder extends RecyclerView.ViewHolder {
 	public TextView authorView;
 	public TextView commentView;
 	public TextView dateView;

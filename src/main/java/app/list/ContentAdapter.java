@@ -8,34 +8,34 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cache.CacheStrategy;
-import cache.StandardCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import android.view.ViewGroup;
 
 import com.elvetor.app.R;
 import com.bumptech.glide.Glide;
 
-import compat.DrawableLoader;
+import androidx.core.content.ContextCompat;
 
-import config.ApiConfig;
+import com.elvetor.app.config.ApiConfig;
 
-import imaging.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
-import model.FileItem;
-import model.PostItem;
+import com.elvetor.app.model.FileItem;
+import com.elvetor.app.model.PostItem;
 
-import recycler.RecyclerAdapter;
-import recycler.RecyclerViewHolder;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-import transform.CropTransformation;
-import transform.RoundedTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
  * Adapter for a list of either file items or post items; resource picks which kind, and style
  * picks the row layout inside that kind.
  */
-public final class ContentAdapter extends RecyclerAdapter {
+public final class ContentAdapter extends Adapter {
 
     public final Context context;
     /**
@@ -44,7 +44,7 @@ public final class ContentAdapter extends RecyclerAdapter {
      */
     public final List items;
     public View contentView;
-    public Intent intent;
+    public Intent launchIntent;
     /**
      * Must be one of the layout names checked in onCreateViewHolder for the chosen resource.
      */
@@ -74,7 +74,7 @@ public final class ContentAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public RecyclerViewHolder onCreateViewHolder(RecyclerView parent) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         switch(resource) {
             case 0: {
@@ -114,10 +114,10 @@ public final class ContentAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerViewHolder viewHolder, int position) {
+    public void onBindViewHolder(ViewHolder viewHolder, int position) {
 
         // One cache strategy shared by both branches of this bind.
-        StandardCacheStrategy cacheStrategy = CacheStrategy.STANDARD;
+        DiskCacheStrategy cacheStrategy = DiskCacheStrategy.ALL;
 
         switch(resource) {
 
@@ -130,37 +130,37 @@ public final class ContentAdapter extends RecyclerAdapter {
 
                 FileItem item=(FileItem) items.get(position);
                 holder.titleView.setText(item.title);
-                // The thumbnail name is appended to the configured base URL; a null thumbnail
+                // The image name is appended to the configured base URL; a null image
                 // yields the text "null" in the path.
-                Glide.with(context).load(ApiConfig.fileImageUrl+item.thumbnail).apply(new ImageOptions().placeholder(R.drawable.ic_thumbnail).centerCrop().transform(new CropTransformation(), new RoundedTransformation(32)).diskCacheStrategy(cacheStrategy).dontAnimate()).into(holder.image);
+                Glide.with(context).load(ApiConfig.fileImagesUrl+item.image).apply(new RequestOptions().placeholder(R.drawable.ic_thumbnail).centerCrop().transform(new CenterCrop(), new RoundedCorners(32)).diskCacheStrategy(cacheStrategy).dontAnimate()).into(holder.imageView);
 
                 // Status strings "1" to "4" each show the ribbon with its own drawable; "0", null
                 // and any other value hide it.
-                if ("0".equals(item.status)) {
+                if ("0".equals(item.powerRibbon)) {
 
                     // INVISIBLE rather than GONE keeps the ribbon's space, so rows stay the same
                     // size whether or not it shows.
                     holder.ribbonView.setVisibility(View.INVISIBLE);
 
-                } else if ("1".equals(item.status)) {
+                } else if ("1".equals(item.powerRibbon)) {
 
                     holder.ribbonView.setVisibility(View.VISIBLE);
-                    holder.ribbonView.setBackground(DrawableLoader.getDrawable(context, R.drawable.power_ribbon_success));
+                    holder.ribbonView.setBackground(ContextCompat.getDrawable(context, R.drawable.power_ribbon_success));
 
-                } else if ("2".equals(item.status)) {
-
-                    holder.ribbonView.setVisibility(View.VISIBLE);
-                    holder.ribbonView.setBackground(DrawableLoader.getDrawable(context, R.drawable.power_ribbon_warning));
-
-                } else if ("3".equals(item.status)) {
+                } else if ("2".equals(item.powerRibbon)) {
 
                     holder.ribbonView.setVisibility(View.VISIBLE);
-                    holder.ribbonView.setBackground(DrawableLoader.getDrawable(context, R.drawable.power_ribbon_danger));
+                    holder.ribbonView.setBackground(ContextCompat.getDrawable(context, R.drawable.power_ribbon_warning));
 
-                } else if ("4".equals(item.status)) {
+                } else if ("3".equals(item.powerRibbon)) {
 
                     holder.ribbonView.setVisibility(View.VISIBLE);
-                    holder.ribbonView.setBackground(DrawableLoader.getDrawable(context, R.drawable.power_ribbon_grey));
+                    holder.ribbonView.setBackground(ContextCompat.getDrawable(context, R.drawable.power_ribbon_danger));
+
+                } else if ("4".equals(item.powerRibbon)) {
+
+                    holder.ribbonView.setVisibility(View.VISIBLE);
+                    holder.ribbonView.setBackground(ContextCompat.getDrawable(context, R.drawable.power_ribbon_grey));
 
                 } else {
 
@@ -180,7 +180,7 @@ public final class ContentAdapter extends RecyclerAdapter {
                 PostItem item= (PostItem) items.get(position);
                 holder.titleView.setText(item.title);
                 // Post images use a smaller corner radius (16) than file thumbnails (32).
-                Glide.with(context).load(ApiConfig.postImageUrl+item.image).apply(new ImageOptions().placeholder(R.drawable.ic_thumbnail).centerCrop().transform(new CropTransformation(), new RoundedTransformation(16)).diskCacheStrategy(cacheStrategy).dontAnimate()).into(holder.image);
+                Glide.with(context).load(ApiConfig.postImagesUrl+item.image).apply(new RequestOptions().placeholder(R.drawable.ic_thumbnail).centerCrop().transform(new CenterCrop(), new RoundedCorners(16)).diskCacheStrategy(cacheStrategy).dontAnimate()).into(holder.image);
                 holder.categoryView.setText(item.categoryTitle);
                 holder.createdAtView.setText(item.createdAt);
                 // views is passed to setText as is; if it were an int it would be read as a string

@@ -16,16 +16,16 @@ import com.elvetor.app.activity.SplashActivity;
 
 import java.util.List;
 
-import model.CommentItem;
-import model.LanguageTag;
+import com.elvetor.app.model.CommentItem;
+import com.elvetor.app.model.LanguageTag;
 
-import p1.e1_2;
-import p1.f0_2;
+import android.view.ViewGroup;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * viewType 0 shows comment rows. Any other value shows language rows.
  */
-public final class ContextHolder extends f0_2 {
+public final class ContextHolder extends RecyclerView.Adapter {
 	public final int viewType;
 
 	public final Context context;
@@ -43,7 +43,7 @@ public final class ContextHolder extends f0_2 {
 	}
 
 	@Override
-	public final int a() {
+	public final int getItemCount() {
 		switch (viewType) {
 			case 0: {
 				return items.size();
@@ -55,7 +55,7 @@ public final class ContextHolder extends f0_2 {
 	}
 
 	@Override
-	public final e1_2 e(RecyclerView parent) {
+	public final ViewHolder onCreateViewHolder(ViewGroup parent, int itemType) {
 		switch (viewType) {
 			case 0: {
 				rowView = LayoutInflater.from(parent.getContext()).inflate(R.layout.rv_comment_row, parent, false);
@@ -75,16 +75,16 @@ public final class ContextHolder extends f0_2 {
 	}
 
 	@Override
-	public final void d(e1_2 holder, int position) {
+	public final void onBindViewHolder(ViewHolder holder, int position) {
 		switch (viewType) {
 			case 0: {
 				CommentViewHolder commentViewHolder = (CommentViewHolder) holder;
-				commentViewHolder.a.setTag(items.get(position));
+				commentViewHolder.itemView.setTag(items.get(position));
 				// Items must be CommentItem for viewType 0, or the cast throws.
 				CommentItem item = (CommentItem) items.get(position);
-				commentViewHolder.authorView.setText(item.author);
+				commentViewHolder.authorView.setText(item.authorName);
 				commentViewHolder.commentView.setText(item.comment);
-				commentViewHolder.dateView.setText(item.date);
+				commentViewHolder.dateView.setText(item.createdAt);
 
 				titleView = rowView.findViewById(R.id.tv_author_name);
 				secondaryView = rowView.findViewById(R.id.tv_comment);
@@ -94,20 +94,20 @@ public final class ContextHolder extends f0_2 {
 			}
 			default: {
 				LanguageHolder languageHolder = (LanguageHolder) holder;
-				languageHolder.a.setTag(items.get(position));
+				languageHolder.itemView.setTag(items.get(position));
 				// Items must be LanguageTag for other viewTypes, or the cast throws.
 				LanguageTag tag = (LanguageTag) items.get(position);
-				languageHolder.titleView.setText(tag.name);
-				String fullLanguageCode = com.google.android.material.datepicker.f_2.k(new StringBuilder("("), tag.code, ")");
+				languageHolder.titleView.setText(tag.title);
+				String fullLanguageCode = com.elvetor.app.util.VolleyUtils.concat(new StringBuilder("("), tag.locale, ")");
 				languageHolder.localeView.setText(fullLanguageCode);
 
 				titleView = rowView.findViewById(R.id.tv_language_title);
 				secondaryView = rowView.findViewById(R.id.iv_ic_arrow);
 				tertiaryView = rowView.findViewById(R.id.iv_ic_check);
 
-				// Only the row whose code equals SplashActivity.locale is marked. The comparison
-				// is case-sensitive, and a null code throws.
-				if (tag.code.equals(SplashActivity.locale)) {
+				// Only the row whose locale equals SplashActivity.locale is marked. The comparison
+				// is case-sensitive, and a null locale throws.
+				if (tag.locale.equals(SplashActivity.locale)) {
 					((ImageView) secondaryView).setVisibility(View.GONE);
 					((ImageView) tertiaryView).setVisibility(View.VISIBLE);
 					titleView.setTextColor(Color.parseColor("#000000"));

@@ -5,14 +5,14 @@ import android.widget.ImageView;
 
 import com.elvetor.app.R;
 
-import recycler.RecyclerViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.TagClickListener;
 
 /**
  * Row holder for gallery images; clicks are reported through the adapter with action code 6.
  */
-public final class GalleryHolder extends RecyclerViewHolder {
+public final class GalleryHolder extends RecyclerView.ViewHolder {
 
     public final ImageView image;
     public final  AdAdapter adapter;

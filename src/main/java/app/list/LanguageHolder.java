@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.elvetor.app.R;
 
-import recycler.RecyclerViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.TagClickListener;
 
@@ -13,7 +13,7 @@ import app.ui.TagClickListener;
  * Row holder for a language entry, showing its title and locale; clicks are reported with action
  * code 7.
  */
-public final class LanguageHolder extends RecyclerViewHolder {
+public final class LanguageHolder extends RecyclerView.ViewHolder {
 
     public final TextView titleView;
     public final TextView localeView;

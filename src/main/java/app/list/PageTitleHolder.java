@@ -5,14 +5,14 @@ import android.widget.TextView;
 
 import com.elvetor.app.R;
 
-import recycler.RecyclerViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.TagClickListener;
 
 /**
  * Row holder for a page title row; clicks go through the adapter with action code 8.
  */
-public final class PageTitleHolder extends RecyclerViewHolder {
+public final class PageTitleHolder extends RecyclerView.ViewHolder {
 
     public final TextView titleView;
     public  final AdAdapter adapter;

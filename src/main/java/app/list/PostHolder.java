@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.elvetor.app.R;
 
-import recycler.RecyclerViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.TagClickListener;
 
@@ -14,7 +14,7 @@ import app.ui.TagClickListener;
  * Row holder for post rows in ContentAdapter; it works with both the small and big image card
  * layouts.
  */
-public final class PostHolder extends RecyclerViewHolder {
+public final class PostHolder extends RecyclerView.ViewHolder {
 
     public final TextView titleView;
     public final ImageView image;

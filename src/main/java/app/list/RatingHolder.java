@@ -5,12 +5,12 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import recycler.RecyclerViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The fields are not final and are never set here, so they stay null until set from outside.
  */
-public final class RatingHolder extends RecyclerViewHolder {
+public final class RatingHolder extends RecyclerView.ViewHolder {
 
     public TextView dateView;
     public TextView categoryView;

@@ -8,12 +8,12 @@ import app.ui.TagClickListener;
 
 import com.elvetor.app.R;
 
-import p1.e1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Ad row holding a title and an image.
  */
-public final class UrlHolder extends e1_2 {
+public final class UrlHolder extends RecyclerView.ViewHolder {
 	public final AdAdapter adapter;
 
 	public final TextView titleView;

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.Toast;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -26,24 +26,24 @@ import actions.ClickCallback;
 import app.content.StaticPageFragment;
 import app.content.SubCategoryFragment;
 import app.list.CategoryHolder;
-import app.list.ContentAdapter;
+import app.list.ContextHolder;
 import app.list.FileHolder;
 import app.list.GalleryHolder;
 import app.list.LanguageHolder;
 import app.list.PageTitleHolder;
 import app.list.PostHolder;
 import app.list.UrlHolder;
-import config.ApiConfig;
+import com.elvetor.app.config.ApiConfig;
 import menu.MenuItemAction;
-import model.AdItem;
-import model.CategoryItem;
-import model.ClickTag;
-import model.FileItem;
-import model.GalleryImage;
-import model.LanguageTag;
-import model.PageTag;
-import model.PostItem;
-import model.TagItem;
+import com.elvetor.app.model.AdItem;
+import com.elvetor.app.model.CategoryItem;
+import com.elvetor.app.model.CommentItem;
+import com.elvetor.app.model.FileItem;
+import com.elvetor.app.model.GalleryImage;
+import com.elvetor.app.model.LanguageTag;
+import com.elvetor.app.model.PageTag;
+import com.elvetor.app.model.PostItem;
+import com.elvetor.app.model.ReviewItem;
 import results.ResultCallback;
 import results.ResultHolder;
 
@@ -112,7 +112,7 @@ public final class TagClickListener implements View.OnClickListener {
                 // The item's title is passed twice, under both "theTitle" and "categoryTitle".
                 final String
                 theTitle = item.title,
-                categoryId = item.categoryId,
+                categoryId = item.id,
                 categoryParentId = item.parentId,
                 typeId = item.typeId,
                 categoryTitle = item.title;
@@ -125,19 +125,19 @@ public final class TagClickListener implements View.OnClickListener {
                 bundle1.putString("typeId", typeId);
                 bundle1.putString("categoryTitle", categoryTitle);
 
-                subCategoryFragment.M(bundle1);
+                subCategoryFragment.setArguments(bundle1);
                 FragmentActivity context = (FragmentActivity)
                 ((CategoryHolder) primary).adapter.context;
-                final FragmentManager fragmentManager = context.S.p();
-                final BackStackRecord
-                fragmentTransaction = new BackStackRecord(fragmentManager);
-                fragmentTransaction.f(R.id.mainActivityRelativeLayoutContainer, subCategoryFragment, null, 2);
-                fragmentTransaction.c();
-                fragmentTransaction.e(false);
+                final FragmentManager fragmentManager = context.getSupportFragmentManager();
+                final FragmentTransaction
+                fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.replace(R.id.mainActivityRelativeLayoutContainer, subCategoryFragment, null);
+                fragmentTransaction.addToBackStack(null);
+                fragmentTransaction.commit();
                 return;
 
             case 4:
-                final ClickTag clickTag = (ClickTag) (vTag.getTag());
+                final CommentItem clickTag = (CommentItem) (vTag.getTag());
                 return;
 
             case 5:
@@ -171,7 +171,7 @@ public final class TagClickListener implements View.OnClickListener {
 
                 // The chosen language is saved before the locale comparison, so picking the
                 // current language still rewrites these four keys.
-                sharedPreferencesEditor.putString("lang_default", itemLanguage.isDefault);
+                sharedPreferencesEditor.putString("lang_default", itemLanguage.defaultValue);
                 sharedPreferencesEditor.putString("lang_direction", itemLanguage.direction);
                 sharedPreferencesEditor.putString("lang_locale", itemLanguage.locale);
                 sharedPreferencesEditor.putString("lang_title", itemLanguage.title);
@@ -183,7 +183,7 @@ public final class TagClickListener implements View.OnClickListener {
                 // Only a locale different from SplashActivity.locale triggers the toast and
                 // restart. Otherwise the click just saves the preferences.
                 if (!itemLanguage.locale.equals(locale)) {
-                    final ContentAdapter contentAdapter = languageHolder.adapter;
+                    final ContextHolder contentAdapter = languageHolder.adapter;
                     Toast.makeText(contentAdapter.context,
                                    contentAdapter.context.getResources().getString(R.string.txt_language_selected_successfully,
                                                                                    itemLanguage.title),
@@ -203,26 +203,26 @@ public final class TagClickListener implements View.OnClickListener {
 
                 // Concatenating with "" turns a null title or content into the text "null" instead
                 // of throwing later.
-                final String theTitle1 = "" + tagP.title, pageContent = "" + tagP.content;
+                final String theTitle1 = "" + tagP.title, pageContent = "" + tagP.contents;
                 final PageTitleHolder pageTitleHolder = (PageTitleHolder) primary;
                 final Fragment staticPageFragment = new StaticPageFragment();
                 final Bundle bundle = new Bundle();
                 bundle.putString("theTitle", theTitle1);
                 // HTML markup is reduced to plain text before it reaches the fragment.
                 bundle.putString("pageContent", Html.fromHtml(pageContent).toString());
-                staticPageFragment.M(bundle);
+                staticPageFragment.setArguments(bundle);
                 MainActivity mainActivity = (MainActivity)
                 pageTitleHolder.adapter.context;
-                final FragmentManager fragmentManager1 = mainActivity.S.p();
+                final FragmentManager fragmentManager1 = mainActivity.getSupportFragmentManager();
 
-                final BackStackRecord
-                fragmentTransaction1 = new BackStackRecord(fragmentManager1);
+                final FragmentTransaction
+                fragmentTransaction1 = fragmentManager1.beginTransaction();
                 // This extra call precedes the same transaction steps used for the category
                 // branch.
-                fragmentTransaction1.i();
-                fragmentTransaction1.f(R.id.mainActivityRelativeLayoutContainer, staticPageFragment, null, 2);
-                fragmentTransaction1.c();
-                fragmentTransaction1.e(false);
+                fragmentTransaction1.setReorderingAllowed(true);
+                fragmentTransaction1.replace(R.id.mainActivityRelativeLayoutContainer, staticPageFragment, null);
+                fragmentTransaction1.addToBackStack(null);
+                fragmentTransaction1.commit();
                 return;
 
             case 9:
@@ -236,7 +236,7 @@ public final class TagClickListener implements View.OnClickListener {
                 return;
 
             case 10:
-                final TagItem items = (TagItem) (vTag.getTag());
+                final ReviewItem items = (ReviewItem) (vTag.getTag());
                 return;
 
             default:

@@ -24,7 +24,7 @@ public final class TextViewFilterHelper {
     }
 
     public InputFilter[] filter(InputFilter[] filters) {
-        return ((FilterDelegate) this.helper.delegate).applyFilters(filters);
+        return ((FilterDelegate) this.helper.target).applyFilters(filters);
     }
 
     public void loadAttributes(AttributeSet attrs, int defStyle) {
@@ -48,10 +48,10 @@ public final class TextViewFilterHelper {
     }
 
     public void setAllCapsEnabled(boolean enabled) {
-        ((FilterDelegate) this.helper.delegate).setAllCaps(enabled);
+        ((FilterDelegate) this.helper.target).setAllCaps(enabled);
     }
 
     public void setEnabled(boolean enabled) {
-        ((FilterDelegate) this.helper.delegate).setEnabled(enabled);
+        ((FilterDelegate) this.helper.target).setEnabled(enabled);
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.accessibility.AccessibilityEvent;
 import android.widget.ScrollView;
 
-import androidx.core.widget.NestedScrollView;
+import app.ui2.NestedScrollView;
 
 import o0.b_2;
 import p0.d_2;

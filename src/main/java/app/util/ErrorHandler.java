@@ -18,8 +18,9 @@ import android.view.MenuItem;
 import android.widget.EdgeEffect;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.ActionMenuView;
-import androidx.appcompat.widget.Toolbar;
+import app.ui.ActionMenuView;
+import app.ui.Toolbar;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.d0_2;
 import androidx.fragment.app.h0_2;
 import androidx.fragment.app.k0_2;
@@ -62,14 +63,15 @@ import menu.MenuBuilder;
 import menu.MenuCallback;
 import menu.MenuItemImpl;
 
-import model.CategoryItem;
-import model.LanguageTag;
+import com.elvetor.app.model.CategoryItem;
+import com.elvetor.app.model.LanguageTag;
 
-import network.ApiCallback;
-import network.ApiResponseCallback;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
 import network.HandlerExecutor;
 import network.Request;
-import network.RequestError;
+import com.android.volley.VolleyError;
+import com.elvetor.app.util.VolleyUtils;
 import network.Response;
 
 import os.HandlerFactory;
@@ -111,7 +113,7 @@ import app.content.RegisterFragment;
  * class its role expects. Calling a method built for another type fails with ClassCastException.
  */
 public class ErrorHandler implements MenuItemHoverListener, ActionMenuCallback, MenuCallback, FontStyleResolver,
-        ContentQueryWrapper, ContentInfoAccess, ResultCallback, ApiResponseCallback, ApiCallback {
+        ContentQueryWrapper, ContentInfoAccess, ResultCallback, Listener<JSONObject>, ErrorListener {
 
     /**
      * The runtime class depends on type. It is fixed at construction and never reassigned.
@@ -238,7 +240,7 @@ public class ErrorHandler implements MenuItemHoverListener, ActionMenuCallback, 
     }
 
     @Override
-    public final void onResponse(Object response) {
+    public final void onResponse(JSONObject response) {
         switch (this.type) {
             case 21:
                 handleResponse((JSONObject) response);
@@ -261,82 +263,82 @@ public class ErrorHandler implements MenuItemHoverListener, ActionMenuCallback, 
     }
 
     @Override
-    public final void onErrorResponse(RequestError error) {
+    public final void onErrorResponse(VolleyError error) {
         switch (this.type) {
             case 22:
-                com.google.android.material.datepicker.f_2.w(error, com.google.android.material.datepicker.f_2.m("Volley Error 1: ", error, "MyTag", "Volley Error 2: "), "MyTag");
+                VolleyUtils.logVolleyError(error, VolleyUtils.buildErrorMessage("Volley Error 1: ", error, "MyTag", "Volley Error 2: "), "MyTag");
                 ((ReportAbuseActivity) this.target).sendReportButton.setEnabled(true);
                 ((ReportAbuseActivity) this.target).sendReportButton.setText(R.string.txt_submit);
                 ((ReportAbuseActivity) this.target).progressBar.setVisibility(4);
                 return;
             case 23: {
-                com.google.android.material.datepicker.f_2.w(error, com.google.android.material.datepicker.f_2.m("VolleyError 1: ", error, "MyTag", "VolleyError 2: "), "MyTag");
+                VolleyUtils.logVolleyError(error, VolleyUtils.buildErrorMessage("VolleyError 1: ", error, "MyTag", "VolleyError 2: "), "MyTag");
                 ((AccountFragment) this.target).progressBar.setVisibility(4);
-                String title = ((AccountFragment) this.target).n(R.string.txt_no_network);
-                String description = ((AccountFragment) this.target).n(R.string.txt_no_network_description);
-                String buttonText = ((AccountFragment) this.target).n(R.string.txt_try_again);
+                String title = ((AccountFragment) this.target).getString(R.string.txt_no_network);
+                String description = ((AccountFragment) this.target).getString(R.string.txt_no_network_description);
+                String buttonText = ((AccountFragment) this.target).getString(R.string.txt_try_again);
                 NoItemFragment noItemFragment = new NoItemFragment();
                 Bundle bundle = new Bundle();
                 // theTitle and messageTitle carry the same text. NoItemFragment reads these keys
                 // by name.
-                bundle.putString("theTitle", ((AccountFragment) this.target).n(R.string.txt_no_network));
+                bundle.putString("theTitle", ((AccountFragment) this.target).getString(R.string.txt_no_network));
                 bundle.putString("messageImage", "img_no_internet_satellite");
                 bundle.putString("messageTitle", title);
                 bundle.putString("messageDescription", description);
                 bundle.putString("messageButton", buttonText);
-                noItemFragment.M(bundle);
-                k0_2 fragmentManager = ((AccountFragment) this.target).m();
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                transaction.f(R.id.mainActivityRelativeLayoutContainer, noItemFragment, null, 2);
-                transaction.e(false);
+                noItemFragment.setArguments(bundle);
+                FragmentManager fragmentManager = ((AccountFragment) this.target).getParentFragmentManager();
+                androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.replace(R.id.mainActivityRelativeLayoutContainer, noItemFragment, null);
+                transaction.commit();
                 return;
             }
             case 25: {
-                com.google.android.material.datepicker.f_2.w(error, com.google.android.material.datepicker.f_2.m("VolleyError 1: ", error, "MyTag", "VolleyError 2: "), "MyTag");
+                VolleyUtils.logVolleyError(error, VolleyUtils.buildErrorMessage("VolleyError 1: ", error, "MyTag", "VolleyError 2: "), "MyTag");
                 ((ChangePasswordFragment) this.target).changeButton.setEnabled(true);
                 ((ChangePasswordFragment) this.target).changeButton.setText(R.string.txt_change);
                 ((ChangePasswordFragment) this.target).progressBar.setVisibility(4);
-                String title = ((ChangePasswordFragment) this.target).n(R.string.txt_no_network);
-                String description = ((ChangePasswordFragment) this.target).n(R.string.txt_no_network_description);
-                String buttonText = ((ChangePasswordFragment) this.target).n(R.string.txt_try_again);
+                String title = ((ChangePasswordFragment) this.target).getString(R.string.txt_no_network);
+                String description = ((ChangePasswordFragment) this.target).getString(R.string.txt_no_network_description);
+                String buttonText = ((ChangePasswordFragment) this.target).getString(R.string.txt_try_again);
                 NoItemFragment noItemFragment = new NoItemFragment();
                 Bundle bundle = new Bundle();
-                bundle.putString("theTitle", ((ChangePasswordFragment) this.target).n(R.string.txt_no_network));
+                bundle.putString("theTitle", ((ChangePasswordFragment) this.target).getString(R.string.txt_no_network));
                 bundle.putString("messageImage", "img_no_internet_satellite");
                 bundle.putString("messageTitle", title);
                 bundle.putString("messageDescription", description);
                 bundle.putString("messageButton", buttonText);
-                noItemFragment.M(bundle);
-                k0_2 fragmentManager = ((ChangePasswordFragment) this.target).m();
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                transaction.f(R.id.mainActivityRelativeLayoutContainer, noItemFragment, null, 2);
-                transaction.e(false);
+                noItemFragment.setArguments(bundle);
+                FragmentManager fragmentManager = ((ChangePasswordFragment) this.target).getParentFragmentManager();
+                androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.replace(R.id.mainActivityRelativeLayoutContainer, noItemFragment, null);
+                transaction.commit();
                 return;
             }
             case 26: {
-                com.google.android.material.datepicker.f_2.w(error, com.google.android.material.datepicker.f_2.m("VolleyError 1: ", error, "MyTag", "VolleyError 2: "), "MyTag");
+                VolleyUtils.logVolleyError(error, VolleyUtils.buildErrorMessage("VolleyError 1: ", error, "MyTag", "VolleyError 2: "), "MyTag");
                 ((EditProfileInformationFragment) this.target).saveButton.setEnabled(true);
                 ((EditProfileInformationFragment) this.target).saveButton.setText(R.string.txt_edit);
                 ((EditProfileInformationFragment) this.target).progressBar.setVisibility(4);
-                String title = ((EditProfileInformationFragment) this.target).n(R.string.txt_no_network);
-                String description = ((EditProfileInformationFragment) this.target).n(R.string.txt_no_network_description);
-                String buttonText = ((EditProfileInformationFragment) this.target).n(R.string.txt_try_again);
+                String title = ((EditProfileInformationFragment) this.target).getString(R.string.txt_no_network);
+                String description = ((EditProfileInformationFragment) this.target).getString(R.string.txt_no_network_description);
+                String buttonText = ((EditProfileInformationFragment) this.target).getString(R.string.txt_try_again);
                 NoItemFragment noItemFragment = new NoItemFragment();
                 Bundle bundle = new Bundle();
-                bundle.putString("theTitle", ((EditProfileInformationFragment) this.target).n(R.string.txt_no_network));
+                bundle.putString("theTitle", ((EditProfileInformationFragment) this.target).getString(R.string.txt_no_network));
                 bundle.putString("messageImage", "img_no_internet_satellite");
                 bundle.putString("messageTitle", title);
                 bundle.putString("messageDescription", description);
                 bundle.putString("messageButton", buttonText);
-                noItemFragment.M(bundle);
-                k0_2 fragmentManager = ((EditProfileInformationFragment) this.target).m();
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                transaction.f(R.id.mainActivityRelativeLayoutContainer, noItemFragment, null, 2);
-                transaction.e(false);
+                noItemFragment.setArguments(bundle);
+                FragmentManager fragmentManager = ((EditProfileInformationFragment) this.target).getParentFragmentManager();
+                androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.replace(R.id.mainActivityRelativeLayoutContainer, noItemFragment, null);
+                transaction.commit();
                 return;
             }
             default:
-                com.google.android.material.datepicker.f_2.w(error, com.google.android.material.datepicker.f_2.m("VolleyError 1: ", error, "MyTag", "VolleyError 2: "), "MyTag");
+                VolleyUtils.logVolleyError(error, VolleyUtils.buildErrorMessage("VolleyError 1: ", error, "MyTag", "VolleyError 2: "), "MyTag");
                 ((LoginFragment) this.target).loginButton.setEnabled(true);
                 ((LoginFragment) this.target).loginButton.setText(R.string.txt_login);
                 ((LoginFragment) this.target).progressBar.setVisibility(4);
@@ -431,23 +433,23 @@ public class ErrorHandler implements MenuItemHoverListener, ActionMenuCallback, 
                 try {
                     JSONObject data = response.getJSONObject("data");
                     data.getJSONArray("user").getJSONObject(0);
-                    Toast.makeText(((RegisterFragment) this.target).i(), R.string.txt_you_have_successfully_register, 1).show();
+                    Toast.makeText(((RegisterFragment) this.target).getActivity(), R.string.txt_you_have_successfully_register, 1).show();
                     Log.d("MyTag", "Registered: " + data);
                     LoginFragment loginFragment = new LoginFragment();
                     Bundle bundle = new Bundle();
-                    bundle.putString("theTitle", ((RegisterFragment) this.target).n(R.string.txt_login));
+                    bundle.putString("theTitle", ((RegisterFragment) this.target).getString(R.string.txt_login));
                     bundle.putString("theKeywords", "");
-                    loginFragment.M(bundle);
+                    loginFragment.setArguments(bundle);
                     // getClass() throws NullPointerException on a null manager before any
                     // transaction is built.
-                    k0_2 fragmentManager = ((RegisterFragment) this.target).i().S.getFragmentManager();
+                    FragmentManager fragmentManager = ((RegisterFragment) this.target).getActivity().getSupportFragmentManager();
                     fragmentManager.getClass();
-                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                    transaction.f(R.id.mainActivityRelativeLayoutContainer, loginFragment, null, 2);
-                    transaction.e(false);
+                    androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.replace(R.id.mainActivityRelativeLayoutContainer, loginFragment, null);
+                    transaction.commit();
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    Toast.makeText(((RegisterFragment) this.target).i(), "" + response, 1).show();
+                    Toast.makeText(((RegisterFragment) this.target).getActivity(), "" + response, 1).show();
                     Log.d("MyTag", "Volley Catch Error 1: " + e);
                     Log.d("MyTag", "Volley Catch Error 2: " + response);
                 }
@@ -459,7 +461,7 @@ public class ErrorHandler implements MenuItemHoverListener, ActionMenuCallback, 
                 try {
                     Log.d("MyTag", "dataObject: " + response.getJSONObject("data"));
                     Toast.makeText((EditProfileImageActivity) this.target, R.string.txt_profile_image_edited_successfully, 1).show();
-                    ((AppController) ((EditProfileImageActivity) this.target).getApplication()).appSettingQ = ((EditProfileImageActivity) this.target).imageName + ".jpeg";
+                    ((AppController) ((EditProfileImageActivity) this.target).getApplication()).userImage = ((EditProfileImageActivity) this.target).imageName + ".jpeg";
                     Intent intent = new Intent((EditProfileImageActivity) this.target, MainActivity.class);
                     ((EditProfileImageActivity) this.target).startActivity(intent);
                 } catch (JSONException e) {
@@ -478,9 +480,9 @@ public class ErrorHandler implements MenuItemHoverListener, ActionMenuCallback, 
                     // The no-data screen is shown for an empty array. The loop below then runs
                     // zero times.
                     if (categories.length() == 0) {
-                        String title = ((CategoryFragment) this.target).n(R.string.txt_no_data);
-                        String description = ((CategoryFragment) this.target).n(R.string.txt_no_data_description);
-                        String buttonText = ((CategoryFragment) this.target).n(R.string.txt_go_back);
+                        String title = ((CategoryFragment) this.target).getString(R.string.txt_no_data);
+                        String description = ((CategoryFragment) this.target).getString(R.string.txt_no_data_description);
+                        String buttonText = ((CategoryFragment) this.target).getString(R.string.txt_go_back);
                         NoItemFragment noItemFragment = new NoItemFragment();
                         Bundle bundle = new Bundle();
                         bundle.putString("theTitle", ((CategoryFragment) this.target).title);
@@ -488,11 +490,11 @@ public class ErrorHandler implements MenuItemHoverListener, ActionMenuCallback, 
                         bundle.putString("messageTitle", title);
                         bundle.putString("messageDescription", description);
                         bundle.putString("messageButton", buttonText);
-                        noItemFragment.M(bundle);
-                        k0_2 fragmentManager = ((CategoryFragment) this.target).m();
-                        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                        transaction.f(R.id.mainActivityRelativeLayoutContainer, noItemFragment, null, 2);
-                        transaction.e(false);
+                        noItemFragment.setArguments(bundle);
+                        FragmentManager fragmentManager = ((CategoryFragment) this.target).getParentFragmentManager();
+                        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                        transaction.replace(R.id.mainActivityRelativeLayoutContainer, noItemFragment, null);
+                        transaction.commit();
                     }
                     for (int index = 0; index < categories.length(); index++) {
                         CategoryItem categoryItem = new CategoryItem();
@@ -506,12 +508,12 @@ public class ErrorHandler implements MenuItemHoverListener, ActionMenuCallback, 
                         // loop, leaving earlier items added.
                         category.getString("color");
                         ((CategoryFragment) this.target).items.add(categoryItem);
-                        ((CategoryFragment) this.target).adapter.c();
+                        ((CategoryFragment) this.target).adapter.notifyDataSetChanged();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     Log.d("MyTag", "Volley Catch Error: " + e);
-                    com.google.android.material.datepicker.f_2.v("Volley Catch Error: ", e, ((CategoryFragment) this.target).i(), 1);
+                    VolleyUtils.logError("Volley Catch Error: ", e, ((CategoryFragment) this.target).getActivity(), 1);
                 }
                 ((CategoryFragment) this.target).progressBar.setVisibility(4);
                 return;
@@ -520,9 +522,9 @@ public class ErrorHandler implements MenuItemHoverListener, ActionMenuCallback, 
                 try {
                     JSONArray languages = response.getJSONObject("data").getJSONArray("languages");
                     if (languages.length() == 0) {
-                        String title = ((LanguageFragment) this.target).n(R.string.txt_no_data);
-                        String description = ((LanguageFragment) this.target).n(R.string.txt_no_data_description);
-                        String buttonText = ((LanguageFragment) this.target).n(R.string.txt_go_back);
+                        String title = ((LanguageFragment) this.target).getString(R.string.txt_no_data);
+                        String description = ((LanguageFragment) this.target).getString(R.string.txt_no_data_description);
+                        String buttonText = ((LanguageFragment) this.target).getString(R.string.txt_go_back);
                         NoItemFragment noItemFragment = new NoItemFragment();
                         Bundle bundle = new Bundle();
                         bundle.putString("theTitle", ((LanguageFragment) this.target).title);
@@ -530,11 +532,11 @@ public class ErrorHandler implements MenuItemHoverListener, ActionMenuCallback, 
                         bundle.putString("messageTitle", title);
                         bundle.putString("messageDescription", description);
                         bundle.putString("messageButton", buttonText);
-                        noItemFragment.M(bundle);
-                        k0_2 fragmentManager = ((LanguageFragment) this.target).m();
-                        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                        transaction.f(R.id.mainActivityRelativeLayoutContainer, noItemFragment, null, 2);
-                        transaction.e(false);
+                        noItemFragment.setArguments(bundle);
+                        FragmentManager fragmentManager = ((LanguageFragment) this.target).getParentFragmentManager();
+                        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                        transaction.replace(R.id.mainActivityRelativeLayoutContainer, noItemFragment, null);
+                        transaction.commit();
                     }
                     for (int index = 0; index < languages.length(); index++) {
                         LanguageTag languageTag = new LanguageTag();
@@ -547,12 +549,12 @@ public class ErrorHandler implements MenuItemHoverListener, ActionMenuCallback, 
                         languageTag.direction = language.getString("direction");
                         languageTag.defaultValue = language.getString("default");
                         ((LanguageFragment) this.target).languageList.add(languageTag);
-                        ((LanguageFragment) this.target).languageAdapter.c();
+                        ((LanguageFragment) this.target).languageAdapter.notifyDataSetChanged();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     Log.d("MyTag", "Volley Catch Error: " + e);
-                    com.google.android.material.datepicker.f_2.v("Volley Catch Error: ", e, ((LanguageFragment) this.target).i(), 1);
+                    VolleyUtils.logError("Volley Catch Error: ", e, ((LanguageFragment) this.target).getActivity(), 1);
                 }
                 ((LanguageFragment) this.target).progressBar.setVisibility(4);
                 return;

@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import adcore.AdRuntime;
 import adutil.AdDialogAction;
 import adutil.AdHelpDialog;
-import report.ResponseHandler;
+import app.ui.dispatch.ResponseHandler;
 
 /**
  * One listener class for several dialogs; xx picks the action and yy must be of the type that case
@@ -34,7 +34,7 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
         switch (this.xx)
         {
             case 0:
-                ((ReportAbuseActivity) ((ResponseHandler) this.yy).owner).finish();
+                ((ReportAbuseActivity) ((ResponseHandler) this.yy).target).finish();
                 break;
             case 1:
                 ((SplashActivity) this.yy).finish();  // Close splash screen

@@ -6,21 +6,21 @@ import android.widget.Toast;
 import com.elvetor.app.R;
 import com.elvetor.app.activity.SplashActivity;
 import com.elvetor.app.app.AppController;
-import com.google.android.material.datepicker.f_2;
+import com.elvetor.app.util.VolleyUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.ui.handlers.ClickActionListener;
-import network.ApiCallback;
-import network.ApiError;
-import network.ApiResponseCallback;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.Listener;
 
 /**
  * Stores the ad unit IDs and the banner status from "data.adMob" in AppController.
  */
-public final class AdMobResponseHandler implements ApiResponseCallback, ApiCallback
+public final class AdMobResponseHandler implements Listener<JSONObject>, ErrorListener
 {
     public final SplashActivity activity;
 
@@ -30,7 +30,7 @@ public final class AdMobResponseHandler implements ApiResponseCallback, ApiCallb
     }
 
     @Override
-    public void onResponse(Object object)
+    public void onResponse(JSONObject object)
     {
         JSONObject response = (JSONObject) object;
         SplashActivity activity = this.activity;
@@ -63,7 +63,7 @@ public final class AdMobResponseHandler implements ApiResponseCallback, ApiCallb
     }
 
     @Override
-    public void onError(ApiError arg)
+    public void onErrorResponse(VolleyError arg)
     {
         SplashActivity activity = this.activity;
         activity.progressBar.setVisibility(android.view.View.GONE);
@@ -72,6 +72,6 @@ public final class AdMobResponseHandler implements ApiResponseCallback, ApiCallb
         // Action 12 lets the user retry this request.
         activity.tryAgainButton.setOnClickListener(new ClickActionListener(12, this));
         Log.d("MyTag", "Volley Error 1: "+arg);
-        f_2.w(arg, new StringBuilder("Volley Error 2: "), "MyTag");
+        VolleyUtils.logVolleyError(arg, new StringBuilder("Volley Error 2: "), "MyTag");
     }
 }

@@ -5,8 +5,11 @@ import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import com.elvetor.app.activity.FileDetailsActivity;
 import com.elvetor.app.activity.PostDetailsActivity;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 import app.ads.e2_2;
 import app.ads.x1;
@@ -16,7 +19,7 @@ import app.ads.x1;
  * screen when loading fails; any other mode forwards each event under lock to delegate when it is
  * set.
  */
-public final class BannerAdListener extends n4.b_2 {
+public final class BannerAdListener extends AdListener {
     public final int mode;
     public final Object target;
     public final Object lock;
@@ -31,9 +34,9 @@ public final class BannerAdListener extends n4.b_2 {
 
     /**
      * For modes 0 and 1, lock holds the ad container and delegate the spacer view, so the casts in
-     * b() depend on this constructor.
+     * onAdFailedToLoad() depend on this constructor.
      */
-    public BannerAdListener(h.n_2 activity, FrameLayout adContainer, View adSpace, int mode) {
+    public BannerAdListener(AppCompatActivity activity, FrameLayout adContainer, View adSpace, int mode) {
         this.mode = mode;
         this.target = activity;
         this.lock = adContainer;
@@ -41,12 +44,12 @@ public final class BannerAdListener extends n4.b_2 {
     }
 
 
-    public void a() {
+    public void onAdClosed() {
         switch (mode) {
             default:
                 synchronized (lock) {
                     if (delegate != null)
-                        ((n4.b_2) delegate).a();
+                        ((AdListener) delegate).onAdClosed();
                     return;
                 }
             case 0:
@@ -55,7 +58,7 @@ public final class BannerAdListener extends n4.b_2 {
         return;
     }
 
-    public void b(n4.l_2 loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         switch (mode) {
             default:
                 // Ad info stays null when there is no remote interface or the remote call fails;
@@ -70,7 +73,7 @@ public final class BannerAdListener extends n4.b_2 {
                 ((e2_2) target).c.T(adInfo);
                 synchronized (lock) {
                     if (delegate != null)
-                        ((n4.b_2) delegate).b(loadAdError);
+                        ((AdListener) delegate).onAdFailedToLoad(loadAdError);
                     return;
                 }
             case 0:
@@ -87,13 +90,13 @@ public final class BannerAdListener extends n4.b_2 {
         ((PostDetailsActivity) target).bottomSpace.setVisibility(8);
     }
 
-    public void c() {
+    public void onAdImpression() {
 
         switch (mode) {
             default:
                 synchronized (lock) {
                     if (delegate != null)
-                        ((n4.b_2) delegate).c();
+                        ((AdListener) delegate).onAdImpression();
                     return;
                 }
             case 0:
@@ -101,7 +104,7 @@ public final class BannerAdListener extends n4.b_2 {
         }
     }
 
-    public void d() {
+    public void onAdLoaded() {
 
         switch (mode) {
             default:
@@ -115,7 +118,7 @@ public final class BannerAdListener extends n4.b_2 {
                 ((e2_2) target).c.T(adInfo);
                 synchronized (lock) {
                     if (delegate != null)
-                        ((n4.b_2) delegate).d();
+                        ((AdListener) delegate).onAdLoaded();
                     return;
                 }
             case 0:
@@ -126,12 +129,12 @@ public final class BannerAdListener extends n4.b_2 {
         Log.d("MyTag", "AdMob BannerAd Finishes Loading.");
     }
 
-    public void e() {
+    public void onAdOpened() {
         switch (mode) {
             default:
                 synchronized (lock) {
                     if (delegate != null)
-                        ((n4.b_2) delegate).e();
+                        ((AdListener) delegate).onAdOpened();
                     return;
                 }
             case 0:
@@ -139,12 +142,12 @@ public final class BannerAdListener extends n4.b_2 {
         }
     }
 
-    public void x() {
+    public void onAdClicked() {
         switch (mode) {
             default:
                 synchronized (lock) {
                     if (delegate != null)
-                        ((n4.b_2) delegate).x();
+                        ((AdListener) delegate).onAdClicked();
                     return;
                 }
             case 0:

@@ -9,9 +9,17 @@ import android.widget.Toast;
 import com.elvetor.app.R;
 import com.elvetor.app.activity.FileDetailsActivity;
 
-import j3.z_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
-import models.GalleryImage;
+import com.elvetor.app.model.GalleryImage;
+
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.VolleyError;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -22,8 +30,8 @@ import org.json.JSONObject;
  * picks how a response is parsed: 1 gallery images, 3 bookmark state, any other value full file
  * details.
  */
-public final class FileDetailsResponseHandler implements r2.n_2,
-        r2.o_2 {
+public final class FileDetailsResponseHandler implements Listener<JSONObject>,
+        ErrorListener {
     public final int mode;
     public final FileDetailsActivity activity;
 
@@ -50,7 +58,7 @@ public final class FileDetailsResponseHandler implements r2.n_2,
                 activity.galleryItems.add(galleryImage);
                 // The adapter is notified and the card shown for each image, so the gallery
                 // becomes visible only when at least one image exists.
-                activity.galleryAdapter.c();
+                activity.galleryAdapter.notifyDataSetChanged();
                 activity.imageGalleryCardView.setVisibility(View.VISIBLE);
             }
         } catch (JSONException e) {
@@ -64,7 +72,7 @@ public final class FileDetailsResponseHandler implements r2.n_2,
         try {
             // Unlike the other parsers, a malformed response here is rethrown unchecked rather
             // than logged.
-            activity.bookmarkState = response.getJSONObject("data").getString("is_bookmarked");
+            activity.bookmarkStateFlag = response.getJSONObject("data").getString("is_bookmarked");
             // Rebuilds the options menu so it reflects the new bookmark state.
             activity.invalidateOptionsMenu();
             return;
@@ -172,21 +180,21 @@ public final class FileDetailsResponseHandler implements r2.n_2,
             // Dates are formatted only on API 24 and above; older devices keep the views' existing
             // text.
             if (Build.VERSION.SDK_INT >= 24)
-                activity.createdAtView.setText(config.ApiConfig.formatDate(activity.fileTagsText));
+                activity.createdAtView.setText(com.elvetor.app.config.ApiConfig.formatDate(activity.fileTagsText));
             if (Build.VERSION.SDK_INT >= 24)
-                activity.updatedAtView.setText(config.ApiConfig.formatDate(activity.fileNotesText));
+                activity.updatedAtView.setText(com.elvetor.app.config.ApiConfig.formatDate(activity.fileNotesText));
             // HTML is decoded twice: the first pass turns escaped markup into tags, the second
             // renders them.
             String aboutText = Html.fromHtml(activity.fileDateText).toString();
             activity.aboutContentView.setText(Html.fromHtml(aboutText));
             String changelogText = Html.fromHtml(activity.fileLanguageText).toString();
             activity.changelogView.setText(Html.fromHtml(changelogText));
-            com.bumptech.glide.b_2.b(activity).c(activity).m(config.ApiConfig.fileImagesUrl +
+            Glide.with(activity).load(com.elvetor.app.config.ApiConfig.fileImagesUrl +
                     activity.fileCategoryId)
-                    .x(((o3.e_2) ((o3.e_2) ((o3.e_2) ((o3.e_2) new o3.e_2().k(R.drawable.ic_thumbnail)).f())
-                    .u(new j3.h_2(),
-                    new z_2(32))).d(c3.p_2.a)).e())
-                    .A(activity.fileImageView);
+                    .apply(((RequestOptions) ((RequestOptions) ((RequestOptions) ((RequestOptions) new RequestOptions().placeholder(R.drawable.ic_thumbnail)).centerCrop())
+                    .transform(new CenterCrop(),
+                    new RoundedCorners(32))).diskCacheStrategy(DiskCacheStrategy.ALL)).dontAnimate())
+                    .into(activity.fileImageView);
         }
         catch (JSONException e) {
             e.printStackTrace();
@@ -199,7 +207,7 @@ public final class FileDetailsResponseHandler implements r2.n_2,
         activity.progressBar.setVisibility(4);
     }
 
-    public void h(r2.q_2 error) {
+    public void onErrorResponse(VolleyError error) {
         // Mode 0 shows a toast and leaves the progress bar as it is; other modes only log and hide
         // the bar.
         switch (mode) {
@@ -214,7 +222,7 @@ public final class FileDetailsResponseHandler implements r2.n_2,
         activity.progressBar.setVisibility(4);
     }
 
-    public void f(Object response) {
+    public void onResponse(JSONObject response) {
         switch (mode) {
             case 1:
                 handleResponse((JSONObject) response);

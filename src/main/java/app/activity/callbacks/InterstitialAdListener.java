@@ -3,24 +3,27 @@ package app.activity.callbacks;
 import android.util.Log;
 
 import com.elvetor.app.activity.MainActivity;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Interstitial load callbacks; both only log, and the loaded ad is not kept.
  */
-public final class InterstitialAdListener extends z4.b_2 {
+public final class InterstitialAdListener extends InterstitialAdLoadCallback {
     public final MainActivity activity;
 
     public InterstitialAdListener(MainActivity activity) {
         this.activity = activity;
     }
 
-    public void n(n4.l_2 loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         Log.d("MyTag", "loadAdError: " + loadAdError.toString());
         int defaultIndex = MainActivity.DEFAULT_INDEX;
     }
 
-    public void o(Object ad) {
-        z4.a_2 interstitialAd = (z4.a_2) ad;
+    public void onAdLoaded(InterstitialAd ad) {
+        InterstitialAd interstitialAd = ad;
         int defaultIndex = MainActivity.DEFAULT_INDEX;
         Log.d("MyTag", "AdMob InterstitialAd Initialization Completed.");
     }

@@ -3,8 +3,13 @@ package app.activity.callbacks;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.elvetor.app.R;
 import com.elvetor.app.activity.PostDetailsActivity;
+
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.VolleyError;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -12,8 +17,8 @@ import org.json.JSONObject;
 /**
  * Handles the reply to a submitted comment: clears the form and shows a confirmation dialog.
  */
-public final class PostCommentResponseHandler implements r2.n_2,
-        r2.o_2 {
+public final class PostCommentResponseHandler implements Listener<JSONObject>,
+        ErrorListener {
 
     public final PostDetailsActivity activity;
 
@@ -29,19 +34,19 @@ public final class PostCommentResponseHandler implements r2.n_2,
             activity.authorNameInput.setText("");
             activity.authorEmailInput.setText("");
             activity.commentInput.setText("");
-            y6.b_2 dialogBuilder = new y6.b_2(activity);
-            dialogBuilder.C(R.string.txt_add_comment);
-            dialogBuilder.x(R.string.txt_your_comment_has_been_submitted_and_will_be_displayed_after_admin_approval);
+            MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(activity);
+            dialogBuilder.setTitle(R.string.txt_add_comment);
+            dialogBuilder.setMessage(R.string.txt_your_comment_has_been_submitted_and_will_be_displayed_after_admin_approval);
             String showCommentsText = activity.getBaseContext().getResources().getString(R.string.txt_show_comments, activity.commentsCount);
             PostDetailsDialogListener showCommentsListener = new PostDetailsDialogListener(this, 1);
-            // The neutral button is set through the dialog parameters directly, with the
+            // The positive button is set with the
             // show-comments text and listener.
-            h.g_2 alertParams = (h.g_2) dialogBuilder.C;
-            alertParams.g = showCommentsText;
-            alertParams.h = showCommentsListener;
-            dialogBuilder.y(R.string.txt_close, new PostDetailsDialogListener(this, 0));
-            dialogBuilder.w();
-            dialogBuilder.o();
+            dialogBuilder.setPositiveButton(
+                    showCommentsText,
+                    showCommentsListener);
+            dialogBuilder.setNegativeButton(R.string.txt_close, new PostDetailsDialogListener(this, 0));
+            dialogBuilder.create();
+            dialogBuilder.show();
         } catch (JSONException e) {
             e.printStackTrace();
             // On a parse failure the raw response is shown to the user in a toast.
@@ -56,7 +61,7 @@ public final class PostCommentResponseHandler implements r2.n_2,
         activity.frameLayout.setVisibility(4);
     }
 
-    public void h(r2.q_2 error)
+    public void onErrorResponse(VolleyError error)
     {
         Toast.makeText(activity.getApplicationContext(), "Volley Error: " + error.getMessage(), Toast.LENGTH_LONG).show();
         Log.d("MyTag", "Volley Error 1: " + error);
@@ -65,7 +70,7 @@ public final class PostCommentResponseHandler implements r2.n_2,
         activity.frameLayout.setVisibility(4);
     }
 
-    public void f(Object response) {
+    public void onResponse(JSONObject response) {
         handleResponse((JSONObject) response);
     }
 }

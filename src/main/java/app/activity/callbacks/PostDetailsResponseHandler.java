@@ -7,6 +7,14 @@ import android.view.View;
 import com.elvetor.app.R;
 import com.elvetor.app.activity.PostDetailsActivity;
 import com.elvetor.app.activity.SplashActivity;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+
+import app.ui.handlers.ClickActionListener;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.VolleyError;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -14,8 +22,8 @@ import org.json.JSONObject;
 /**
  * Parses post details into the activity and renders the content in a WebView.
  */
-public final class PostDetailsResponseHandler implements r2.o_2,
-        r2.n_2 {
+public final class PostDetailsResponseHandler implements Listener<JSONObject>,
+        ErrorListener {
 
     public final PostDetailsActivity activity;
 
@@ -31,7 +39,7 @@ public final class PostDetailsResponseHandler implements r2.o_2,
             JSONObject postDetails = data.getJSONArray("postDetails").getJSONObject(0);
             activity.commentsCount = data.getString("totalComments");
             activity.showCommentsView.setText(activity.getBaseContext().getResources().getString(R.string.txt_show_comments, activity.commentsCount));
-            activity.showCommentsView.setOnClickListener(new h.b_2(6, this));
+            activity.showCommentsView.setOnClickListener(new ClickActionListener(6, this));
             activity.postTitle = postDetails.getString("title");
             postDetails.getString("title_slug");
             // Names do not match keys: postDate holds the image name and postImageUrl the
@@ -52,13 +60,13 @@ public final class PostDetailsResponseHandler implements r2.o_2,
             postDetails.getString("reference_title");
             postDetails.getString("reference_url");
             activity.titleView.setText(activity.postTitle);
-            com.bumptech.glide.b_2.b(activity).c(activity).m(config.ApiConfig.postImagesUrl +
+            Glide.with(activity).load(com.elvetor.app.config.ApiConfig.postImagesUrl +
                     activity.postDate)
-                    .x(((o3.e_2) ((o3.e_2) ((o3.e_2) new o3.e_2().k(R.drawable.ic_thumbnail)).f())
-                    .d(c3.p_2.a)).e())
-                    .A(activity.postImage);
+                    .apply(((RequestOptions) ((RequestOptions) ((RequestOptions) new RequestOptions().placeholder(R.drawable.ic_thumbnail)).centerCrop())
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)).dontAnimate())
+                    .into(activity.postImage);
             activity.categoryView.setText(activity.postCategory);
-            activity.dateView.setText(config.ApiConfig.formatLocalizedDate(
+            activity.dateView.setText(com.elvetor.app.config.ApiConfig.formatLocalizedDate(
                     activity.getBaseContext(), activity.postImageUrl));
             activity.viewsView.setText(activity.postViews);
             // The content is HTML-decoded once and then loaded as markup into the page body.
@@ -83,7 +91,7 @@ public final class PostDetailsResponseHandler implements r2.o_2,
         activity.frameLayout.setVisibility(4);
     }
 
-    public void h(r2.q_2 error)
+    public void onErrorResponse(VolleyError error)
     {
         Log.d("MyTag", "Volley Error 1: " + error);
         Log.d("MyTag", "Volley Error 2: " + error.getMessage());
@@ -91,7 +99,7 @@ public final class PostDetailsResponseHandler implements r2.o_2,
         activity.frameLayout.setVisibility(4);
     }
 
-    public void f(Object response) {
+    public void onResponse(JSONObject response) {
         handleResponse((JSONObject) response);
     }
 }

@@ -5,22 +5,22 @@ import android.widget.Toast;
 
 import com.elvetor.app.R;
 import com.elvetor.app.activity.PostDetailsActivity;
-import com.google.android.material.datepicker.f_2;
+import com.elvetor.app.util.VolleyUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import model.AdItem;
-import network.ApiCallback;
-import network.ApiError;
-import network.ApiResponseCallback;
+import com.elvetor.app.model.AdItem;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.Listener;
 
 /**
  * Turns a response holding "data.ads" into AdItem entries on the post details screen; one instance
  * serves both the success and the error callback.
  */
-public final class PostDetailsResponseHandler2 implements ApiResponseCallback, ApiCallback
+public final class PostDetailsResponseHandler2 implements Listener<JSONObject>, ErrorListener
 {
     public final PostDetailsActivity activity;
 
@@ -30,7 +30,7 @@ public final class PostDetailsResponseHandler2 implements ApiResponseCallback, A
     }
 
     @Override
-    public void onResponse(Object object)
+    public void onResponse(JSONObject object)
     {
         JSONObject response = (JSONObject) object;
         PostDetailsActivity activity = this.activity;
@@ -55,10 +55,10 @@ public final class PostDetailsResponseHandler2 implements ApiResponseCallback, A
                 // ends the loop before this item is added.
                 obj.getString("description");
                 item.image = obj.getString("image");
-                obj.getString("url");
+                item.url = obj.getString("url");
 
                 activity.adItems.add(item);
-                activity.adapter.refresh();
+                activity.adapter.notifyDataSetChanged();
 
                 activity.adCard.setVisibility(android.view.View.VISIBLE);
 
@@ -76,10 +76,10 @@ public final class PostDetailsResponseHandler2 implements ApiResponseCallback, A
     }
 
     @Override
-    public void onError(ApiError error)
+    public void onErrorResponse(VolleyError error)
     {
         // Logs the error and its message
-        f_2.w(error, f_2.m("VolleyError 1: ", error, "MyTag", "VolleyError 2: "), "MyTag");
+        VolleyUtils.logVolleyError(error, VolleyUtils.buildErrorMessage("VolleyError 1: ", error, "MyTag", "VolleyError 2: "), "MyTag");
         PostDetailsActivity activity = this.activity;
         // The add-comment button is enabled again and its label restored so the user can retry
         // after a failed request.

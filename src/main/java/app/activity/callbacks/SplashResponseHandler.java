@@ -6,25 +6,25 @@ import android.widget.Toast;
 import com.elvetor.app.R;
 import com.elvetor.app.activity.SplashActivity;
 import com.elvetor.app.app.AppController;
-import com.google.android.material.datepicker.f_2;
+import com.elvetor.app.util.VolleyUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.ui.handlers.ClickActionListener;
-import app.ui.handlers.DialogParams;
-import config.ApiConfig;
-import dialogs.DialogBuilder;
-import network.ApiCallback;
-import network.ApiError;
-import network.ApiResponseCallback;
+import androidx.appcompat.app.AlertDialog;
+import com.elvetor.app.config.ApiConfig;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.Listener;
 
 /**
  * Handles two splash-screen requests: mode 0 loads the app settings and any other mode checks the
  * version; each path then either shows a dialog or goes on to checkMaintenance.
  */
-public final class SplashResponseHandler implements ApiResponseCallback, ApiCallback
+public final class SplashResponseHandler implements Listener<JSONObject>, ErrorListener
 {
     public final SplashActivity activity;
     public final int mode;
@@ -122,13 +122,13 @@ public final class SplashResponseHandler implements ApiResponseCallback, ApiCall
                     youtube_api_key = row.getString("youtube_api_key");
                     google_map_api_key = row.getString("google_map_api_key");
 
-                    ((AppController) activity.getApplication()).pageTerms = row.getString("page_terms");
-                    ((AppController) activity.getApplication()).pagePrivacy = row.getString("page_privacy");
-                    ((AppController) activity.getApplication()).pageAbout = row.getString("page_about");
-                    ((AppController) activity.getApplication()).pageAdvertisement = row.getString("page_advertisement");
+                    ((AppController) activity.getApplication()).termsContent = row.getString("page_terms");
+                    ((AppController) activity.getApplication()).privacyContent = row.getString("page_privacy");
+                    ((AppController) activity.getApplication()).aboutContent = row.getString("page_about");
+                    ((AppController) activity.getApplication()).advertisementContent = row.getString("page_advertisement");
 
-                    ((AppController) activity.getApplication()).maintenanceMessage = row.getString("maintenance_text");
-                    ((AppController) activity.getApplication()).maintenanceFlag = row.getString("maintenance_android");
+                    ((AppController) activity.getApplication()).maintenance_message = row.getString("maintenance_text");
+                    ((AppController) activity.getApplication()).maintenance_flag = row.getString("maintenance_android");
 
                     String allow_registration = row.getString("registration");
                     String verify_email_address = row.getString("email_verification");
@@ -139,8 +139,8 @@ public final class SplashResponseHandler implements ApiResponseCallback, ApiCall
 
                     String locale = row.getString("locale");
 
-                    activity.titleView.setText(row.getString("app_name"));
-                    activity.descriptionView.setText(row.getString("app_description"));
+                    activity.textViewTitle.setText(row.getString("app_name"));
+                    activity.textViewAppDescription.setText(row.getString("app_description"));
 
                     // Only one of these runs: either the config request is sent, or the
                     // maintenance check starts right away.
@@ -184,39 +184,39 @@ public final class SplashResponseHandler implements ApiResponseCallback, ApiCall
                     // for example 12 > 11; at 11 or lower the maintenance check runs.
                     if (activity.retryLimit < _version_code)
                     {
-                        DialogBuilder dialogBuilder;
+                        AlertDialog.Builder dialogBuilder;
                         // An upgrade_alarm of "1" makes the update mandatory: Close (action 0)
                         // ends the activity. Any other value offers Later (action 2), which goes
                         // on with startup.
                         if(activity.pendingLocale.equals("1"))
                         {
-                            dialogBuilder = new DialogBuilder(activity);
+                            dialogBuilder = new MaterialAlertDialogBuilder(activity);
                             dialogBuilder.setTitle(activity.pendingMessage);
 
                             String alert_description = activity.getString(R.string.txt_a_new_version_of_the_application_is_available);
-                            ((DialogParams) dialogBuilder.params).message = alert_description;
+                            dialogBuilder.setMessage(alert_description);
 
                             // Action 1 and action 3 both open the download URL and then close the
                             // splash screen.
                             dialogBuilder.setPositiveButton(R.string.txt_download, new UpdateDialogListener(this, 1));
 
                             UpdateDialogListener dialogClickListener = new UpdateDialogListener(this, 0);
-                            DialogParams dialogParams = (DialogParams) dialogBuilder.params;
-                            dialogParams.negativeButtonText = dialogParams.context.getText(R.string.txt_close);
-                            ((DialogParams) dialogBuilder.params).negativeButtonListener = dialogClickListener;
+                            dialogBuilder.setNegativeButton(
+                                    R.string.txt_close,
+                                    dialogClickListener);
                             dialogBuilder.create();
                         }
                         else
                         {
-                            dialogBuilder = new DialogBuilder(activity);
+                            dialogBuilder = new MaterialAlertDialogBuilder(activity);
                             dialogBuilder.setTitle(activity.pendingMessage);
                             dialogBuilder.setMessage(R.string.txt_a_new_version_of_the_application_is_available);
                             dialogBuilder.setPositiveButton(R.string.txt_download, new UpdateDialogListener(this, 3));
 
                             UpdateDialogListener updateDialogListener = new UpdateDialogListener(this, 2);
-                            DialogParams dialogParams = (DialogParams) dialogBuilder.params;
-                            dialogParams.negativeButtonText = dialogParams.context.getText(R.string.txt_later);
-                            ((DialogParams) dialogBuilder.params).negativeButtonListener = updateDialogListener;
+                            dialogBuilder.setNegativeButton(
+                                    R.string.txt_later,
+                                    updateDialogListener);
                             dialogBuilder.create();
                         }
 
@@ -237,7 +237,7 @@ public final class SplashResponseHandler implements ApiResponseCallback, ApiCall
     }
 
     @Override
-    public void onResponse(Object response)
+    public void onResponse(JSONObject response)
     {
         JSONObject object = (JSONObject) response;
 
@@ -253,7 +253,7 @@ public final class SplashResponseHandler implements ApiResponseCallback, ApiCall
     }
 
     @Override
-    public void onError(ApiError error)
+    public void onErrorResponse(VolleyError error)
     {
         SplashActivity activity = this.activity;
         activity.progressBar.setVisibility(android.view.View.GONE);
@@ -261,6 +261,6 @@ public final class SplashResponseHandler implements ApiResponseCallback, ApiCall
         activity.tryAgainButton.setVisibility(android.view.View.VISIBLE);
         activity.tryAgainButton.setOnClickListener(new ClickActionListener(10, this));
         Log.d("MyTag", "Volley Error 1: "+error);
-        f_2.w(error, new StringBuilder("Volley Error 2: "), "MyTag");
+        VolleyUtils.logVolleyError(error, new StringBuilder("Volley Error 2: "), "MyTag");
     }
 }

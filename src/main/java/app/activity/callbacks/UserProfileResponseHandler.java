@@ -6,21 +6,21 @@ import android.widget.Toast;
 import com.elvetor.app.R;
 import com.elvetor.app.activity.SplashActivity;
 import com.elvetor.app.app.AppController;
-import com.google.android.material.datepicker.f_2;
+import com.elvetor.app.util.VolleyUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.ui.handlers.ClickActionListener;
-import network.ApiCallback;
-import network.ApiError;
-import network.ApiResponseCallback;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.Listener;
 
 /**
  * Loads the user's profile from "data.user" into AppController during startup.
  */
-public final class UserProfileResponseHandler implements ApiCallback, ApiResponseCallback
+public final class UserProfileResponseHandler implements ErrorListener, Listener<JSONObject>
 {
     public final SplashActivity activity;
     public final int mode;
@@ -31,7 +31,7 @@ public final class UserProfileResponseHandler implements ApiCallback, ApiRespons
     }
 
     @Override
-    public void onResponse(Object object)
+    public void onResponse(JSONObject object)
     {
         JSONObject response = (JSONObject) object;
         SplashActivity activity = this.activity;
@@ -70,7 +70,7 @@ public final class UserProfileResponseHandler implements ApiCallback, ApiRespons
     }
 
     @Override
-    public void onError(ApiError arg)
+    public void onErrorResponse(VolleyError arg)
     {
         SplashActivity activity = this.activity;
         // The two branches differ only in the retry action passed to ClickActionListener.
@@ -82,7 +82,7 @@ public final class UserProfileResponseHandler implements ApiCallback, ApiRespons
                 activity.tryAgainButton.setVisibility(android.view.View.VISIBLE);
                 activity.tryAgainButton.setOnClickListener(new ClickActionListener(9, this));
                 Log.d("MyTag", "Volley Error 1: "+arg);
-                f_2.w(arg, new StringBuilder("Volley Error 2: "), "MyTag");
+                VolleyUtils.logVolleyError(arg, new StringBuilder("Volley Error 2: "), "MyTag");
                 break;
             default:
                 activity.progressBar.setVisibility(android.view.View.GONE);
@@ -90,7 +90,7 @@ public final class UserProfileResponseHandler implements ApiCallback, ApiRespons
                 activity.tryAgainButton.setVisibility(android.view.View.VISIBLE);
                 activity.tryAgainButton.setOnClickListener(new ClickActionListener(13, this));
                 Log.d("MyTag", "Volley Error 1: "+arg);
-                f_2.w(arg, new StringBuilder("Volley Error 2: "), "MyTag");
+                VolleyUtils.logVolleyError(arg, new StringBuilder("Volley Error 2: "), "MyTag");
                 break;
         }
     }

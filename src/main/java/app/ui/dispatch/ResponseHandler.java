@@ -18,7 +18,7 @@ import android.view.WindowInsetsController;
 import android.widget.Toast;
 
 import androidx.fragment.app.c1_2;
-import androidx.fragment.app.k0_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.profileinstaller.ProfileInstallReceiver;
 
 import com.elvetor.app.R;
@@ -28,7 +28,7 @@ import com.elvetor.app.activity.ReportAbuseActivity;
 import com.elvetor.app.activity.ReviewActivity;
 import com.elvetor.app.activity.SplashActivity;
 import com.bumptech.glide.load.data.k_2;
-import com.google.android.material.datepicker.f_2;
+import com.elvetor.app.util.VolleyUtils;
 
 import font.FontFamilyEntry;
 import font.FontFileEntry;
@@ -71,9 +71,9 @@ import org.chromium.support_lib_boundary.WebMessagePortBoundaryInterface;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import network.ApiCallback;
-import network.ApiResponseCallback;
-import network.RequestError;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.VolleyError;
 
 import app.content.AccountFragment;
 import app.content.BlogFragment;
@@ -88,10 +88,10 @@ import app.content.WebPageFragment;
 
 import app.util.ErrorHandler;
 import app.activity.callbacks.ActionDialogListener;
-import slider.ResultCallback;
-import slider.ResultHolder;
+import com.daimajia.slider.library.SliderTypes.BaseSliderView.OnSliderClickListener;
+import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 import boundary.Utils;
-import dialog.DialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import core.CoreCallback;
 import provider.ProviderCallback;
@@ -113,7 +113,7 @@ import compat.InsetsControllerApi30;
  * Every method casts target to the type its own role uses, so calling a method meant for another
  * kind throws ClassCastException.
  */
-public class ResponseHandler implements MenuCallback, MenuPresenterCallback, SupportCallback, CoreCallback, ProviderCallback, ApiCallback, ApiResponseCallback, ResultCallback, InstallCallback, LoaderFactory, FetcherFactory {
+public class ResponseHandler implements MenuCallback, MenuPresenterCallback, SupportCallback, CoreCallback, ProviderCallback, ErrorListener, Listener<JSONObject>, OnSliderClickListener, InstallCallback, LoaderFactory, FetcherFactory {
     public static volatile ResponseHandler instance;
     public final int kind;
     public final Object target;
@@ -240,7 +240,7 @@ public class ResponseHandler implements MenuCallback, MenuPresenterCallback, Sup
     }
 
     @Override
-    public final void onJsonResponse(Object response) {
+    public final void onResponse(JSONObject response) {
         int currentKind = this.kind;
         switch (currentKind) {
             case 17:
@@ -276,42 +276,42 @@ public class ResponseHandler implements MenuCallback, MenuPresenterCallback, Sup
     }
 
     @Override
-    public final void onVolleyError(RequestError error) {
+    public final void onErrorResponse(VolleyError error) {
         int currentKind = this.kind;
         switch (currentKind) {
             case 16:
-                f_2.w(error, f_2.m("Volley Error 1: ", error, "MyTag", "Volley Error 2: "), "MyTag");
+                VolleyUtils.logVolleyError(error, VolleyUtils.buildErrorMessage("Volley Error 1: ", error, "MyTag", "Volley Error 2: "), "MyTag");
                 ((CommentActivity) target).progressBar.setVisibility(4);
                 break;
             case 18:
-                f_2.w(error, f_2.m("Volley Error 1: ", error, "MyTag", "Volley Error 2: "), "MyTag");
+                VolleyUtils.logVolleyError(error, VolleyUtils.buildErrorMessage("Volley Error 1: ", error, "MyTag", "Volley Error 2: "), "MyTag");
                 ((ReviewActivity) target).progressBar.setVisibility(4);
                 break;
             case 22:
-                f_2.w(error, f_2.m("VolleyError 1: ", error, "MyTag", "VolleyError 2: "), "MyTag");
+                VolleyUtils.logVolleyError(error, VolleyUtils.buildErrorMessage("VolleyError 1: ", error, "MyTag", "VolleyError 2: "), "MyTag");
                 ((EditProfileImageFragment) target).editButton.setEnabled(true);
                 ((EditProfileImageFragment) target).editButton.setText(R.string.txt_edit);
                 ((EditProfileImageFragment) target).progressBar.setVisibility(4);
                 break;
             default:
-                f_2.w(error, f_2.m("Volley Error 1: ", error, "MyTag", "Volley Error 2: "), "MyTag");
+                VolleyUtils.logVolleyError(error, VolleyUtils.buildErrorMessage("Volley Error 1: ", error, "MyTag", "Volley Error 2: "), "MyTag");
                 ((PageFragment) target).progressBar.setVisibility(4);
                 ((PageFragment) target).cardView.setVisibility(8);
-                String noNetworkTitle = ((PageFragment) target).n(R.string.txt_no_network);
-                String noNetworkDescription = ((PageFragment) target).n(R.string.txt_no_network_description);
-                String tryAgain = ((PageFragment) target).n(R.string.txt_try_again);
-                androidx.fragment.app.r_2 noItemFragment = new NoItemFragment();
+                String noNetworkTitle = ((PageFragment) target).getString(R.string.txt_no_network);
+                String noNetworkDescription = ((PageFragment) target).getString(R.string.txt_no_network_description);
+                String tryAgain = ((PageFragment) target).getString(R.string.txt_try_again);
+                androidx.fragment.app.Fragment noItemFragment = new NoItemFragment();
                 Bundle bundle = new Bundle();
                 bundle.putString("theTitle", ((PageFragment) target).title);
                 bundle.putString("messageImage", "img_no_internet_satellite");
                 bundle.putString("messageTitle", noNetworkTitle);
                 bundle.putString("messageDescription", noNetworkDescription);
                 bundle.putString("messageButton", tryAgain);
-                noItemFragment.M(bundle);
-                k0_2 fragmentManager = ((PageFragment) target).m();
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                transaction.f(R.id.mainActivityRelativeLayoutContainer, noItemFragment, null, 2);
-                transaction.e(false);
+                noItemFragment.setArguments(bundle);
+                FragmentManager fragmentManager = ((PageFragment) target).getParentFragmentManager();
+                androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.replace(R.id.mainActivityRelativeLayoutContainer, noItemFragment, null);
+                transaction.commit();
                 break;
         }
     }
@@ -365,37 +365,37 @@ public class ResponseHandler implements MenuCallback, MenuPresenterCallback, Sup
     }
 
     @Override
-    public final void onSliderClick(ResultHolder holder) {
+    public final void onSliderClick(BaseSliderView holder) {
         switch (this.kind) {
             case 20: {
-                BlogFragment blogFragment = ((BlogSliderListener) target).fragment;
-                holder.data.getString("sliderTitle");
+                BlogFragment blogFragment = ((BlogSliderListener) target).blogFragment;
+                holder.getBundle().getString("sliderTitle");
                 int index = BlogFragment.INITIAL_INDEX;
                 blogFragment.getClass();
-                ((BlogSliderListener) target).fragment.sliderKeyword = holder.data.getString("sliderUrl");
-                ((BlogSliderListener) target).fragment.sliderType = holder.data.getString("blogId");
-                if (!((BlogSliderListener) target).fragment.sliderType.equals("0")) {
-                    Intent intent = new Intent(((BlogSliderListener) target).fragment.i(), (Class<?>) PostDetailsActivity.class);
-                    intent.putExtra("postId", ((BlogSliderListener) target).fragment.sliderType);
-                    ((BlogSliderListener) target).fragment.i().startActivity(intent);
+                ((BlogSliderListener) target).blogFragment.sliderKeyword = holder.getBundle().getString("sliderUrl");
+                ((BlogSliderListener) target).blogFragment.sliderType = holder.getBundle().getString("blogId");
+                if (!((BlogSliderListener) target).blogFragment.sliderType.equals("0")) {
+                    Intent intent = new Intent(((BlogSliderListener) target).blogFragment.getActivity(), (Class<?>) PostDetailsActivity.class);
+                    intent.putExtra("postId", ((BlogSliderListener) target).blogFragment.sliderType);
+                    ((BlogSliderListener) target).blogFragment.getActivity().startActivity(intent);
                 } else {
-                    ((BlogSliderListener) target).fragment.N(new Intent("android.intent.action.VIEW", Uri.parse(((BlogSliderListener) target).fragment.sliderKeyword)));
+                    ((BlogSliderListener) target).blogFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(((BlogSliderListener) target).blogFragment.sliderKeyword)));
                 }
                 break;
             }
             default: {
                 WebPageFragment webPageFragment = ((SliderResponseListener2) target).fragment;
-                holder.data.getString("sliderTitle");
+                holder.getBundle().getString("sliderTitle");
                 int flag = WebPageFragment.DEFAULT_FLAG;
                 webPageFragment.getClass();
-                ((SliderResponseListener2) target).fragment.extraText5 = holder.data.getString("sliderUrl");
-                ((SliderResponseListener2) target).fragment.extraText6 = holder.data.getString("blogId");
-                if (!((SliderResponseListener2) target).fragment.extraText6.equals("0")) {
-                    Intent intent = new Intent(((SliderResponseListener2) target).fragment.i(), (Class<?>) PostDetailsActivity.class);
-                    intent.putExtra("postId", ((SliderResponseListener2) target).fragment.extraText6);
-                    ((SliderResponseListener2) target).fragment.i().startActivity(intent);
+                ((SliderResponseListener2) target).fragment.sliderUrl = holder.getBundle().getString("sliderUrl");
+                ((SliderResponseListener2) target).fragment.blogId = holder.getBundle().getString("blogId");
+                if (!((SliderResponseListener2) target).fragment.blogId.equals("0")) {
+                    Intent intent = new Intent(((SliderResponseListener2) target).fragment.getActivity(), (Class<?>) PostDetailsActivity.class);
+                    intent.putExtra("postId", ((SliderResponseListener2) target).fragment.blogId);
+                    ((SliderResponseListener2) target).fragment.getActivity().startActivity(intent);
                 } else {
-                    ((SliderResponseListener2) target).fragment.N(new Intent("android.intent.action.VIEW", Uri.parse(((SliderResponseListener2) target).fragment.extraText5)));
+                    ((SliderResponseListener2) target).fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(((SliderResponseListener2) target).fragment.sliderUrl)));
                 }
                 break;
             }
@@ -528,7 +528,7 @@ public class ResponseHandler implements MenuCallback, MenuPresenterCallback, Sup
                     // JSONException is thrown if it is absent.
                     response.getJSONObject("data");
                     ((ReportAbuseActivity) target).reportInput.setText("");
-                    DialogBuilder dialogBuilder = new DialogBuilder((ReportAbuseActivity) target);
+                    MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder((ReportAbuseActivity) target);
                     dialogBuilder.setTitle(R.string.txt_report_abuse);
                     dialogBuilder.setMessage(R.string.txt_your_report_has_been_submitted_and_will_be_check_soon);
                     dialogBuilder.setPositiveButton(R.string.txt_go_back, new ActionDialogListener(0, this));
@@ -547,13 +547,13 @@ public class ResponseHandler implements MenuCallback, MenuPresenterCallback, Sup
                 try {
                     JSONObject dataObject2 = response.getJSONObject("data");
                     Log.d("MyTag", "dataObject: " + dataObject2);
-                    Toast.makeText(((AccountFragment) target).i(), R.string.txt_your_account_deleted_successfully, Toast.LENGTH_LONG).show();
+                    Toast.makeText(((AccountFragment) target).getActivity(), R.string.txt_your_account_deleted_successfully, Toast.LENGTH_LONG).show();
                     ((AccountFragment) target).preferences.edit().clear().commit();
-                    ((AccountFragment) target).i().finishAffinity();
+                    ((AccountFragment) target).getActivity().finishAffinity();
                     System.exit(0);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    Toast.makeText(((AccountFragment) target).i(), response + "", Toast.LENGTH_LONG).show();
+                    Toast.makeText(((AccountFragment) target).getActivity(), response + "", Toast.LENGTH_LONG).show();
                     Log.d("MyTag", "Volley Catch Error 1: " + e);
                     Log.d("MyTag", "Volley Catch Error 2: " + response);
                 }
@@ -563,27 +563,27 @@ public class ResponseHandler implements MenuCallback, MenuPresenterCallback, Sup
                 try {
                     JSONObject dataObject3 = response.getJSONObject("data");
                     Log.d("MyTag", "dataObject: " + dataObject3);
-                    Toast.makeText(((ChangePasswordFragment) target).i(), R.string.txt_your_password_changed_successfully, Toast.LENGTH_LONG).show();
-                    k0_2 fragmentManager = ((ChangePasswordFragment) target).m();
-                    // The count is read once before the loop, so the number of N() calls is fixed
-                    // even if N() changes what C() would return.
-                    int backStackCount = fragmentManager.C();
+                    Toast.makeText(((ChangePasswordFragment) target).getActivity(), R.string.txt_your_password_changed_successfully, Toast.LENGTH_LONG).show();
+                    FragmentManager fragmentManager = ((ChangePasswordFragment) target).getParentFragmentManager();
+                    // The count is read once before the loop, so the number of popBackStack() calls is fixed
+                    // even if popBackStack() changes what getBackStackEntryCount() would return.
+                    int backStackCount = fragmentManager.getBackStackEntryCount();
                     for (int index = 0; index < backStackCount; index++) {
-                        fragmentManager.N();
+                        fragmentManager.popBackStack();
                     }
-                    androidx.fragment.app.r_2 accountFragment = new AccountFragment();
+                    androidx.fragment.app.Fragment accountFragment = new AccountFragment();
                     Bundle bundle = new Bundle();
-                    bundle.putString("theTitle", ((ChangePasswordFragment) target).n(R.string.txt_my_account));
+                    bundle.putString("theTitle", ((ChangePasswordFragment) target).getString(R.string.txt_my_account));
                     bundle.putString("theKeywords", "");
-                    accountFragment.M(bundle);
-                    k0_2 fragmentManager2 = ((ChangePasswordFragment) target).m();
-                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager2);
-                    transaction.i();
-                    transaction.f(R.id.mainActivityRelativeLayoutContainer, accountFragment, null, 2);
-                    transaction.e(false);
+                    accountFragment.setArguments(bundle);
+                    FragmentManager fragmentManager2 = ((ChangePasswordFragment) target).getParentFragmentManager();
+                    androidx.fragment.app.FragmentTransaction transaction = fragmentManager2.beginTransaction();
+                    transaction.setReorderingAllowed(true);
+                    transaction.replace(R.id.mainActivityRelativeLayoutContainer, accountFragment, null);
+                    transaction.commit();
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    Toast.makeText(((ChangePasswordFragment) target).i(), response + "", Toast.LENGTH_LONG).show();
+                    Toast.makeText(((ChangePasswordFragment) target).getActivity(), response + "", Toast.LENGTH_LONG).show();
                     Log.d("MyTag", "Volley Catch Error 1: " + e);
                     Log.d("MyTag", "Volley Catch Error 2: " + response);
                 }
@@ -601,7 +601,7 @@ public class ResponseHandler implements MenuCallback, MenuPresenterCallback, Sup
                     // Save user info
                     SharedPreferences.Editor editor =
                             ((LoginFragment) target)
-                                    .i()
+                                    .getActivity()
                                     .getSharedPreferences("USER_SHARED", Context.MODE_PRIVATE)
                                     .edit();
 
@@ -616,18 +616,18 @@ public class ResponseHandler implements MenuCallback, MenuPresenterCallback, Sup
                     Log.d("MyTag", "Login Successful.");
 
                     Toast.makeText(
-                            ((LoginFragment) target).i(),
+                            ((LoginFragment) target).getActivity(),
                             R.string.txt_you_have_successfully_logged_in,
                             Toast.LENGTH_LONG
                     ).show();
 
-                    Intent intent = new Intent(((LoginFragment) target).i(), SplashActivity.class);
-                    ((LoginFragment) target).N(intent);
+                    Intent intent = new Intent(((LoginFragment) target).getActivity(), SplashActivity.class);
+                    ((LoginFragment) target).startActivity(intent);
 
                 }
                 catch (JSONException e) {
                     e.printStackTrace();
-                    Toast.makeText(((LoginFragment) target).i(), response+"", Toast.LENGTH_LONG).show();
+                    Toast.makeText(((LoginFragment) target).getActivity(), response+"", Toast.LENGTH_LONG).show();
                     Log.d("MyTag", "Volley Catch Error 1: " + e);
                     Log.d("MyTag", "Volley Catch Error 2: " + response);
                     ((LoginFragment) target).loginButton.setEnabled(true);

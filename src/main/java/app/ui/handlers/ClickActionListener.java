@@ -11,8 +11,8 @@ import android.view.inputmethod.InputMethodManager;
 import android.webkit.MimeTypeMap;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.BackStackRecord;
+import app.ui.Toolbar;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import com.elvetor.app.R;
@@ -21,7 +21,7 @@ import com.elvetor.app.activity.ImageGalleryActivity;
 import com.elvetor.app.activity.PostDetailsActivity;
 import com.elvetor.app.activity.ReportAbuseActivity;
 import com.elvetor.app.app.AppController;
-import com.google.android.material.datepicker.f_2;
+import com.elvetor.app.util.VolleyUtils;
 import com.google.android.material.datepicker.l_2;
 
 import app.activity.callbacks.PostCommentResponseHandler;
@@ -41,12 +41,12 @@ import app.content.WebPageFragment;
 import app.ads2.ActivityFinishHolder;
 import app.ui.ToolbarMenuHelper;
 
-import network.ApiRequest;
-import retry.RetryPolicy;
-import config.ApiConfig;
-import responses.ResponseHandler;
-import errors.ErrorHandler;
-import profile.ProfileUpdateListener;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.DefaultRetryPolicy;
+import com.elvetor.app.config.ApiConfig;
+import app.ui.dispatch.ResponseHandler;
+import app.util.ErrorHandler;
+import app.content.ProfileUpdateListener;
 import navigation.MenuItemView;
 import navigation.MenuPresenter;
 import menu.MenuItemImpl;
@@ -112,9 +112,9 @@ public final class ClickActionListener implements View.OnClickListener {
                 return;
             case 2:
                 FileDetailsActivity fileDetailsActivity = (FileDetailsActivity) this.payload;
-                // A null appSettingL means no user is signed in. The review form is left untouched
+                // A null userId means no user is signed in. The review form is left untouched
                 // and only the login toast below is shown.
-                if (((AppController) fileDetailsActivity.getApplication()).appSettingL != null) {
+                if (((AppController) fileDetailsActivity.getApplication()).userId != null) {
                     String reviewTitle = fileDetailsActivity.reviewTitleInput.getText().toString();
                     String reviewDescription = fileDetailsActivity.reviewDescriptionInput.getText().toString();
                     float rating = fileDetailsActivity.ratingBar.getRating();
@@ -137,7 +137,7 @@ public final class ClickActionListener implements View.OnClickListener {
                         fileDetailsActivity.addReviewButton.setEnabled(false);
                         fileDetailsActivity.addReviewButton.setText(R.string.txt_please_wait);
                         fileDetailsActivity.progressBar.setVisibility(0);
-                        JSONObject reviewParams = f_2.p(fileDetailsActivity.progressBar, 0);
+                        JSONObject reviewParams = VolleyUtils.createParams(fileDetailsActivity.progressBar, 0);
                         try {
                             reviewParams.put("api_id", "1");
                             reviewParams.put("api_key", "YOUR_API_KEY");
@@ -153,10 +153,10 @@ public final class ClickActionListener implements View.OnClickListener {
                         }
                         ResponseListener responseListener = new ResponseListener(fileDetailsActivity, 3);
                         ErrorListener errorListener = new ErrorListener(fileDetailsActivity, 3);
-                        ApiRequest apiRequest = new ApiRequest(ApiConfig.addReviewUrl, reviewParams, responseListener, errorListener);
+                        JsonObjectRequest apiRequest = new JsonObjectRequest(ApiConfig.addReviewUrl, reviewParams, responseListener, errorListener);
                         // A 40000 ms timeout is given only to the review and comment requests. The
-                        // report, password and profile requests keep the ApiRequest default.
-                        apiRequest.retryPolicy = new RetryPolicy(40000);
+                        // report, password and profile requests keep the JsonObjectRequest default.
+                        apiRequest.setRetryPolicy(new DefaultRetryPolicy(40000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                         AppController.getInstance().addToRequestQueue(apiRequest);
                         return;
                     }
@@ -165,12 +165,12 @@ public final class ClickActionListener implements View.OnClickListener {
                 return;
             case 3:
                 Log.d("MyTag", "On click after Download completed !");
-                ActivityHolder activityHolder = (ActivityHolder) this.payload;
+                DownloadCompleteReceiver activityHolder = (DownloadCompleteReceiver) this.payload;
                 FileDetailsActivity fileDetailsActivity2 = (FileDetailsActivity) activityHolder.activity;
                 // The path is rebuilt from the title plus ".apk" in the public Downloads
                 // directory. For example, a title "Foo" gives Downloads/Foo.apk. It only matches
                 // if the download was saved under exactly that name.
-                String fileName = f_2.k(new StringBuilder(), fileDetailsActivity2.fileTitle, ".apk");
+                String fileName = VolleyUtils.concat(new StringBuilder(), fileDetailsActivity2.fileTitle, ".apk");
                 File downloadsDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
                 String absolutePath = new File(downloadsDirectory, fileName).getAbsolutePath();
                 File apkFile = new File(absolutePath);
@@ -219,7 +219,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     postDetailsActivity.progressBar.setVisibility(0);
                     postDetailsActivity.frameLayout.setVisibility(0);
                     postDetailsActivity.frameLayout.setVisibility(0);
-                    JSONObject commentParams = f_2.p(postDetailsActivity.progressBar, 0);
+                    JSONObject commentParams = VolleyUtils.createParams(postDetailsActivity.progressBar, 0);
                     try {
                         commentParams.put("api_id", "1");
                         commentParams.put("api_key", "YOUR_API_KEY");
@@ -236,8 +236,8 @@ public final class ClickActionListener implements View.OnClickListener {
                     }
                     PostCommentResponseHandler postCommentResponseHandler = new PostCommentResponseHandler(postDetailsActivity);
                     PostDetailsResponseHandler2 postDetailsResponseHandler2 = new PostDetailsResponseHandler2(postDetailsActivity);
-                    ApiRequest apiRequest2 = new ApiRequest(ApiConfig.addCommentUrl, commentParams, postCommentResponseHandler, postDetailsResponseHandler2);
-                    apiRequest2.retryPolicy = new RetryPolicy(40000);
+                    JsonObjectRequest apiRequest2 = new JsonObjectRequest(ApiConfig.addCommentUrl, commentParams, postCommentResponseHandler, postDetailsResponseHandler2);
+                    apiRequest2.setRetryPolicy(new DefaultRetryPolicy(40000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                     AppController.getInstance().addToRequestQueue(apiRequest2);
                     return;
                 }
@@ -266,7 +266,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 }
                 reportAbuseActivity.sendReportButton.setEnabled(false);
                 reportAbuseActivity.sendReportButton.setText(R.string.txt_please_wait);
-                JSONObject reportParams = f_2.p(reportAbuseActivity.progressBar, 0);
+                JSONObject reportParams = VolleyUtils.createParams(reportAbuseActivity.progressBar, 0);
                 try {
                     reportParams.put("api_id", "1");
                     reportParams.put("api_key", "YOUR_API_KEY");
@@ -281,7 +281,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 // this screen. Each screen passes its own pair.
                 ResponseHandler reportResponseHandler = new ResponseHandler(17, reportAbuseActivity);
                 ErrorHandler reportErrorHandler = new ErrorHandler(22, reportAbuseActivity);
-                ApiRequest apiRequest3 = new ApiRequest(ApiConfig.reportAbuseUrl, reportParams, reportResponseHandler, reportErrorHandler);
+                JsonObjectRequest apiRequest3 = new JsonObjectRequest(ApiConfig.reportAbuseUrl, reportParams, reportResponseHandler, reportErrorHandler);
                 AppController.getInstance().addToRequestQueue(apiRequest3);
                 return;
             // Cases 8 to 13 all recreate the activity held by the payload. They differ only in
@@ -310,29 +310,29 @@ public final class ClickActionListener implements View.OnClickListener {
                 String newPassword = changePasswordFragment.newPasswordField.getText().toString();
                 String confirmPassword = changePasswordFragment.confirmPasswordField.getText().toString();
                 if (oldPassword.equals("")) {
-                    Toast.makeText(changePasswordFragment.i(), "Please enter old password.", 0).show();
+                    Toast.makeText(changePasswordFragment.getActivity(), "Please enter old password.", 0).show();
                     return;
                 } else if (newPassword.equals("")) {
-                    Toast.makeText(changePasswordFragment.i(), "Please enter your new password.", 0).show();
+                    Toast.makeText(changePasswordFragment.getActivity(), "Please enter your new password.", 0).show();
                     return;
                 } else if (newPassword.length() < 6) {
-                    Toast.makeText(changePasswordFragment.i(), "Your new password should be at least 6 characters.", 0).show();
+                    Toast.makeText(changePasswordFragment.getActivity(), "Your new password should be at least 6 characters.", 0).show();
                     return;
                 } else if (confirmPassword.equals("")) {
-                    Toast.makeText(changePasswordFragment.i(), "Please enter confirm new password.", 0).show();
+                    Toast.makeText(changePasswordFragment.getActivity(), "Please enter confirm new password.", 0).show();
                     return;
                 } else if (!newPassword.equals(confirmPassword)) {
-                    Toast.makeText(changePasswordFragment.i(), "New password does not matches with confirm password.", 0).show();
+                    Toast.makeText(changePasswordFragment.getActivity(), "New password does not matches with confirm password.", 0).show();
                     return;
                 } else {
-                    InputMethodManager inputMethodManager4 = (InputMethodManager) changePasswordFragment.i().getSystemService("input_method");
+                    InputMethodManager inputMethodManager4 = (InputMethodManager) changePasswordFragment.getActivity().getSystemService("input_method");
                     if (inputMethodManager4.isAcceptingText()) {
-                        inputMethodManager4.hideSoftInputFromWindow(changePasswordFragment.i().getCurrentFocus().getWindowToken(), 0);
+                        inputMethodManager4.hideSoftInputFromWindow(changePasswordFragment.getActivity().getCurrentFocus().getWindowToken(), 0);
                     }
                     changePasswordFragment.changeButton.setEnabled(false);
                     changePasswordFragment.changeButton.setText(R.string.txt_please_wait);
-                    JSONObject passwordParams = f_2.p(changePasswordFragment.progressBar, 0);
-                    String currentUserId = ((AppController) changePasswordFragment.i().getApplication()).appSettingL;
+                    JSONObject passwordParams = VolleyUtils.createParams(changePasswordFragment.progressBar, 0);
+                    String currentUserId = ((AppController) changePasswordFragment.getActivity().getApplication()).userId;
                     try {
                         passwordParams.put("api_id", "1");
                         passwordParams.put("api_key", "YOUR_API_KEY");
@@ -347,7 +347,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     }
                     ResponseHandler passwordResponseHandler = new ResponseHandler(21, changePasswordFragment);
                     ErrorHandler passwordErrorHandler = new ErrorHandler(25, changePasswordFragment);
-                    ApiRequest apiRequest4 = new ApiRequest(ApiConfig.changePasswordUrl, passwordParams, passwordResponseHandler, passwordErrorHandler);
+                    JsonObjectRequest apiRequest4 = new JsonObjectRequest(ApiConfig.changePasswordUrl, passwordParams, passwordResponseHandler, passwordErrorHandler);
                     AppController.getInstance().addToRequestQueue(apiRequest4);
                     return;
                 }
@@ -357,23 +357,23 @@ public final class ClickActionListener implements View.OnClickListener {
                 String lastName = editProfileInformationFragment.lastNameField.getText().toString();
                 String mobile = editProfileInformationFragment.mobileField.getText().toString();
                 if (firstName.equals("")) {
-                    Toast.makeText(editProfileInformationFragment.i(), "Please enter your first name.", 0).show();
+                    Toast.makeText(editProfileInformationFragment.getActivity(), "Please enter your first name.", 0).show();
                     return;
                 } else if (lastName.equals("")) {
-                    Toast.makeText(editProfileInformationFragment.i(), "Please enter your last name.", 0).show();
+                    Toast.makeText(editProfileInformationFragment.getActivity(), "Please enter your last name.", 0).show();
                     return;
                 } else if (mobile.equals("")) {
-                    Toast.makeText(editProfileInformationFragment.i(), "Please enter your mobile number.", 0).show();
+                    Toast.makeText(editProfileInformationFragment.getActivity(), "Please enter your mobile number.", 0).show();
                     return;
                 } else {
-                    InputMethodManager inputMethodManager5 = (InputMethodManager) editProfileInformationFragment.i().getSystemService("input_method");
+                    InputMethodManager inputMethodManager5 = (InputMethodManager) editProfileInformationFragment.getActivity().getSystemService("input_method");
                     if (inputMethodManager5.isAcceptingText()) {
-                        inputMethodManager5.hideSoftInputFromWindow(editProfileInformationFragment.i().getCurrentFocus().getWindowToken(), 0);
+                        inputMethodManager5.hideSoftInputFromWindow(editProfileInformationFragment.getActivity().getCurrentFocus().getWindowToken(), 0);
                     }
                     editProfileInformationFragment.saveButton.setEnabled(false);
                     editProfileInformationFragment.saveButton.setText(R.string.txt_please_wait);
-                    JSONObject profileParams = f_2.p(editProfileInformationFragment.progressBar, 0);
-                    String profileUserId = ((AppController) editProfileInformationFragment.i().getApplication()).appSettingL;
+                    JSONObject profileParams = VolleyUtils.createParams(editProfileInformationFragment.progressBar, 0);
+                    String profileUserId = ((AppController) editProfileInformationFragment.getActivity().getApplication()).userId;
                     try {
                         profileParams.put("api_id", "1");
                         profileParams.put("api_key", "YOUR_API_KEY");
@@ -393,16 +393,16 @@ public final class ClickActionListener implements View.OnClickListener {
                     profileUpdateListener.lastName = lastName;
                     profileUpdateListener.mobile = mobile;
                     ErrorHandler profileErrorHandler = new ErrorHandler(26, editProfileInformationFragment);
-                    ApiRequest apiRequest5 = new ApiRequest(ApiConfig.updateProfileUrl, profileParams, profileUpdateListener, profileErrorHandler);
+                    JsonObjectRequest apiRequest5 = new JsonObjectRequest(ApiConfig.updateProfileUrl, profileParams, profileUpdateListener, profileErrorHandler);
                     AppController.getInstance().addToRequestQueue(apiRequest5);
                     return;
                 }
             case 16:
                 NoItemFragment noItemFragment = (NoItemFragment) this.payload;
                 // When the back stack is not empty, the click pops it instead of opening a page.
-                if (noItemFragment.m().C() > 0) {
+                if (noItemFragment.getParentFragmentManager().getBackStackEntryCount() > 0) {
                     Log.i("MyTag", "Popping backstack");
-                    noItemFragment.m().P();
+                    noItemFragment.getParentFragmentManager().popBackStackImmediate();
                     return;
                 }
                 Log.i("MyTag", "Nothing on backstack, calling super");
@@ -414,28 +414,28 @@ public final class ClickActionListener implements View.OnClickListener {
                 Bundle bundle3 = new Bundle();
                 bundle3.putString("theTitle", title);
                 bundle3.putString("theKeywords", keywords);
-                webPageFragment.M(bundle3);
-                FragmentManager fragmentManager = noItemFragment.m();
-                BackStackRecord backStackRecord = new BackStackRecord(fragmentManager);
+                webPageFragment.setArguments(bundle3);
+                FragmentManager fragmentManager = noItemFragment.getParentFragmentManager();
+                FragmentTransaction backStackRecord = fragmentManager.beginTransaction();
                 // The page fragment goes into the main container using the same call sequence as
                 // the search result below.
-                backStackRecord.f(R.id.mainActivityRelativeLayoutContainer, webPageFragment, null, 2);
-                backStackRecord.c();
-                backStackRecord.e(false);
+                backStackRecord.replace(R.id.mainActivityRelativeLayoutContainer, webPageFragment, null);
+                backStackRecord.addToBackStack(null);
+                backStackRecord.commit();
                 return;
             case 17:
                 SearchFragment searchFragment = (SearchFragment) this.payload;
                 String keyword = searchFragment.keywordInput.getText().toString();
                 if (keyword.equals("")) {
-                    Toast.makeText(searchFragment.i(), searchFragment.n(R.string.txt_please_enter_keyword), 0).show();
+                    Toast.makeText(searchFragment.getActivity(), searchFragment.getString(R.string.txt_please_enter_keyword), 0).show();
                     return;
                 } else if (keyword.length() < 3) {
-                    Toast.makeText(searchFragment.i(), searchFragment.n(R.string.txt_keywords_should_be_at_least_3_characters), 0).show();
+                    Toast.makeText(searchFragment.getActivity(), searchFragment.getString(R.string.txt_keywords_should_be_at_least_3_characters), 0).show();
                     return;
                 } else {
-                    InputMethodManager inputMethodManager6 = (InputMethodManager) searchFragment.i().getSystemService("input_method");
+                    InputMethodManager inputMethodManager6 = (InputMethodManager) searchFragment.getActivity().getSystemService("input_method");
                     if (inputMethodManager6.isAcceptingText()) {
-                        inputMethodManager6.hideSoftInputFromWindow(searchFragment.i().getCurrentFocus().getWindowToken(), 0);
+                        inputMethodManager6.hideSoftInputFromWindow(searchFragment.getActivity().getCurrentFocus().getWindowToken(), 0);
                     }
                     searchFragment.searchButton.setEnabled(false);
                     searchFragment.searchButton.setText(R.string.txt_please_wait);
@@ -448,7 +448,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     if (searchFragment.gamesRadio.isChecked()) {
                         searchFragment.fileType = "2";
                     }
-                    String searchTitle = searchFragment.n(R.string.txt_search);
+                    String searchTitle = searchFragment.getString(R.string.txt_search);
                     String searchUrl = ApiConfig.searchFilesUrl;
                     ResultFragment resultFragment = new ResultFragment();
                     Bundle bundle4 = new Bundle();
@@ -459,15 +459,15 @@ public final class ClickActionListener implements View.OnClickListener {
                     bundle4.putString("theTypeId", searchFragment.fileType);
                     bundle4.putString("theURL", searchUrl);
                     bundle4.putString("theKeyword", keyword);
-                    resultFragment.M(bundle4);
-                    FragmentManager fragmentManager2 = searchFragment.m();
-                    BackStackRecord backStackRecord2 = new BackStackRecord(fragmentManager2);
-                    // Here i() is called before f, which does not happen in the page branch above.
+                    resultFragment.setArguments(bundle4);
+                    FragmentManager fragmentManager2 = searchFragment.getParentFragmentManager();
+                    FragmentTransaction backStackRecord2 = fragmentManager2.beginTransaction();
+                    // Here setReorderingAllowed is called before replace, which does not happen in the page branch above.
                     // The two transactions are built differently on purpose.
-                    backStackRecord2.i();
-                    backStackRecord2.f(R.id.mainActivityRelativeLayoutContainer, resultFragment, null, 2);
-                    backStackRecord2.c();
-                    backStackRecord2.e(false);
+                    backStackRecord2.setReorderingAllowed(true);
+                    backStackRecord2.replace(R.id.mainActivityRelativeLayoutContainer, resultFragment, null);
+                    backStackRecord2.addToBackStack(null);
+                    backStackRecord2.commit();
                     return;
                 }
             case 18:

@@ -17,8 +17,8 @@ import android.webkit.WebView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.fragment.app.BackStackRecord;
+import coordinator.CoordinatorLayout;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -63,7 +63,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import access.EntryReader;
-import config.ApiConfig;
+import com.elvetor.app.config.ApiConfig;
 import app.content.AccountFragment;
 import app.content.CategoryFragment;
 import app.content.EditProfileImageFragment;
@@ -78,9 +78,9 @@ import app.content.SliderAdsHandler;
 import app.content.SliderResponseListener;
 import app.ui.dispatch.ResponseHandler;
 import emoji.TextViewHelper;
-import items.CommentItem;
-import items.PageTag;
-import items.ReviewItem;
+import com.elvetor.app.model.CommentItem;
+import com.elvetor.app.model.PageTag;
+import com.elvetor.app.model.ReviewItem;
 import loaders.AssetFetcherFactory;
 import loaders.AssetLoader;
 import loaders.Loader;
@@ -92,15 +92,16 @@ import loaders.StreamLoader;
 import loaders.UriFetcherFactory;
 import messaging.MessageData;
 import model.EntryInfo;
-import network.ApiCallback;
-import network.ApiResponseCallback;
-import network.RequestError;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.VolleyError;
+import com.elvetor.app.util.VolleyUtils;
 import pager.PageListener;
 import pool.PooledObject;
 import provider.QueryWrapper;
 import proxy.Utils;
-import slider.ResultCallback;
-import slider.ResultHolder;
+import com.daimajia.slider.library.SliderTypes.BaseSliderView.OnSliderClickListener;
+import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 import webcompat.PeerFactory;
 import webcompat.ProviderFactory;
 import webcompat.ReplyProxy;
@@ -110,8 +111,8 @@ import webcompat.WebFeatures;
  * Multi-purpose callback whose behaviour is selected by {@code kind}.
  */
 public class TextViewHelperState implements WidgetCallback, WidgetListener, InsetsListener, EntryReader, QueryWrapper,
-        WebMessageListenerBoundaryInterface, ProviderFactory, ApiResponseCallback, ApiCallback, PageListener,
-        ResultCallback, LoaderFactory, AssetFetcherFactory, StreamConverter, UriFetcherFactory {
+        WebMessageListenerBoundaryInterface, ProviderFactory, Listener<JSONObject>, ErrorListener, PageListener,
+        OnSliderClickListener, LoaderFactory, AssetFetcherFactory, StreamConverter, UriFetcherFactory {
     /**
      * kind decides what target holds and which methods apply. In this file: 6 holds a provider
      * client, 9 a TextViewHelper, 25 the pool queue, 26 an AssetManager and 28 a Resources. The
@@ -210,7 +211,7 @@ public class TextViewHelperState implements WidgetCallback, WidgetListener, Inse
      * Every kind goes to handleJson, which does the per-kind branching. obj must be a JSONObject.
      */
     @Override
-    public final void onJsonResponse(Object obj) {
+    public final void onResponse(JSONObject obj) {
         switch (this.kind) {
             case 12:
                 handleJson((JSONObject) obj);
@@ -265,13 +266,13 @@ public class TextViewHelperState implements WidgetCallback, WidgetListener, Inse
      * screens swap in a no-network screen.
      */
     @Override
-    public final void onVolleyError(RequestError error) {
+    public final void onErrorResponse(VolleyError error) {
         switch (this.kind) {
             // Kind 13 restores the edit button label and state, so the user can submit again after
             // the failure.
             case 13:
-                com.google.android.material.datepicker.f_2.w(error,
-                        com.google.android.material.datepicker.f_2.m("VolleyError 1: ", error, "MyTag", "VolleyError 2: "),
+                VolleyUtils.logVolleyError(error,
+                        VolleyUtils.buildErrorMessage("VolleyError 1: ", error, "MyTag", "VolleyError 2: "),
                         "MyTag");
                 ((EditProfileImageActivity) this.target).editButton.setEnabled(true);
                 ((EditProfileImageActivity) this.target).editButton.setText(R.string.txt_edit);
@@ -280,13 +281,13 @@ public class TextViewHelperState implements WidgetCallback, WidgetListener, Inse
             // Kinds 17 and 20 and the default pass the screen title and the no-network text to the
             // NoItemFragment through its arguments bundle.
             case 17: {
-                com.google.android.material.datepicker.f_2.w(error,
-                        com.google.android.material.datepicker.f_2.m("Volley Error 1: ", error, "MyTag", "Volley Error 2: "),
+                VolleyUtils.logVolleyError(error,
+                        VolleyUtils.buildErrorMessage("Volley Error 1: ", error, "MyTag", "Volley Error 2: "),
                         "MyTag");
                 ((CategoryFragment) this.target).progressBar.setVisibility(View.INVISIBLE);
-                String noNetworkTitle = ((CategoryFragment) this.target).n(R.string.txt_no_network);
-                String noNetworkDescription = ((CategoryFragment) this.target).n(R.string.txt_no_network_description);
-                String tryAgain = ((CategoryFragment) this.target).n(R.string.txt_try_again);
+                String noNetworkTitle = ((CategoryFragment) this.target).getString(R.string.txt_no_network);
+                String noNetworkDescription = ((CategoryFragment) this.target).getString(R.string.txt_no_network_description);
+                String tryAgain = ((CategoryFragment) this.target).getString(R.string.txt_try_again);
                 Fragment noItemFragment = new NoItemFragment();
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("theTitle", ((CategoryFragment) this.target).title);
@@ -294,21 +295,21 @@ public class TextViewHelperState implements WidgetCallback, WidgetListener, Inse
                 bundle2.putString("messageTitle", noNetworkTitle);
                 bundle2.putString("messageDescription", noNetworkDescription);
                 bundle2.putString("messageButton", tryAgain);
-                noItemFragment.M(bundle2);
-                FragmentManager m = ((CategoryFragment) this.target).m();
-                BackStackRecord transaction = new BackStackRecord(m);
-                transaction.f(R.id.mainActivityRelativeLayoutContainer, noItemFragment, null, 2);
-                transaction.e(false);
+                noItemFragment.setArguments(bundle2);
+                FragmentManager m = ((CategoryFragment) this.target).getParentFragmentManager();
+                FragmentTransaction transaction = m.beginTransaction();
+                transaction.replace(R.id.mainActivityRelativeLayoutContainer, noItemFragment, null);
+                transaction.commit();
                 return;
             }
             case 20: {
-                com.google.android.material.datepicker.f_2.w(error,
-                        com.google.android.material.datepicker.f_2.m("Volley Error 1: ", error, "MyTag", "Volley Error 2: "),
+                VolleyUtils.logVolleyError(error,
+                        VolleyUtils.buildErrorMessage("Volley Error 1: ", error, "MyTag", "Volley Error 2: "),
                         "MyTag");
                 ((LanguageFragment) this.target).progressBar.setVisibility(View.INVISIBLE);
-                String noNetworkTitle = ((LanguageFragment) this.target).n(R.string.txt_no_network);
-                String noNetworkDescription = ((LanguageFragment) this.target).n(R.string.txt_no_network_description);
-                String tryAgain = ((LanguageFragment) this.target).n(R.string.txt_try_again);
+                String noNetworkTitle = ((LanguageFragment) this.target).getString(R.string.txt_no_network);
+                String noNetworkDescription = ((LanguageFragment) this.target).getString(R.string.txt_no_network_description);
+                String tryAgain = ((LanguageFragment) this.target).getString(R.string.txt_try_again);
                 Fragment noItemFragment = new NoItemFragment();
                 Bundle bundle3 = new Bundle();
                 bundle3.putString("theTitle", ((LanguageFragment) this.target).title);
@@ -316,16 +317,16 @@ public class TextViewHelperState implements WidgetCallback, WidgetListener, Inse
                 bundle3.putString("messageTitle", noNetworkTitle);
                 bundle3.putString("messageDescription", noNetworkDescription);
                 bundle3.putString("messageButton", tryAgain);
-                noItemFragment.M(bundle3);
-                FragmentManager m2 = ((LanguageFragment) this.target).m();
-                BackStackRecord transaction2 = new BackStackRecord(m2);
-                transaction2.f(R.id.mainActivityRelativeLayoutContainer, noItemFragment, null, 2);
-                transaction2.e(false);
+                noItemFragment.setArguments(bundle3);
+                FragmentManager m2 = ((LanguageFragment) this.target).getParentFragmentManager();
+                FragmentTransaction transaction2 = m2.beginTransaction();
+                transaction2.replace(R.id.mainActivityRelativeLayoutContainer, noItemFragment, null);
+                transaction2.commit();
                 return;
             }
             case 22:
-                com.google.android.material.datepicker.f_2.w(error,
-                        com.google.android.material.datepicker.f_2.m("VolleyError 1: ", error, "MyTag", "VolleyError 2: "),
+                VolleyUtils.logVolleyError(error,
+                        VolleyUtils.buildErrorMessage("VolleyError 1: ", error, "MyTag", "VolleyError 2: "),
                         "MyTag");
                 ((RegisterFragment) this.target).registerButton.setEnabled(true);
                 ((RegisterFragment) this.target).registerButton.setText(R.string.txt_register);
@@ -334,25 +335,25 @@ public class TextViewHelperState implements WidgetCallback, WidgetListener, Inse
             // The default kind treats target as a ResultFragment. It is the only branch that also
             // sets canLoad back to true after showing the no-network screen.
             default: {
-                com.google.android.material.datepicker.f_2.w(error,
-                        com.google.android.material.datepicker.f_2.m("Volley Error 1: ", error, "MyTag", "Volley Error 2: "),
+                VolleyUtils.logVolleyError(error,
+                        VolleyUtils.buildErrorMessage("Volley Error 1: ", error, "MyTag", "Volley Error 2: "),
                         "MyTag");
                 ((ResultFragment) this.target).progressBar.setVisibility(4);
-                String noNetworkTitle = ((ResultFragment) this.target).n(R.string.txt_no_network);
-                String noNetworkDescription = ((ResultFragment) this.target).n(R.string.txt_no_network_description);
-                String tryAgain = ((ResultFragment) this.target).n(R.string.txt_try_again);
+                String noNetworkTitle = ((ResultFragment) this.target).getString(R.string.txt_no_network);
+                String noNetworkDescription = ((ResultFragment) this.target).getString(R.string.txt_no_network_description);
+                String tryAgain = ((ResultFragment) this.target).getString(R.string.txt_try_again);
                 Fragment noItemFragment = new NoItemFragment();
                 Bundle bundle4 = new Bundle();
-                bundle4.putString("theTitle", ((ResultFragment) this.target).title);
+                bundle4.putString("theTitle", ((ResultFragment) this.target).theTitle);
                 bundle4.putString("messageImage", "img_no_internet_satellite");
                 bundle4.putString("messageTitle", noNetworkTitle);
                 bundle4.putString("messageDescription", noNetworkDescription);
                 bundle4.putString("messageButton", tryAgain);
-                noItemFragment.M(bundle4);
-                FragmentManager m3 = ((ResultFragment) this.target).m();
-                BackStackRecord transaction3 = new BackStackRecord(m3);
-                transaction3.f(R.id.mainActivityRelativeLayoutContainer, noItemFragment, null, 2);
-                transaction3.e(false);
+                noItemFragment.setArguments(bundle4);
+                FragmentManager m3 = ((ResultFragment) this.target).getParentFragmentManager();
+                FragmentTransaction transaction3 = m3.beginTransaction();
+                transaction3.replace(R.id.mainActivityRelativeLayoutContainer, noItemFragment, null);
+                transaction3.commit();
                 ((ResultFragment) this.target).canLoad = true;
                 return;
             }
@@ -446,47 +447,47 @@ public class TextViewHelperState implements WidgetCallback, WidgetListener, Inse
      * them from a SliderAdsHandler's fragment.
      */
     @Override
-    public final void onSliderClick(ResultHolder resultHolder) {
+    public final void onSliderClick(BaseSliderView resultHolder) {
         String sliderUrl;
         Intent intent;
         Intent intent2;
         switch (this.kind) {
             case 16:
                 HomeFragment fragment = ((SliderResponseListener) this.target).fragment;
-                String string = resultHolder.extras.getString("sliderTitle");
+                String string = resultHolder.getBundle().getString("sliderTitle");
                 int defaultIndex = HomeFragment.DEFAULT_INDEX;
                 fragment.getClass();
-                ((SliderResponseListener) this.target).fragment.latestFilesUrl = resultHolder.extras.getString("sliderUrl");
-                ((SliderResponseListener) this.target).fragment.blogId = resultHolder.extras.getString("blogId");
+                ((SliderResponseListener) this.target).fragment.latestFilesUrl = resultHolder.getBundle().getString("sliderUrl");
+                ((SliderResponseListener) this.target).fragment.blogId = resultHolder.getBundle().getString("blogId");
                 // A blogId of exactly "0" means the slide opens its URL in an ACTION_VIEW intent.
                 // Any other value is passed as fileId to the file details screen.
                 if (!((SliderResponseListener) this.target).fragment.blogId.equals("0")) {
-                    intent2 = new Intent(((SliderResponseListener) this.target).fragment.i(), FileDetailsActivity.class);
+                    intent2 = new Intent(((SliderResponseListener) this.target).fragment.getActivity(), FileDetailsActivity.class);
                     intent2.putExtra("fileId", ((SliderResponseListener) this.target).fragment.blogId);
-                    ((SliderResponseListener) this.target).fragment.i().startActivity(intent2);
+                    ((SliderResponseListener) this.target).fragment.getActivity().startActivity(intent2);
                     return;
                 } else {
                     sliderUrl = ((SliderResponseListener) this.target).fragment.latestFilesUrl;
                     intent2 = new Intent("android.intent.action.VIEW", Uri.parse(sliderUrl));
-                    ((SliderResponseListener) this.target).fragment.N(intent2);
+                    ((SliderResponseListener) this.target).fragment.startActivity(intent2);
                     return;
                 }
             default:
                 GameHomeFragment fragment2 = ((SliderAdsHandler) this.target).fragment;
-                String string2 = resultHolder.extras.getString("sliderTitle");
+                String string2 = resultHolder.getBundle().getString("sliderTitle");
                 int defaultType = GameHomeFragment.DEFAULT_TYPE;
                 fragment2.getClass();
-                ((SliderAdsHandler) this.target).fragment.pendingTag = resultHolder.extras.getString("sliderUrl");
-                ((SliderAdsHandler) this.target).fragment.pendingName = resultHolder.extras.getString("blogId");
+                ((SliderAdsHandler) this.target).fragment.pendingTag = resultHolder.getBundle().getString("sliderUrl");
+                ((SliderAdsHandler) this.target).fragment.pendingName = resultHolder.getBundle().getString("blogId");
                 if (!((SliderAdsHandler) this.target).fragment.pendingName.equals("0")) {
-                    intent = new Intent(((SliderAdsHandler) this.target).fragment.i(), FileDetailsActivity.class);
+                    intent = new Intent(((SliderAdsHandler) this.target).fragment.getActivity(), FileDetailsActivity.class);
                     intent.putExtra("fileId", ((SliderAdsHandler) this.target).fragment.pendingName);
-                    ((SliderAdsHandler) this.target).fragment.i().startActivity(intent);
+                    ((SliderAdsHandler) this.target).fragment.getActivity().startActivity(intent);
                     return;
                 } else {
                     sliderUrl = ((SliderAdsHandler) this.target).fragment.pendingTag;
                     intent = new Intent("android.intent.action.VIEW", Uri.parse(sliderUrl));
-                    ((SliderAdsHandler) this.target).fragment.N(intent);
+                    ((SliderAdsHandler) this.target).fragment.startActivity(intent);
                     return;
                 }
         }
@@ -614,7 +615,7 @@ public class TextViewHelperState implements WidgetCallback, WidgetListener, Inse
         switch (i) {
             // An empty comments array shows a long toast, and the loop then adds nothing.
             case 12:
-                ((CommentActivity) this.target).contentLayout.setVisibility(0);
+                ((CommentActivity) this.target).cardView.setVisibility(0);
                 try {
                     JSONArray jSONArray = jSONObject.getJSONObject("data").getJSONArray("comments");
                     if (jSONArray.length() == 0) {
@@ -633,7 +634,7 @@ public class TextViewHelperState implements WidgetCallback, WidgetListener, Inse
                         // The adapter is notified after each single add, not once after the loop.
                         commentItem.createdAt = ApiConfig.formatDate(((CommentActivity) this.target).getBaseContext(), jSONObject2.getString("created_at"));
                         ((CommentActivity) this.target).comments.add(commentItem);
-                        ((CommentActivity) this.target).adapter.c();
+                        ((CommentActivity) this.target).adapter.notifyDataSetChanged();
                         i2++;
                     }
                 } catch (JSONException e) {
@@ -645,7 +646,7 @@ public class TextViewHelperState implements WidgetCallback, WidgetListener, Inse
                 ((CommentActivity) this.target).progressBar.setVisibility(View.INVISIBLE);
                 return;
             case 15:
-                ((ReviewActivity) this.target).contentLayout.setVisibility(0);
+                ((ReviewActivity) this.target).reviewCard.setVisibility(0);
                 try {
                     JSONArray jSONArray2 = jSONObject.getJSONObject("data").getJSONArray("reviews");
                     if (jSONArray2.length() == 0) {
@@ -666,7 +667,7 @@ public class TextViewHelperState implements WidgetCallback, WidgetListener, Inse
                         reviewItem.rating = jSONObject4.getString("rating");
                         reviewItem.createdAt = ApiConfig.formatDate(((ReviewActivity) this.target).getBaseContext(), jSONObject4.getString("created_at"));
                         ((ReviewActivity) this.target).reviews.add(reviewItem);
-                        ((ReviewActivity) this.target).adapter.c();
+                        ((ReviewActivity) this.target).adapter.notifyDataSetChanged();
                         i2++;
                     }
                 } catch (JSONException e) {
@@ -682,28 +683,28 @@ public class TextViewHelperState implements WidgetCallback, WidgetListener, Inse
             case 18:
                 try {
                     Log.d("MyTag", "dataObject: " + jSONObject.getJSONObject("data"));
-                    Toast.makeText(((EditProfileImageFragment) this.target).i(), R.string.txt_profile_image_edited_successfully, 1).show();
-                    ((AppController) ((EditProfileImageFragment) this.target).i().getApplication()).profileImageName = ((EditProfileImageFragment) this.target).newImageName + ".jpeg";
-                    FragmentManager m = ((EditProfileImageFragment) this.target).m();
-                    int backStackCount = m.C();
+                    Toast.makeText(((EditProfileImageFragment) this.target).getActivity(), R.string.txt_profile_image_edited_successfully, 1).show();
+                    ((AppController) ((EditProfileImageFragment) this.target).getActivity().getApplication()).userImage = ((EditProfileImageFragment) this.target).newImageName + ".jpeg";
+                    FragmentManager m = ((EditProfileImageFragment) this.target).getParentFragmentManager();
+                    int backStackCount = m.getBackStackEntryCount();
                     for (int i3 = 0; i3 < backStackCount; i3++) {
-                        m.N();
+                        m.popBackStack();
                     }
                     Fragment accountFragment = new AccountFragment();
                     Bundle bundle = new Bundle();
-                    bundle.putString("theTitle", ((EditProfileImageFragment) this.target).n(R.string.txt_my_account));
+                    bundle.putString("theTitle", ((EditProfileImageFragment) this.target).getString(R.string.txt_my_account));
                     bundle.putString("theKeywords", "");
-                    accountFragment.M(bundle);
-                    FragmentManager m2 = ((EditProfileImageFragment) this.target).m();
-                    BackStackRecord transaction = new BackStackRecord(m2);
-                    transaction.i();
-                    transaction.f(R.id.mainActivityRelativeLayoutContainer, accountFragment, null, 2);
-                    transaction.e(false);
+                    accountFragment.setArguments(bundle);
+                    FragmentManager m2 = ((EditProfileImageFragment) this.target).getParentFragmentManager();
+                    FragmentTransaction transaction = m2.beginTransaction();
+                    transaction.setReorderingAllowed(true);
+                    transaction.replace(R.id.mainActivityRelativeLayoutContainer, accountFragment, null);
+                    transaction.commit();
                 } catch (JSONException e2) {
                     e2.printStackTrace();
                     // When parsing fails, the toast shows the raw response JSON rather than the
                     // exception.
-                    Toast.makeText(((EditProfileImageFragment) this.target).i(), "" + jSONObject, 1).show();
+                    Toast.makeText(((EditProfileImageFragment) this.target).getActivity(), "" + jSONObject, 1).show();
                     Log.d("MyTag", "Volley Catch Error 1: " + e2);
                     Log.d("MyTag", "Volley Catch Error 2: " + jSONObject);
                 }
@@ -726,7 +727,7 @@ public class TextViewHelperState implements WidgetCallback, WidgetListener, Inse
                         pageTag.title = jSONObject7.getString("title");
                         pageTag.contents = jSONObject7.getString("page_contents");
                         ((PageFragment) this.target).items.add(pageTag);
-                        ((PageFragment) this.target).adapter.c();
+                        ((PageFragment) this.target).adapter.notifyDataSetChanged();
                         ((PageFragment) this.target).cardView.setVisibility(0);
                         i2++;
                     }
@@ -734,7 +735,7 @@ public class TextViewHelperState implements WidgetCallback, WidgetListener, Inse
                     e3.printStackTrace();
                     Log.d("MyTag", "Volley Catch Error: " + e3);
                     Object obj5 = this.target;
-                    com.google.android.material.datepicker.f_2.v("Volley Catch Error: ", e3, ((PageFragment) obj5).i(), 1);
+                    VolleyUtils.logError("Volley Catch Error: ", e3, ((PageFragment) obj5).getActivity(), 1);
                 }
                 ((PageFragment) this.target).progressBar.setVisibility(4);
                 ((PageFragment) this.target).frameLayout.setVisibility(4);

@@ -9,17 +9,17 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.config.ApiConfig;
+import com.elvetor.app.config.ApiConfig;
 import app.list.ContextHolder;
-import app.network.ApiRequest;
+import com.android.volley.toolbox.JsonObjectRequest;
 import app.ui.dispatch.ResponseHandler;
 
 import com.elvetor.app.R;
 import com.elvetor.app.app.AppController;
 import com.google.android.material.card.MaterialCardView;
 
-import app.ui.handlers.n_2;
-import app.ui.handlers.q0_2;
+import androidx.appcompat.app.AppCompatActivity;
+import app.ui.handlers.TextViewHelperState;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -27,7 +27,7 @@ import java.util.Locale;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class CommentActivity extends n_2 {
+public class CommentActivity extends AppCompatActivity {
 
     public String title;
     public String postId;
@@ -56,10 +56,10 @@ public class CommentActivity extends n_2 {
 
         ///toolbar
         Toolbar toolbar = findViewById(R.id.toolbar);
-        t(toolbar);
-        r().B(getString(R.string.txt_comments));
-        r().A(title);
-        r().x(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle(getString(R.string.txt_comments));
+        getSupportActionBar().setSubtitle(title);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
         cardView = findViewById(R.id.materialCardViewComment);
@@ -77,7 +77,7 @@ public class CommentActivity extends n_2 {
         // This clear runs after the list has been handed to the adapter.
         comments.clear();
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(adapter);
 
         JSONObject jsonBody = new JSONObject();
@@ -94,9 +94,9 @@ public class CommentActivity extends n_2 {
             e.printStackTrace();
         }
 
-        q0_2 getBoardInfoListener = new q0_2(12, this);
+        TextViewHelperState getBoardInfoListener = new TextViewHelperState(12, this);
         ResponseHandler getBoardInfoError = new ResponseHandler(16, this);
-        ApiRequest request = new ApiRequest(ApiConfig.URL, jsonBody, getBoardInfoListener, getBoardInfoError);
+        JsonObjectRequest request = new JsonObjectRequest(ApiConfig.URL, jsonBody, getBoardInfoListener, getBoardInfoError);
         // The request goes to the application's shared queue, and onCreate returns without waiting
         // for the reply.
         AppController.getInstance().addToRequestQueue(request);

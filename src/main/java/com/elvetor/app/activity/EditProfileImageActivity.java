@@ -14,34 +14,34 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import app.activity.callbacks.ClickListener;
-import app.config.ApiConfig;
+import com.elvetor.app.config.ApiConfig;
 import app.util.Utils;
 
-import c3.p_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.elvetor.app.R;
 import com.elvetor.app.app.AppController;
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.m_2;
-import com.bumptech.glide.o_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import com.google.android.material.button.MaterialButton;
 
-import e0.f_2;
+import androidx.core.app.ActivityCompat;
 
-import f0.g_2;
+import androidx.core.content.ContextCompat;
 
-import app.ui.handlers.n_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import j3.h_2;
-import j3.z_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import java.io.IOException;
 import java.util.Locale;
 import java.util.Random;
 
-import o3.e_2;
+import com.bumptech.glide.request.RequestOptions;
 
-public class EditProfileImageActivity extends n_2 {
+public class EditProfileImageActivity extends AppCompatActivity {
 
     public MaterialButton editButton;
     public String userId;
@@ -67,10 +67,10 @@ public class EditProfileImageActivity extends n_2 {
                     // load below does not complete.
                     encodedImage = Utils.encodeBitmap(bitmap);
                     // Show the picked bitmap without disk caching, cropped with rounded corners
-                    o_2 requestManager = b_2.b(this).c(this);
-                    m_2 requestBuilder = new m_2(requestManager.A, requestManager, Drawable.class, requestManager.B).C(bitmap);
-                    requestBuilder.x((e_2) new e_2().d(p_2.b))
-                            .x(((e_2) ((e_2) ((e_2) new e_2().f()).u(new h_2(), new z_2(120))).d(p_2.a)).e()).A(profileImage);
+                    RequestManager requestManager = Glide.with(this);
+                    RequestBuilder<Drawable> requestBuilder = requestManager.load(bitmap);
+                    requestBuilder
+                            .apply(((RequestOptions) ((RequestOptions) ((RequestOptions) new RequestOptions().centerCrop()).transform(new CenterCrop(), new RoundedCorners(120))).diskCacheStrategy(DiskCacheStrategy.ALL)).dontAnimate()).into(profileImage);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -98,8 +98,8 @@ public class EditProfileImageActivity extends n_2 {
         avatarUrl = appController.userImage;
         // The current avatar is shown with the same crop and corner transform later applied to a
         // picked image.
-        b_2.b(this).c(this).m(ApiConfig.IMAGE_URL + avatarUrl)
-                .x(((e_2) ((e_2) ((e_2) new e_2().f()).u(new h_2(), new z_2(120))).d(p_2.a)).e()).A(profileImage);
+        Glide.with(this).load(ApiConfig.userImagesUrl + avatarUrl)
+                .apply(((RequestOptions) ((RequestOptions) ((RequestOptions) new RequestOptions().centerCrop()).transform(new CenterCrop(), new RoundedCorners(120))).diskCacheStrategy(DiskCacheStrategy.ALL)).dontAnimate()).into(profileImage);
         // The random part is 0 to 999999 and is joined to userId with no separator. For example,
         // 4821 and "17" give "img_482117".
         imageName = "img_" + new Random().nextInt(1000000) + userId;
@@ -110,8 +110,8 @@ public class EditProfileImageActivity extends n_2 {
 
         // Only the write permission is checked, but the read and write storage permissions are
         // both passed with code 1.
-        if (g_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            f_2.d(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
         }
         else {
             msg = "Has permission.";

@@ -30,6 +30,7 @@ import android.widget.Space;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -42,39 +43,41 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textfield.TextInputEditText;
 
 import app.activity.callbacks.BannerAdListener;
+import app.activity.callbacks.BannerLoadRunnable;
 import app.activity.callbacks.ErrorListener;
 import app.activity.callbacks.FileDetailsResponseHandler;
 import app.activity.callbacks.ResponseListener;
 import app.activity.callbacks.UnknownSourcesDialogListener;
 
-import config.ApiConfig;
+import com.elvetor.app.config.ApiConfig;
 
 import app.content.SearchFragment;
 
-import app.ui.handlers.f0_2;
-import app.ui.handlers.g_2;
-import app.ui.handlers.n_2;
-import app.ui.handlers.p0_2;
+import app.ui.handlers.DownloadCompleteReceiver;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import androidx.appcompat.app.AppCompatActivity;
+import app.ui.handlers.ClickActionListener;
+import app.ui.handlers.ActivityRunnable;
 
-import j3.o_2;
+import androidx.core.content.ContextCompat;
 
 import app.list.AdAdapter;
 
-import r2.e_2;
+import com.android.volley.DefaultRetryPolicy;
 
-import s2.h_2;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import n4.i_2;
-import n4.k_2;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.AdSize;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class FileDetailsActivity extends n_2 {
+public class FileDetailsActivity extends AppCompatActivity {
 
     ///// Declaring variables...
 
@@ -134,7 +137,7 @@ public class FileDetailsActivity extends n_2 {
 
     public MenuItem addBookmarkMenuItem, removeBookmarkMenuItem;
 
-    public final f0_2 downloadCompleteReceiver;
+    public final DownloadCompleteReceiver downloadCompleteReceiver;
 
     public String bookmarkStateFlag;
 
@@ -150,9 +153,9 @@ public class FileDetailsActivity extends n_2 {
 
     public FileDetailsActivity() {
         new SearchFragment();
-        S.p();
+        getSupportFragmentManager();
         bookmarkStateFlag = "no";
-        downloadCompleteReceiver = new f0_2(3, this);
+        downloadCompleteReceiver = new DownloadCompleteReceiver(3, this);
     }
 
     ///// App Call Start | A Method to Run When the App Calls the Activity.
@@ -162,12 +165,12 @@ public class FileDetailsActivity extends n_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_file_details);
 
-        int permission = f0.g_2.a(this, READ_EXTERNAL_STORAGE);
+        int permission = ContextCompat.checkSelfPermission(this, READ_EXTERNAL_STORAGE);
         if (permission == PackageManager.PERMISSION_GRANTED) {
             Log.d("MyTag", "Permission is granted.");
         } else {
             Log.d("MyTag", "Permission is not granted.");
-            e0.f_2.d(this,
+            ActivityCompat.requestPermissions(this,
                     new String[]{READ_EXTERNAL_STORAGE}, 10);
         }
 
@@ -179,7 +182,7 @@ public class FileDetailsActivity extends n_2 {
             defaultLocale = new Locale(ApiConfig.DEFAULT_LANGUAGE);
         }
 
-        ApiConfig.setAppLocale(this, defaultLocale);
+        ApiConfig.applyLocale(this, defaultLocale);
 
         SharedPreferences userSettings = getSharedPreferences("USER_SHARED", MODE_PRIVATE);
         userSettings.getString("text_size", String.valueOf(16));
@@ -208,7 +211,7 @@ public class FileDetailsActivity extends n_2 {
 
         downSpaceView = findViewById(R.id.downSpace);
         AppController myApplication = ((AppController) getApplication());
-        adEnabledFlag = myApplication.sponsoredAdsStatus;
+        adEnabledFlag = myApplication.showAdvertising;
 
         addReviewCardView = findViewById(R.id.cardViewAddReview);
         reviewTitleInput = findViewById(R.id.tf_review_title);
@@ -245,7 +248,7 @@ public class FileDetailsActivity extends n_2 {
                     this, adItems, NO_FLAG);
 
             adItems.clear();
-            adRecyclerView.setLayoutManager(new LinearLayoutManager(NO_FLAG));
+            adRecyclerView.setLayoutManager(new LinearLayoutManager(this, NO_FLAG, false));
             adRecyclerView.setAdapter(adAdapter);
 
             progressBar.setVisibility(View.VISIBLE);
@@ -266,8 +269,8 @@ public class FileDetailsActivity extends n_2 {
             FileDetailsResponseHandler responseHandler = new FileDetailsResponseHandler(
                     this, 2);
 
-            h_2 jsonObjReq = new h_2(
-                    ApiConfig.AD_LIST_URL, postData, errorListener, responseHandler);
+            JsonObjectRequest jsonObjReq = new JsonObjectRequest(
+                    ApiConfig.ADS_URL, postData, errorListener, responseHandler);
             AppController.getInstance().addToRequestQueue(jsonObjReq);
         }
 
@@ -275,8 +278,8 @@ public class FileDetailsActivity extends n_2 {
         if (myApp.bannerAdUnitId != null) {
             final FrameLayout frmContainer = (FrameLayout) findViewById(R.id.frmContainer);
             final View adView = findViewById(R.id.bannerAdView);
-            final k_2 mAdGUID = new i_2(this);
-            mAdGUID.setAdSize(n4.g_2.h);
+            final AdView mAdGUID = new AdView(this);
+            mAdGUID.setAdSize(AdSize.BANNER);
             mAdGUID.setAdUnitId(((AppController) getApplication()).bannerAdUnitId);
             ((RelativeLayout) adView).addView(mAdGUID);
             if (myApplication.bannerAdStatus.equals("1")) {
@@ -286,7 +289,7 @@ public class FileDetailsActivity extends n_2 {
             }
 
             Handler handler = new Handler();
-            handler.postDelayed(new l0.a_2(
+            handler.postDelayed(new BannerLoadRunnable(
                     this, frmContainer, mAdGUID, 11), 3000);
 
             mAdGUID.setAdListener(new BannerAdListener(
@@ -320,7 +323,7 @@ public class FileDetailsActivity extends n_2 {
                         this, galleryItems, 1);
 
                 galleryItems.clear();
-                imageGalleryRecyclerView.setLayoutManager(new LinearLayoutManager(NO_FLAG));
+                imageGalleryRecyclerView.setLayoutManager(new LinearLayoutManager(this, NO_FLAG, false));
                 imageGalleryRecyclerView.setAdapter(galleryAdapter);
 
                 progressBar.setVisibility(View.VISIBLE);
@@ -338,23 +341,23 @@ public class FileDetailsActivity extends n_2 {
                 ResponseListener responseListener = new ResponseListener(
                         this, 2);
 
-                h_2 jsonObjReq = new h_2(
+                JsonObjectRequest jsonObjReq = new JsonObjectRequest(
                         ApiConfig.GALLERY_URL, postData, responseHandler, responseListener);
                 AppController.getInstance().addToRequestQueue(jsonObjReq);
             }
         }
 
-        addReviewButton.setOnClickListener(new h.b_2(
+        addReviewButton.setOnClickListener(new ClickActionListener(
                 2, this));
 
         toolbar = findViewById(R.id.toolbar_file_details);
-        t(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setTitleTextColor(Color.WHITE);
 
         this.setTitle(fileTitle);
 
-        r().x(true);
-        r().y();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
     }
 
     // Get the Installed Version Code of a Package (0 if Not Installed).
@@ -405,15 +408,15 @@ public class FileDetailsActivity extends n_2 {
             if (!canInstall) {
                 Log.d("MyTag", "Install Unknown Apps: Not Allow");
 
-                y6.b_2 builder = new y6.b_2(context);
-                builder.C(R.string.txt_install_unknown_apps);
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
+                builder.setTitle(R.string.txt_install_unknown_apps);
                 String message = context.getString(R.string.txt_to_install_apps_from, context.getString(R.string.app_name));
-                ((g_2) builder.C).f = message;
-                builder.A(R.string.txt_open_settings, new UnknownSourcesDialogListener(
+                builder.setMessage(message);
+                builder.setPositiveButton(R.string.txt_open_settings, new UnknownSourcesDialogListener(
                         context, 1));
-                builder.y(R.string.txt_close, new UnknownSourcesDialogListener(
+                builder.setNegativeButton(R.string.txt_close, new UnknownSourcesDialogListener(
                         context, NO_FLAG));
-                builder.o();
+                builder.show();
             }
 
             if (canInstall) {
@@ -458,13 +461,13 @@ public class FileDetailsActivity extends n_2 {
     // Show the Custom Alert.
 
     public final void showMessageDialog(int message) {
-        y6.b_2 builder = new y6.b_2(this);
-        builder.C(R.string.txt_message);
-        builder.x(message);
-        builder.y(
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
+        builder.setTitle(R.string.txt_message);
+        builder.setMessage(message);
+        builder.setNegativeButton(
                 R.string.txt_close, new UnknownSourcesDialogListener(
                         this, 2));
-        builder.o();
+        builder.show();
     }
 
     // Download the File.
@@ -492,14 +495,14 @@ public class FileDetailsActivity extends n_2 {
         ResponseListener count_responseListener = new ResponseListener(
                 this, NO_FLAG);
 
-        h_2 jsonObjReq_count = new h_2(
+        JsonObjectRequest jsonObjReq_count = new JsonObjectRequest(
                 ApiConfig.FILE_DOWNLOAD_URL, countPostData, count_errorListener,
                 count_responseListener);
 
         int socketTimeout = 60000;
 
-        e_2 policy = new e_2(socketTimeout);
-        jsonObjReq_count.K = policy;
+        DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+        jsonObjReq_count.setRetryPolicy(policy);
 
         AppController.getInstance().addToRequestQueue(jsonObjReq_count);
 
@@ -530,14 +533,14 @@ public class FileDetailsActivity extends n_2 {
         FileDetailsResponseHandler responseHandler = new FileDetailsResponseHandler(
                 this, NO_FLAG);
 
-        h_2 jsonObjReq = new h_2(
+        JsonObjectRequest jsonObjReq = new JsonObjectRequest(
                 ApiConfig.DOWNLOAD_LOG_URL, postData, errorListener, responseHandler
         );
 
         int socketTimeout2 = 60000;
 
-        e_2 policy2 = new e_2(socketTimeout2);
-        jsonObjReq.K = policy2;
+        DefaultRetryPolicy policy2 = new DefaultRetryPolicy(socketTimeout2, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+        jsonObjReq.setRetryPolicy(policy2);
 
         AppController.getInstance().addToRequestQueue(jsonObjReq);
 
@@ -556,7 +559,7 @@ public class FileDetailsActivity extends n_2 {
 
         downloadId = downloadManager.enqueue(request);
 
-        new Thread(new p0_2(
+        new Thread(new ActivityRunnable(
                 14, this)).start();
     }
 
@@ -577,7 +580,7 @@ public class FileDetailsActivity extends n_2 {
          if (apkFile.exists()) {
          Log.d("MyTag", "File exists!");
          try {
-         Uri apkUri = FileProvider.d(context, apkFile);
+         Uri apkUri = FileProvider.getUriForFile(context, "com.elvetor.app.fileprovider", apkFile);
          Log.d("MyTag", "APK URI: " + apkUri.toString());
          Intent intent = new Intent(Intent.ACTION_VIEW);
          intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -613,13 +616,13 @@ public class FileDetailsActivity extends n_2 {
         ResponseListener responseListener = new ResponseListener(
                 this, 6);
 
-        h_2 jsonObjReq = new h_2(
+        JsonObjectRequest jsonObjReq = new JsonObjectRequest(
                 ApiConfig.FILE_DETAILS_URL, postData, responseHandler, responseListener);
 
         int socketTimeout = 60000;
 
-        e_2 policy = new e_2(socketTimeout);
-        jsonObjReq.K = policy;
+        DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+        jsonObjReq.setRetryPolicy(policy);
 
         AppController.getInstance().addToRequestQueue(jsonObjReq);
     }
@@ -642,13 +645,13 @@ public class FileDetailsActivity extends n_2 {
         ErrorListener errorListener = new ErrorListener(
                 this, 1);
 
-        h_2 jsonObjReq = new h_2(
+        JsonObjectRequest jsonObjReq = new JsonObjectRequest(
                 ApiConfig.FILE_STATS_URL, postData, responseListener, errorListener);
 
         int socketTimeout = 60000;
 
-        e_2 policy = new e_2(socketTimeout);
-        jsonObjReq.K = policy;
+        DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+        jsonObjReq.setRetryPolicy(policy);
 
         AppController.getInstance().addToRequestQueue(jsonObjReq);
     }
@@ -696,13 +699,13 @@ public class FileDetailsActivity extends n_2 {
             ResponseListener responseListener = new ResponseListener(
                     this, 4);
 
-            h_2 jsonObjReq = new h_2(
+            JsonObjectRequest jsonObjReq = new JsonObjectRequest(
                     ApiConfig.BOOKMARK_STATUS_URL, postData, responseHandler, responseListener);
 
             int socketTimeout = 60000;
 
-            e_2 policy = new e_2(socketTimeout);
-            jsonObjReq.K = policy;
+            DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+            jsonObjReq.setRetryPolicy(policy);
 
             AppController.getInstance().addToRequestQueue(jsonObjReq);
         }
@@ -738,13 +741,13 @@ public class FileDetailsActivity extends n_2 {
             FileDetailsResponseHandler responseHandler = new FileDetailsResponseHandler(
                     this, 4);
 
-            h_2 jsonObjReq = new h_2(
+            JsonObjectRequest jsonObjReq = new JsonObjectRequest(
                     ApiConfig.ADD_BOOKMARK_URL, postData, errorListener, responseHandler);
 
             int socketTimeout = 60000;
 
-            e_2 policy = new e_2(socketTimeout);
-            jsonObjReq.K = policy;
+            DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+            jsonObjReq.setRetryPolicy(policy);
 
             AppController.getInstance().addToRequestQueue(jsonObjReq);
         } else if (id == R.id.menu_toolbar_remove_from_bookmark) {
@@ -768,13 +771,13 @@ public class FileDetailsActivity extends n_2 {
             ErrorListener errorListener = new ErrorListener(
                     this, 5);
 
-            h_2 jsonObjReq = new h_2(
+            JsonObjectRequest jsonObjReq = new JsonObjectRequest(
                     ApiConfig.REMOVE_BOOKMARK_URL, postData, responseListener, errorListener);
 
             int socketTimeout = 60000;
 
-            e_2 policy = new e_2(socketTimeout);
-            jsonObjReq.K = policy;
+            DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+            jsonObjReq.setRetryPolicy(policy);
 
             AppController.getInstance().addToRequestQueue(jsonObjReq);
         } else if (id == R.id.menu_toolbar_share) {
@@ -823,7 +826,7 @@ public class FileDetailsActivity extends n_2 {
             registerReceiver(this.downloadCompleteReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
         } else {
             Log.d("MyTag", "onResume: registerReceiver > 34 !");
-            o_2.r(this, this.downloadCompleteReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+            registerReceiver(this.downloadCompleteReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), RECEIVER_EXPORTED);
         }
     }
 

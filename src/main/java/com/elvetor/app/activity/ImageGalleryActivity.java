@@ -10,15 +10,16 @@ import androidx.core.view.WindowInsetsCompat;
 
 import com.elvetor.app.R;
 
-import c3.p_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import app.ui.handlers.n_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import o3.e_2;
+import com.bumptech.glide.request.RequestOptions;
 
-import v2.ApiConfig;
+import com.elvetor.app.config.ApiConfig;
 
-public class ImageGalleryActivity extends n_2 {
+public class ImageGalleryActivity extends AppCompatActivity {
 
     public String imageName;
     public ImageView imageView;
@@ -47,13 +48,13 @@ public class ImageGalleryActivity extends n_2 {
 
         // The image address is IMAGES_URL with the imgImage extra appended directly. If the extra
         // is absent, Java string concatenation appends the text "null".
-        com.bumptech.glide.b_2.b(this).c(this).m(ApiConfig.IMAGES_URL + imageName)
-                .x(new e_2()
-                        .k(R.drawable.image_gallery_loading)
-                        .f()
-                        .d(p_2.a)
-                        .e())
-                .A(imageView);
+        Glide.with(this).load(ApiConfig.GALLERY_IMAGE_BASE + imageName)
+                .apply(new RequestOptions()
+                        .placeholder(R.drawable.image_gallery_loading)
+                        .centerCrop()
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .dontAnimate())
+                .into(imageView);
 
     }
 

@@ -8,23 +8,25 @@ import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import androidx.fragment.app.k0_2;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.core.app.ActivityCompat;
 
 import com.elvetor.app.R;
 import com.elvetor.app.app.AppController;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationBarView.OnItemSelectedListener;
-import com.onesignal.a4_2;
-import com.onesignal.b4_2;
+import com.onesignal.OneSignal.LOG_LEVEL;
+import com.onesignal.OneSignal;
 
-import app.ui.handlers.n_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.List;
 import java.util.Locale;
 
-import n4.f_2;
+import com.google.android.gms.ads.AdRequest;
 
 import app.activity.callbacks.ExitDialogListener;
 import app.activity.callbacks.InterstitialAdListener;
@@ -43,22 +45,22 @@ import app.content.SettingsFragment;
 import app.content.StaticPageFragment;
 import app.content.WebPageFragment;
 
-import y6.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import z4.a_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import v2.ApiConfig;
+import com.elvetor.app.config.ApiConfig;
 
-public class MainActivity extends n_2 {
+public class MainActivity extends AppCompatActivity {
 
-    public final k0_2 fragmentManager = S.p();
+    public final FragmentManager fragmentManager = getSupportFragmentManager();
 
     public static final int DEFAULT_INDEX = 0;
 
     public MaterialToolbar toolbar;
     public BottomNavigationView bottomNavigation;
     public String pageTitle;
-    public r_2 currentFragment;
+    public Fragment currentFragment;
 
     public MainActivity() {
         new WebPageFragment();
@@ -71,20 +73,20 @@ public class MainActivity extends n_2 {
         setContentView(R.layout.activity_main);
 
         // The interstitial is only requested when the application has an interstitial ad id.
-        if (((AppController) getApplication()).interstitialAdId != null) {
-            n4.e_2 adRequest = new n4.e_2(3);
-            f_2 adRequestConfiguration = new f_2(adRequest);
-            a_2.a(this, ((AppController) getApplication()).interstitialAdId, adRequestConfiguration, new InterstitialAdListener(this));
+        if (((AppController) getApplication()).interstitialAdUnitId != null) {
+            AdRequest.Builder adRequest = new AdRequest.Builder();
+            AdRequest adRequestConfiguration = adRequest.build();
+            InterstitialAd.load(this, ((AppController) getApplication()).interstitialAdUnitId, adRequestConfiguration, new InterstitialAdListener(this));
         }
 
-        e0.f_2.d(this, new String[]{Manifest.permission.MANAGE_EXTERNAL_STORAGE}, 1);
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.MANAGE_EXTERNAL_STORAGE}, 1);
 
         // Falls back to DEFAULT_LANGUAGE whenever SplashActivity has not set a locale.
         Locale lang = SplashActivity.locale != null ? new Locale(SplashActivity.locale) : new Locale(ApiConfig.DEFAULT_LANGUAGE);
-        ApiConfig.setLocale(this, lang);
+        ApiConfig.applyLocale(this, lang);
 
         toolbar = findViewById(R.id.toolbar_main);
-        t(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setTitleTextColor(Color.WHITE);
 
         bottomNavigation = findViewById(R.id.bottomNavigationView);
@@ -101,7 +103,7 @@ public class MainActivity extends n_2 {
         // Only the three navigation ids map to a fragment. Any other id leaves selectedFragment
         // null, so no transaction runs, but true is still returned and the item stays selected.
         OnItemSelectedListener navListener = menuItem -> {
-            r_2 selectedFragment = null;
+            Fragment selectedFragment = null;
 
             if (menuItem.getItemId() == R.id.navigation_apps) {
                 // The field names do not match their types: pagesFragment holds a HomeFragment,
@@ -114,17 +116,17 @@ public class MainActivity extends n_2 {
                 selectedFragment = loginFragment;
             }
             if (selectedFragment != null) {
-                k0_2 fragmentManager = this.fragmentManager;
+                FragmentManager fragmentManager = this.fragmentManager;
                 // The count is read once before the loop, so the loop makes exactly that many
                 // calls even if the count changes while it runs.
-                int backStackEntryCount = fragmentManager.C();
+                int backStackEntryCount = fragmentManager.getBackStackEntryCount();
                 for (int i = DEFAULT_INDEX; i < backStackEntryCount; i++) {
-                    fragmentManager.N();
+                    fragmentManager.popBackStack();
                 }
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                transaction.i();
-                transaction.h(selectedFragment);
-                transaction.e(false);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.setReorderingAllowed(true);
+                transaction.replace(R.id.mainActivityRelativeLayoutContainer, selectedFragment);
+                transaction.commit();
             }
 
             return true;
@@ -136,10 +138,10 @@ public class MainActivity extends n_2 {
         // start-up, so the apps tab is loaded without a separate transaction.
         bottomNavigation.setSelectedItemId(R.id.navigation_apps);
         String ONESIGNAL_APP_ID = "YOUR_ONESIGNAL_APP_ID";
-        b4_2.g = a4_2.VERBOSE;
-        b4_2.f = a4_2.NONE;
-        b4_2.y(this);
-        b4_2.M(ONESIGNAL_APP_ID);
+        LOG_LEVEL logLevel = LOG_LEVEL.VERBOSE;
+        OneSignal.setLogLevel(logLevel, LOG_LEVEL.NONE);
+        OneSignal.initWithContext(this);
+        OneSignal.setAppId(ONESIGNAL_APP_ID);
         Log.d("MyTag", "OneSignal Initialize Complete.");
 
     }
@@ -147,17 +149,17 @@ public class MainActivity extends n_2 {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        k0_2 fragmentManager = S.p();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         // Every fragment in the list receives the result, whatever the request code, so each
         // fragment must check the request code itself.
-        List<r_2> fragmentList = fragmentManager.c.m0();
-        for (r_2 fragment : fragmentList) {
-            fragment.v(requestCode, resultCode, data);
+        List<Fragment> fragmentList = fragmentManager.getFragments();
+        for (Fragment fragment : fragmentList) {
+            fragment.onActivityResult(requestCode, resultCode, data);
         }
     }
 
     /**
-     * These fragments are created once with the activity and reused. Each menu selection calls M
+     * These fragments are created once with the activity and reused. Each menu selection calls setArguments
      * again on the same instance with a new bundle.
      */
     public final HomeFragment pagesFragment = new HomeFragment();
@@ -184,7 +186,7 @@ public class MainActivity extends n_2 {
             Bundle bundle = new Bundle();
             bundle.putString("theTitle", pageTitle);
             bundle.putString("theKeywords", "");
-            currentFragment.M(bundle);
+            currentFragment.setArguments(bundle);
         } else if (item.getItemId() == R.id.menu_toolbar_register) {
 // Register
             pageTitle = "" + getString(R.string.txt_register);
@@ -192,7 +194,7 @@ public class MainActivity extends n_2 {
             Bundle bundle = new Bundle();
             bundle.putString("theTitle", pageTitle);
             bundle.putString("theKeywords", "");
-            currentFragment.M(bundle);
+            currentFragment.setArguments(bundle);
         } else if (item.getItemId() == R.id.menu_toolbar_account) {
 // My Account
             pageTitle = "" + getString(R.string.txt_my_account);
@@ -200,7 +202,7 @@ public class MainActivity extends n_2 {
             Bundle bundle = new Bundle();
             bundle.putString("theTitle", pageTitle);
             bundle.putString("theKeywords", "");
-            currentFragment.M(bundle);
+            currentFragment.setArguments(bundle);
         } else if (item.getItemId() == R.id.menu_toolbar_bookmarks) {
 // Bookmarks
             pageTitle = "" + getString(R.string.txt_bookmarks);
@@ -212,7 +214,7 @@ public class MainActivity extends n_2 {
             bundle.putString("theTypeId", "0");
             bundle.putString("theURL", url);
             bundle.putString("theKeyword", "");
-            currentFragment.M(bundle);
+            currentFragment.setArguments(bundle);
         } else if (item.getItemId() == R.id.menu_toolbar_pages) {
 // Pages
             pageTitle = "" + getString(R.string.txt_pages);
@@ -220,7 +222,7 @@ public class MainActivity extends n_2 {
             Bundle bundle = new Bundle();
             bundle.putString("theTitle", pageTitle);
             bundle.putString("theKeywords", "");
-            currentFragment.M(bundle);
+            currentFragment.setArguments(bundle);
         } else if (item.getItemId() == R.id.menu_toolbar_terms) {
 // Terms and Conditions
             pageTitle = "" + getString(R.string.txt_terms_and_conditions);
@@ -229,7 +231,7 @@ public class MainActivity extends n_2 {
             Bundle bundle = new Bundle();
             bundle.putString("theTitle", pageTitle);
             bundle.putString("pageContent", pageContent);
-            currentFragment.M(bundle);
+            currentFragment.setArguments(bundle);
             // Terms, privacy, about and publish guidelines all reuse termsFragment and differ only
             // in title and pageContent. They go through showFragment and then through the shared
             // block below as well.
@@ -242,7 +244,7 @@ public class MainActivity extends n_2 {
             Bundle bundle = new Bundle();
             bundle.putString("theTitle", pageTitle);
             bundle.putString("pageContent", pageContent);
-            currentFragment.M(bundle);
+            currentFragment.setArguments(bundle);
             showFragment(currentFragment);
         } else if (item.getItemId() == R.id.menu_toolbar_about) {
 // About
@@ -252,7 +254,7 @@ public class MainActivity extends n_2 {
             Bundle bundle = new Bundle();
             bundle.putString("theTitle", pageTitle);
             bundle.putString("pageContent", pageContent);
-            currentFragment.M(bundle);
+            currentFragment.setArguments(bundle);
             showFragment(currentFragment);
         } else if (item.getItemId() == R.id.menu_toolbar_publish_guideline) {
 // Publish Guidelines
@@ -262,7 +264,7 @@ public class MainActivity extends n_2 {
             Bundle bundle = new Bundle();
             bundle.putString("theTitle", pageTitle);
             bundle.putString("pageContent", pageContent);
-            currentFragment.M(bundle);
+            currentFragment.setArguments(bundle);
             showFragment(currentFragment);
         } else if (item.getItemId() == R.id.menu_toolbar_search) {
 // Search
@@ -271,7 +273,7 @@ public class MainActivity extends n_2 {
             Bundle bundle = new Bundle();
             bundle.putString("theTitle", pageTitle);
             bundle.putString("theKeywords", "");
-            currentFragment.M(bundle);
+            currentFragment.setArguments(bundle);
         } else if (item.getItemId() == R.id.menu_toolbar_settings) {
 // Settings
             pageTitle = "" + getString(R.string.txt_settings);
@@ -279,30 +281,30 @@ public class MainActivity extends n_2 {
             Bundle bundle = new Bundle();
             bundle.putString("theTitle", pageTitle);
             bundle.putString("theKeywords", "");
-            currentFragment.M(bundle);
+            currentFragment.setArguments(bundle);
         }
 
         // All menu branches fall through to this shared block. If no branch matched,
         // currentFragment keeps the fragment from the previous selection.
-        k0_2 fragmentManager = this.fragmentManager;
-        int backStackEntryCount = fragmentManager.C();
+        FragmentManager fragmentManager = this.fragmentManager;
+        int backStackEntryCount = fragmentManager.getBackStackEntryCount();
         for (int i = DEFAULT_INDEX; i < backStackEntryCount; i++) {
-            fragmentManager.N();
+            fragmentManager.popBackStack();
         }
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-        transaction.i();
-        transaction.h(currentFragment);
-        transaction.e(false);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.setReorderingAllowed(true);
+        transaction.replace(R.id.mainActivityRelativeLayoutContainer, currentFragment);
+        transaction.commit();
         return super.onOptionsItemSelected(item);
     }
 
-    public final void showFragment(r_2 nextFragment) {
-        k0_2 fragmentManager = S.p();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+    public final void showFragment(Fragment nextFragment) {
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // The container id must match the fragment host in activity_main.
-        transaction.f(R.id.mainActivityRelativeLayoutContainer, nextFragment, null, 2);
-        transaction.c();
-        transaction.e(false);
+        transaction.replace(R.id.mainActivityRelativeLayoutContainer, nextFragment);
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 
     @Override
@@ -338,20 +340,20 @@ public class MainActivity extends n_2 {
 
     @Override
     public final void onBackPressed() {
-        k0_2 fragmentManager = this.fragmentManager;
+        FragmentManager fragmentManager = this.fragmentManager;
         // Only when the back stack is empty does back show the exit confirmation.
         // ExitDialogListener gets 1 for the yes button and 0 for the no button.
-        if (fragmentManager.C() > 0) {
+        if (fragmentManager.getBackStackEntryCount() > 0) {
             Log.i("MyTag", "Popping backstack");
-            fragmentManager.P();
+            fragmentManager.popBackStackImmediate();
         } else {
             Log.i("MyTag", "Nothing on backstack, calling super");
-            b_2 builder = new b_2(this);
-            builder.C(R.string.txt_exit);
-            builder.x(R.string.txt_confirm_exit);
-            builder.A(R.string.txt_yes, new ExitDialogListener(this, 1));
-            builder.y(R.string.txt_no, new ExitDialogListener(this, 0));
-            builder.o();
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
+            builder.setTitle(R.string.txt_exit);
+            builder.setMessage(R.string.txt_confirm_exit);
+            builder.setPositiveButton(R.string.txt_yes, new ExitDialogListener(this, 1));
+            builder.setNegativeButton(R.string.txt_no, new ExitDialogListener(this, 0));
+            builder.show();
         }
     }
 

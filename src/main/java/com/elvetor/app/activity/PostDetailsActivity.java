@@ -25,23 +25,24 @@ import com.elvetor.app.R;
 import com.elvetor.app.app.AppController;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
-import com.google.android.material.datepicker.f_2;
+import com.elvetor.app.util.VolleyUtils;
 import com.google.android.material.textfield.TextInputEditText;
 
-import app.ui.handlers.n_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.Locale;
 
-import n4.g_2;
-import n4.i_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r2.e_2;
+import com.android.volley.DefaultRetryPolicy;
 
-import s2.h_2;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import app.activity.callbacks.BannerAdListener;
 import app.activity.callbacks.PostCommentResponseHandler;
@@ -50,9 +51,9 @@ import app.activity.callbacks.PostDetailsResponseHandler2;
 
 import app.list.AdAdapter;
 
-import v2.ApiConfig;
+import com.elvetor.app.config.ApiConfig;
 
-public class PostDetailsActivity extends n_2 {
+public class PostDetailsActivity extends AppCompatActivity {
 
     public String textSize, postContent, postId, postTitle, postImageUrl, postDate, postViews, commentsCount, postCategory, postUrl, adsEnabled;
     public ImageView postImage;
@@ -77,12 +78,12 @@ public class PostDetailsActivity extends n_2 {
         setContentView(R.layout.activity_post_details);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        t(toolbar);
-        r().B(null);
-        r().x(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle(null);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         Locale lang = SplashActivity.locale != null ? new Locale(SplashActivity.locale) : new Locale(ApiConfig.DEFAULT_LANGUAGE);
-        ApiConfig.setLocale(this, lang);
+        ApiConfig.applyLocale(this, lang);
 
         SharedPreferences preferences = getSharedPreferences("USER_SHARED", MODE_PRIVATE);
         textSize = preferences.getString("text_size", String.valueOf(16));
@@ -104,7 +105,7 @@ public class PostDetailsActivity extends n_2 {
         addCommentCard = findViewById(R.id.cardViewAddComment);
         bottomSpace = findViewById(R.id.downSpace);
 
-        adsEnabled = ((AppController) getApplication()).adsEnabled;
+        adsEnabled = ((AppController) getApplication()).showAdvertising;
 
         authorNameInput = findViewById(R.id.tf_author_name);
         authorEmailInput = findViewById(R.id.tf_author_email);
@@ -172,10 +173,10 @@ public class PostDetailsActivity extends n_2 {
             adRecyclerView.setHasFixedSize(true);
             adapter = new AdAdapter(PostDetailsActivity.this, adItems, 0);
             adItems.clear();
-            adRecyclerView.setLayoutManager(new LinearLayoutManager(0));
+            adRecyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
             adRecyclerView.setAdapter(adapter);
             frameLayout.setVisibility(View.VISIBLE);
-            JSONObject loginObject = f_2.p(progressBar, 0);
+            JSONObject loginObject = VolleyUtils.createParams(progressBar, 0);
             try {
                 loginObject.put("api_id", "1");
                 loginObject.put("api_key", "YOUR_API_KEY");
@@ -190,7 +191,7 @@ public class PostDetailsActivity extends n_2 {
 
             PostDetailsResponseHandler2 adRequestSuccessfulListener = new PostDetailsResponseHandler2(this);
             PostDetailsResponseHandler adRequestErrorListener = new PostDetailsResponseHandler(this);
-            h_2 adRequest = new h_2(ApiConfig.ADS_URL, loginObject, adRequestSuccessfulListener, adRequestErrorListener);
+            JsonObjectRequest adRequest = new JsonObjectRequest(ApiConfig.ADS_URL, loginObject, adRequestSuccessfulListener, adRequestErrorListener);
             AppController.getInstance().addToRequestQueue(adRequest);
 
         }
@@ -201,16 +202,16 @@ public class PostDetailsActivity extends n_2 {
             showComments();
         });
 
-        if (((AppController) getApplication()).bannerAdId != null) {
+        if (((AppController) getApplication()).bannerAdUnitId != null) {
             FrameLayout frameLayout = findViewById(R.id.frmContainer);
             View view = this.findViewById(R.id.bannerAdView);
-            n4.k_2 bannerAd = new i_2(this);
-            bannerAd.setAdSize(g_2.h);
-            bannerAd.setAdUnitId(((AppController) getApplication()).bannerAdId);
+            AdView bannerAd = new AdView(this);
+            bannerAd.setAdSize(AdSize.BANNER);
+            bannerAd.setAdUnitId(((AppController) getApplication()).bannerAdUnitId);
             ((RelativeLayout) view).addView(bannerAd);
-            // The banner containers become visible only when bannerAdEnabled is "1". equals throws
+            // The banner containers become visible only when bannerAdStatus is "1". equals throws
             // if that field is null.
-            if (((AppController) getApplication()).bannerAdEnabled.equals("1")) {
+            if (((AppController) getApplication()).bannerAdStatus.equals("1")) {
                 frameLayout.setVisibility(View.VISIBLE);
                 view.setVisibility(View.VISIBLE);
                 bottomSpace.setVisibility(View.VISIBLE);
@@ -219,8 +220,8 @@ public class PostDetailsActivity extends n_2 {
             // The banner load starts 3000 ms after onCreate. The listener below is attached right
             // away, so it is in place before the request is made.
             new Handler().postDelayed(() -> {
-                n4.f_2 adRequest = new n4.f_2(new n4.e_2(3));
-                bannerAd.a(adRequest);
+                AdRequest adRequest = new AdRequest.Builder().build();
+                bannerAd.loadAd(adRequest);
             }, 3000);
             bannerAd.setAdListener(new BannerAdListener(this, frameLayout, view, 1));
         }
@@ -240,7 +241,7 @@ public class PostDetailsActivity extends n_2 {
 
     public final void loadPost(String postId) {
         frameLayout.setVisibility(View.VISIBLE);
-        JSONObject loginObject = f_2.p(progressBar, 0);
+        JSONObject loginObject = VolleyUtils.createParams(progressBar, 0);
         try {
             loginObject.put("api_id", "1");
             loginObject.put("api_key", "YOUR_API_KEY");
@@ -254,8 +255,8 @@ public class PostDetailsActivity extends n_2 {
         // listener instead.
         PostDetailsResponseHandler adRequestSuccessfulListener = new PostDetailsResponseHandler(this);
         PostCommentResponseHandler adRequestErrorListener = new PostCommentResponseHandler(this);
-        h_2 adRequest = new h_2(ApiConfig.POST_DETAILS_URL, loginObject, adRequestSuccessfulListener, adRequestErrorListener);
-        adRequest.K = new e_2(60000);
+        JsonObjectRequest adRequest = new JsonObjectRequest(ApiConfig.POST_DETAILS_URL, loginObject, adRequestSuccessfulListener, adRequestErrorListener);
+        adRequest.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         AppController.getInstance().addToRequestQueue(adRequest);
     }
 

@@ -12,13 +12,13 @@ import com.elvetor.app.app.AppController;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 
-import app.ui.handlers.n_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Locale;
 
-import v2.ApiConfig;
+import com.elvetor.app.config.ApiConfig;
 
-public class ReportAbuseActivity extends n_2 {
+public class ReportAbuseActivity extends AppCompatActivity {
 
     public String contentId, reportTitle, userEmail;
     public MaterialButton sendReportButton;
@@ -31,7 +31,7 @@ public class ReportAbuseActivity extends n_2 {
         setContentView(R.layout.activity_report_abuse);
 
         Locale lang = SplashActivity.locale != null ? new Locale(SplashActivity.locale) : new Locale(ApiConfig.DEFAULT_LANGUAGE);
-        ApiConfig.setLocale(this, lang);
+        ApiConfig.applyLocale(this, lang);
 
         progressBar = findViewById(R.id.progressBar);
         // INVISIBLE rather than GONE keeps the progress bar's space, so the layout does not shift
@@ -59,12 +59,12 @@ public class ReportAbuseActivity extends n_2 {
         });
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        t(toolbar);
+        setSupportActionBar(toolbar);
         // The toolbar is set up after the extras are read so that reportTitle is available for the
         // subtitle.
-        r().B(this.getString(R.string.txt_report_abuse));
-        r().A(reportTitle);
-        r().x(true);
+        getSupportActionBar().setTitle(this.getString(R.string.txt_report_abuse));
+        getSupportActionBar().setSubtitle(reportTitle);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override

@@ -10,18 +10,18 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.list.AdAdapter;
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.ui.handlers.TextViewHelperState;
 
 import com.elvetor.app.R;
 import com.elvetor.app.app.AppController;
 import com.google.android.material.card.MaterialCardView;
 
-import listeners.ResponseHandler;
+import app.ui.dispatch.ResponseHandler;
 
-import network.ApiRequest;
+import com.android.volley.toolbox.JsonObjectRequest;
 
-import config.ApiConfig;
+import com.elvetor.app.config.ApiConfig;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -29,7 +29,7 @@ import java.util.Locale;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ReviewActivity extends CompatActivity {
+public class ReviewActivity extends AppCompatActivity {
 
     public MaterialCardView reviewCard;
     public ProgressBar progressBar;
@@ -102,7 +102,7 @@ public class ReviewActivity extends CompatActivity {
         TextViewHelperState callback = new TextViewHelperState(15, this);
 
         ResponseHandler errorListener = new ResponseHandler(18, this);
-        ApiRequest request = new ApiRequest(ApiConfig.REVIEWS_URL, params, callback, errorListener);
+        JsonObjectRequest request = new JsonObjectRequest(ApiConfig.REVIEWS_URL, params, callback, errorListener);
         AppController.getInstance().addToRequestQueue(request);
     }
     @Override

@@ -29,9 +29,9 @@ import app.activity.callbacks.AdMobResponseHandler;
 import app.activity.callbacks.SplashResponseHandler;
 import app.activity.callbacks.UserProfileResponseHandler;
 
-import compat.CompatActivity;
-import compat.DialogParams;
-import compat.SelectorRunnable;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AlertDialog;
+import app.ui.handlers.ActivityRunnable;
 
 import com.elvetor.app.R;
 import com.elvetor.app.app.AppController;
@@ -39,37 +39,37 @@ import com.google.android.gms.internal.ads.ji;
 import com.google.android.gms.internal.ads.kj;
 import com.google.android.gms.internal.ads.uo;
 import com.google.android.material.button.MaterialButton;
-import com.google.android.material.datepicker.f_2;
+import com.elvetor.app.util.VolleyUtils;
 
 import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import transport.RetryPolicy;
+import com.android.volley.DefaultRetryPolicy;
 
-import network.ApiRequest;
+import com.android.volley.toolbox.JsonObjectRequest;
 
-import config.ApiConfig;
+import com.elvetor.app.config.ApiConfig;
 
-import dialog.DialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-public class SplashActivity extends CompatActivity {
+public class SplashActivity extends AppCompatActivity {
     public static String locale;
-    public static String dir;
+    public static String direction;
     public SharedPreferences prefs;
 
 
     public String pendingLocale;
-    public String pendingDir;
+    public String pendingDirection;
     public String pendingTitle;
     public String pendingMessage;
 
     public TextView textViewTitle;
     public TextView textViewAppDescription;
     public ProgressBar progressBar;
-    public MaterialButton btnTryAgainSplashActivity;
-    public final int retryAmount = 9;
+    public MaterialButton tryAgainButton;
+    public final int retryLimit = 9;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -142,8 +142,8 @@ public class SplashActivity extends CompatActivity {
         textViewAppDescription = findViewById(R.id.textViewAppDescription);
         progressBar = findViewById(R.id.progressBar);
 
-        btnTryAgainSplashActivity = findViewById(R.id.btn_try_again_splash_activity);
-        btnTryAgainSplashActivity.setVisibility(View.GONE);
+        tryAgainButton = findViewById(R.id.btn_try_again_splash_activity);
+        tryAgainButton.setVisibility(View.GONE);
 
         // StaticPageActivity reads the same preference file, "USER_SHARED".
         prefs = getSharedPreferences("USER_SHARED", Context.MODE_PRIVATE);
@@ -152,7 +152,7 @@ public class SplashActivity extends CompatActivity {
         // The profile request is sent only when a user id was stored earlier.
         if (userId != null) {
 
-            JSONObject params = f_2.p(progressBar, View.VISIBLE);
+            JSONObject params = VolleyUtils.createParams(progressBar, View.VISIBLE);
             try {
                 params.put("api_id", "1");
                 params.put("api_key", "YOUR_API_KEY");
@@ -162,7 +162,7 @@ public class SplashActivity extends CompatActivity {
             }
             UserProfileResponseHandler callback = new UserProfileResponseHandler(this, 1);
             AdMobResponseHandler errorListener = new AdMobResponseHandler(this);
-            ApiRequest request = new ApiRequest(ApiConfig.USER_PROFILE_URL, params, callback, errorListener);
+            JsonObjectRequest request = new JsonObjectRequest(ApiConfig.USER_PROFILE_URL, params, callback, errorListener);
             AppController.getInstance().addToRequestQueue(request);
 
         }
@@ -170,11 +170,11 @@ public class SplashActivity extends CompatActivity {
         // locale and dir are static so that other activities can read them, and they must be set
         // before the locale request below reads locale.
         locale = prefs.getString("lang_locale", ApiConfig.DEFAULT_LOCALE);
-        dir = prefs.getString("lang_direction", ApiConfig.DEFAULT_DIRECTION);
+        direction = prefs.getString("lang_direction", ApiConfig.DEFAULT_DIRECTION);
 
         ApiConfig.applyLocale(this, new Locale(locale));
 
-        JSONObject params = f_2.p(progressBar, View.VISIBLE);
+        JSONObject params = VolleyUtils.createParams(progressBar, View.VISIBLE);
         try {
             params.put("api_id", "1");
             params.put("api_key", "YOUR_API_KEY");
@@ -186,13 +186,13 @@ public class SplashActivity extends CompatActivity {
 
         SplashResponseHandler callback = new SplashResponseHandler(this, 0);
         UserProfileResponseHandler errorListener = new UserProfileResponseHandler(this, 0);
-        ApiRequest request = new ApiRequest(ApiConfig.LOCALE_URL, params, callback, errorListener);
+        JsonObjectRequest request = new JsonObjectRequest(ApiConfig.LOCALE_URL, params, callback, errorListener);
         // Only the locale request gets a RetryPolicy, built with 60000; the other requests keep
-        // whatever policy ApiRequest starts with.
-        request.retryPolicy = new RetryPolicy(60000);
+        // whatever policy JsonObjectRequest starts with.
+        request.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         AppController.getInstance().addToRequestQueue(request);
 
-        JSONObject settingParams = f_2.p(progressBar, View.VISIBLE);
+        JSONObject settingParams = VolleyUtils.createParams(progressBar, View.VISIBLE);
 
         try {
             settingParams.put("api_id", "1");
@@ -205,7 +205,7 @@ public class SplashActivity extends CompatActivity {
         SplashResponseHandler errorListener2 = new SplashResponseHandler(this, 1);
         // This request and the locale request are queued one after the other without waiting, so
         // their responses can arrive in either order.
-        ApiRequest request1 = new ApiRequest(ApiConfig.SETTINGS_URL, settingParams, callback1, errorListener2);
+        JsonObjectRequest request1 = new JsonObjectRequest(ApiConfig.SETTINGS_URL, settingParams, callback1, errorListener2);
 
         AppController.getInstance().addToRequestQueue(request1);
 
@@ -217,7 +217,7 @@ public class SplashActivity extends CompatActivity {
      */
     public static void requestConfig(SplashActivity activity) {
 
-        JSONObject params = f_2.p(activity.progressBar, View.VISIBLE);
+        JSONObject params = VolleyUtils.createParams(activity.progressBar, View.VISIBLE);
         try {
             params.put("api_id", "1");
             params.put("api_key", "YOUR_API_KEY");
@@ -228,7 +228,7 @@ public class SplashActivity extends CompatActivity {
 
         SplashResponseHandler callback = new SplashResponseHandler(activity, 2);
         UserProfileResponseHandler errorListener = new UserProfileResponseHandler(activity, 2);
-        ApiRequest request = new ApiRequest(ApiConfig.CONFIG_URL, params, callback, errorListener);
+        JsonObjectRequest request = new JsonObjectRequest(ApiConfig.CONFIG_URL, params, callback, errorListener);
         AppController.getInstance().addToRequestQueue(request);
 
     }
@@ -239,17 +239,17 @@ public class SplashActivity extends CompatActivity {
         String maintenance_flag = ((AppController) getApplication()).maintenance_flag;
         String maintenance_message = ((AppController) getApplication()).maintenance_message;
         if (maintenance_flag.equals("1")) {
-            DialogBuilder dialog = new DialogBuilder(this);
+            AlertDialog.Builder dialog = new MaterialAlertDialogBuilder(this);
             dialog.setTitle(R.string.txt_maintenance_title);
-            DialogParams params = (DialogParams) dialog.params;
-            params.message = maintenance_message;
+            dialog.setMessage(
+                    maintenance_message);
             dialog.setPositiveButton(R.string.txt_ok, new ActionDialogListener(1, this));
             dialog.create();
             dialog.show();
         } else {
             // A delay of 0 still posts to the message queue, so the runnable runs after the
             // current callback returns, not inline.
-            new Handler().postDelayed(new SelectorRunnable(15, this), 0);
+            new Handler().postDelayed(new ActivityRunnable(15, this), 0);
         }
     }
 

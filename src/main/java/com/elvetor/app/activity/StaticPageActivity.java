@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import com.elvetor.app.R;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class StaticPageActivity extends CompatActivity {
+public class StaticPageActivity extends AppCompatActivity {
     public WebView webView;
     public String textSize;
     @Override
@@ -35,9 +35,9 @@ public class StaticPageActivity extends CompatActivity {
         WebSettings webSettings = webView.getSettings();
         webSettings.setDefaultFontSize(Integer.valueOf(textSize));
 
-        // The dir attribute and the CSS direction both come from SplashActivity.dir. If the splash
+        // The dir attribute and the CSS direction both come from SplashActivity.direction. If the splash
         // screen has not run, that value is null and appears in the markup as "null".
-        String summary = "<html dir='" + SplashActivity.dir + "'><head><style type=\"text/css\">@font-face {font-family: MyFont;src: url(\"file:///android_asset/fonts/custom.ttf\")}body{font-family: MyFont;color: #424242; text-align:justify; direction:" + SplashActivity.dir + "; line-height:24px;}</style></head><body>" + content + "</body></html>";
+        String summary = "<html dir='" + SplashActivity.direction + "'><head><style type=\"text/css\">@font-face {font-family: MyFont;src: url(\"file:///android_asset/fonts/custom.ttf\")}body{font-family: MyFont;color: #424242; text-align:justify; direction:" + SplashActivity.direction + "; line-height:24px;}</style></head><body>" + content + "</body></html>";
         webView.loadDataWithBaseURL(null, summary, "text/html; charset=UTF-8", "utf-8", null);
     }
 }

@@ -6,18 +6,18 @@ import java.util.Set;
 import java.util.concurrent.PriorityBlockingQueue;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import transport.RequestDispatcher;
+import com.android.volley.RequestQueue;
 
-import network.ApiRequest;
+import com.android.volley.Request;
 
-import factory.DispatcherFactory;
+import com.android.volley.toolbox.Volley;
 
 public class AppController extends Application {
     public String maintenance_flag;
     public String maintenance_message;
     public static AppController instance;
 
-    public RequestDispatcher requestQueue;
+    public RequestQueue requestQueue;
 
     public String appSettingB;
     public String appSettingC;
@@ -44,6 +44,28 @@ public class AppController extends Application {
 
     public String appSettingU;
 
+    // Settings from the start requests (SplashResponseHandler, AdMobResponseHandler).
+    public String appName;
+    public String appDescription;
+    public String switchLanguage;
+    public String termsContent;
+    public String privacyContent;
+    public String aboutContent;
+    public String advertisementContent;
+    public String showAdvertising;
+    public String bannerAdUnitId;
+    public String bannerAdStatus;
+    public String interstitialAdUnitId;
+
+    // The signed-in user (UserProfileResponseHandler); userId is null when nobody is signed in.
+    public String userId;
+    public String userEmail;
+    public String userFirstName;
+    public String userLastName;
+    public String userMobile;
+    public String userImage;
+    public String userCreatedAt;
+
 
     @Override
     public final void onCreate() {
@@ -56,34 +78,13 @@ public class AppController extends Application {
     public static synchronized AppController getInstance() {
         return instance;
     }
-    public final void addToRequestQueue(ApiRequest request) {
+    public final void addToRequestQueue(Request<?> request) {
         // The dispatcher is created lazily on the first request and then reused for every later
         // one.
         if (requestQueue == null) {
-            requestQueue = DispatcherFactory.create(getApplicationContext());
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
         }
-        RequestDispatcher requestQueue = this.requestQueue;
-
-        request.requestQueue = requestQueue;
-        // The set is locked while the request is added, so adds from different threads do not
-        // interleave.
-        synchronized ((Set) requestQueue.currentRequests) {
-            ((Set) requestQueue.currentRequests).add(request);
-        }
-
-        // Sequence numbers rise by one per request on this dispatcher, so the first request gets 1
-        // and the second gets 2.
-        request.sequence = ((AtomicInteger) requestQueue.sequenceCounter).incrementAndGet();
-
-        request.addMarker("add-to-queue");
-        requestQueue.dispatchQueuedEvent();
-        // shouldCache decides whether the request goes to the cache queue or straight to the
-        // network queue.
-        if (!request.shouldCache) {
-            ((PriorityBlockingQueue) requestQueue.networkQueue).add(request);
-        } else {
-            ((PriorityBlockingQueue) requestQueue.cacheQueue).add(request);
-        }
+        requestQueue.add(request);
 
     }
 

@@ -1,0 +1,6 @@
+// Stand-in (compile only) for the callback TagClickListener's library kind 0 runs.
+package actions;
+
+public interface ClickCallback {
+    void run();
+}

@@ -1,0 +1,6 @@
+// Stand-in (compile only) for a fragment-library class under the shrunk name the library kinds of ErrorHandler / ResponseHandler use.
+package androidx.fragment.app;
+
+public class t_2 {
+    public k0_2 D;
+}

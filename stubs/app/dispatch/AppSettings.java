@@ -1,0 +1,10 @@
+// Stand-in (compile only) for a Firebase measurement internal named by the inlined library code in app/dispatch.
+package app.dispatch;
+
+public class AppSettings {
+    public RemoteConfig remoteConfig;
+
+    public boolean isEnabled(String appId, ConfigFlag flag) {
+        return false;
+    }
+}

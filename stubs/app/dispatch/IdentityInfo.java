@@ -1,0 +1,9 @@
+// Stand-in (compile only) for a Firebase measurement internal named by the inlined library code in app/dispatch.
+package app.dispatch;
+
+public class IdentityInfo {
+    public String currentId;
+
+    public void resetIdentity() {
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in (compile only) for a Firebase measurement internal named by the inlined library code in app/dispatch.
+package app.dispatch;
+
+public class ServiceCallRunnable implements Runnable {
+    public ServiceCallRunnable(RemoteServiceClient client, int kind) {
+    }
+
+    @Override
+    public void run() {
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in (compile only) for a Firebase measurement internal named by the inlined library code in app/dispatch.
+package app.dispatch;
+
+public class UploadBatcher {
+    public UploadBatcher(ToolbarMenuHelper helper) {
+    }
+
+    public void initialize() {
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in (compile only) for an appcompat internal named by the library kinds of ErrorHandler / ClickActionListener / TagClickListener.
+package app.ui;
+
+public interface ActionMenuCallback {
+}

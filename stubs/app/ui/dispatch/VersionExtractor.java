@@ -1,0 +1,5 @@
+// Stand-in (compile only) for a Firebase components internal named by app/ui/dispatch/AppInfoComponent.
+package app.ui.dispatch;
+
+public interface VersionExtractor {
+}

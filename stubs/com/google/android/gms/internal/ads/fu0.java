@@ -1,0 +1,6 @@
+// Stand-in (compile only) for a Google Mobile Ads internal named by the inlined library kinds of TextViewHelperState.
+package com.google.android.gms.internal.ads;
+
+public final class fu0 {
+    public static Boolean a;
+}

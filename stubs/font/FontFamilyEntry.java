@@ -1,0 +1,6 @@
+// Stand-in (compile only) for an androidx core internal named by the library kinds of ErrorHandler / ResponseHandler / TextViewHelperState.
+package font;
+
+public class FontFamilyEntry {
+    public FontFileEntry[] entries;
+}

@@ -1,0 +1,5 @@
+// Stand-in (compile only) for a library internal named by the library kinds of ResponseHandler.
+package loader;
+
+public interface DataLoader {
+}

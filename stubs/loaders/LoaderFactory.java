@@ -1,0 +1,6 @@
+// Stand-in (compile only) for a Glide model-loader internal named by the library kinds of TextViewHelperState.
+package loaders;
+
+public interface LoaderFactory {
+    Loader createLoader(LoaderRegistry registry);
+}

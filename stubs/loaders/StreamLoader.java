@@ -1,0 +1,7 @@
+// Stand-in (compile only) for a Glide model-loader internal named by the library kinds of TextViewHelperState.
+package loaders;
+
+public class StreamLoader implements Loader {
+    public StreamLoader(StreamConverter converter) {
+    }
+}

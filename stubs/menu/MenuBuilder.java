@@ -1,0 +1,5 @@
+// Stand-in (compile only) for an appcompat menu internal named by the library kinds of ErrorHandler / ResponseHandler / ClickActionListener.
+package menu;
+
+public class MenuBuilder {
+}

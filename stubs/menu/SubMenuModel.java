@@ -1,0 +1,6 @@
+// Stand-in (compile only) for an appcompat menu internal named by the library kinds of ErrorHandler / ResponseHandler / ClickActionListener.
+package menu;
+
+public abstract class SubMenuModel extends MenuModel {
+    public MenuItemImpl item;
+}

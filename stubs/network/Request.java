@@ -1,0 +1,10 @@
+// Stand-in (compile only) for a Volley internal named by ErrorHandler's library kind 20 (ExecutorDelivery).
+package network;
+
+public class Request {
+    public final Object lock = new Object();
+    public boolean responseDelivered;
+
+    public void addMarker(String tag) {
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in (compile only) for a Volley internal named by ErrorHandler's library kind 20 (ExecutorDelivery).
+package network;
+
+public class Response {
+}

@@ -1,0 +1,8 @@
+// Stand-in (compile only) for an androidx.webkit boundary interface named by the inlined library kinds of TextViewHelperState (androidx.webkit is not on the classpath).
+package org.chromium.support_lib_boundary;
+
+import java.util.concurrent.Callable;
+
+public interface JsReplyProxyBoundaryInterface {
+    Object getOrCreatePeer(Callable<Object> peerCreator);
+}

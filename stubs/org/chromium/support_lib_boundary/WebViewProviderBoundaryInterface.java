@@ -1,0 +1,5 @@
+// Stand-in (compile only) for an androidx.webkit boundary interface named by the inlined library kinds of TextViewHelperState (androidx.webkit is not on the classpath).
+package org.chromium.support_lib_boundary;
+
+public interface WebViewProviderBoundaryInterface {
+}

@@ -1,0 +1,14 @@
+// Stand-in (compile only) for an androidx.webkit boundary interface named by the inlined library kinds of TextViewHelperState (androidx.webkit is not on the classpath).
+package org.chromium.support_lib_boundary;
+
+import android.webkit.WebView;
+
+import java.lang.reflect.InvocationHandler;
+
+public interface WebViewProviderFactoryBoundaryInterface {
+    String[] getSupportedFeatures();
+
+    InvocationHandler createWebView(WebView webView);
+
+    InvocationHandler getStatics();
+}

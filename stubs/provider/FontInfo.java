@@ -1,0 +1,7 @@
+// Stand-in (compile only) for an androidx core internal named by the library kinds of ErrorHandler / ResponseHandler / TextViewHelperState.
+package provider;
+
+public class FontInfo {
+    public int weight;
+    public boolean italic;
+}

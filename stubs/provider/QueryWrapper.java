@@ -1,0 +1,11 @@
+// Stand-in (compile only) for an androidx core internal named by the library kinds of ErrorHandler / ResponseHandler / TextViewHelperState.
+package provider;
+
+import android.database.Cursor;
+import android.net.Uri;
+
+public interface QueryWrapper {
+    Cursor query(Uri uri, String[] projection, String[] selectionArgs);
+
+    void close();
+}

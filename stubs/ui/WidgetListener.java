@@ -1,0 +1,6 @@
+// Stand-in (compile only) for a library internal named by the library kinds of TextViewHelperState.
+package ui;
+
+public interface WidgetListener {
+    void onIndexChanged(int index);
+}

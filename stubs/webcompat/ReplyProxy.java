@@ -1,0 +1,5 @@
+// Stand-in (compile only) for an androidx.webkit internal named by the inlined library kinds of TextViewHelperState.
+package webcompat;
+
+public class ReplyProxy {
+}

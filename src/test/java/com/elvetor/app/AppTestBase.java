@@ -3,11 +3,16 @@ package com.elvetor.app;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+
+import com.elvetor.app.activity.MainActivity;
+import com.elvetor.app.activity.SplashActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.function.BooleanSupplier;
@@ -28,6 +33,18 @@ public abstract class AppTestBase {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    protected SplashActivity splash;
+
+    /** Starts the app from its launcher, as a person would, and follows it to the main screen. */
+    protected MainActivity startApp() {
+        splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+        waitFor(() -> true);
+        return main;
     }
 
     /** Lets the main looper deliver Volley's replies until the condition holds. */

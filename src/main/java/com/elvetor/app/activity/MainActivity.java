@@ -116,6 +116,10 @@ public class MainActivity extends AppCompatActivity {
                 selectedFragment = loginFragment;
             }
             if (selectedFragment != null) {
+                Bundle tabArguments = new Bundle();
+                tabArguments.putString("theTitle", menuItem.getTitle().toString());
+                tabArguments.putString("theKeywords", "");
+                selectedFragment.setArguments(tabArguments);
                 FragmentManager fragmentManager = this.fragmentManager;
                 // The count is read once before the loop, so the loop makes exactly that many
                 // calls even if the count changes while it runs.

@@ -43,7 +43,7 @@ public class ApiServer {
     private static final List<String> NOT_FILTERS = Arrays.asList("api_id", "api_key", "limit", "last_id", "keyword", "keywords");
 
     private final HttpServer http;
-    private final JSONObject db;
+    public final JSONObject db;
     private final Map<String, byte[]> uploads = new HashMap<>();
 
     private ApiServer(int port) throws IOException {
@@ -370,6 +370,8 @@ public class ApiServer {
         post.put("category_title", find("categories", post.getString("category_id")).getString("title"));
         post.put("first_name", author == null ? "" : author.getString("first_name"));
         post.put("last_name", author == null ? "" : author.getString("last_name"));
+        // The API sends the contents HTML-escaped; the app decodes them once before showing them.
+        post.put("post_contents", post.optString("post_contents").replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;"));
         return post;
     }
 

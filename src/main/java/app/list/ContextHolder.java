@@ -101,9 +101,9 @@ public final class ContextHolder extends RecyclerView.Adapter {
 				String fullLanguageCode = com.elvetor.app.util.VolleyUtils.concat(new StringBuilder("("), tag.locale, ")");
 				languageHolder.localeView.setText(fullLanguageCode);
 
-				titleView = rowView.findViewById(R.id.tv_language_title);
-				secondaryView = rowView.findViewById(R.id.iv_ic_arrow);
-				tertiaryView = rowView.findViewById(R.id.iv_ic_check);
+				titleView = languageHolder.itemView.findViewById(R.id.tv_language_title);
+				secondaryView = languageHolder.itemView.findViewById(R.id.iv_ic_arrow);
+				tertiaryView = languageHolder.itemView.findViewById(R.id.iv_ic_check);
 
 				// Only the row whose locale equals SplashActivity.locale is marked. The comparison
 				// is case-sensitive, and a null locale throws.

@@ -402,6 +402,8 @@ public final class ClickActionListener implements View.OnClickListener {
                 // When the back stack is not empty, the click pops it instead of opening a page.
                 if (noItemFragment.getParentFragmentManager().getBackStackEntryCount() > 0) {
                     Log.i("MyTag", "Popping backstack");
+                    // This page was added outside the back stack, so the pop alone would leave it shown.
+                    noItemFragment.getParentFragmentManager().beginTransaction().remove(noItemFragment).commit();
                     noItemFragment.getParentFragmentManager().popBackStackImmediate();
                     return;
                 }

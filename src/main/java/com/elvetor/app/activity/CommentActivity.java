@@ -82,7 +82,7 @@ public class CommentActivity extends AppCompatActivity {
 
         JSONObject jsonBody = new JSONObject();
         try {
-            jsonBody.put("api_id", "YOUR_API_ID");
+            jsonBody.put("api_id", "1");
             jsonBody.put("api_key", "YOUR_API_KEY");
             // A null postId makes JSONObject.put remove the key, so the body then goes out without
             // post_id.

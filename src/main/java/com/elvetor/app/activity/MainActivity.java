@@ -231,45 +231,49 @@ public class MainActivity extends AppCompatActivity {
 // Terms and Conditions
             pageTitle = "" + getString(R.string.txt_terms_and_conditions);
             String pageContent = ((AppController) getApplication()).termsContent;
-            currentFragment = termsFragment;
+            currentFragment = new StaticPageFragment();
             Bundle bundle = new Bundle();
             bundle.putString("theTitle", pageTitle);
             bundle.putString("pageContent", pageContent);
             currentFragment.setArguments(bundle);
-            // Terms, privacy, about and publish guidelines all reuse termsFragment and differ only
-            // in title and pageContent. They go through showFragment and then through the shared
-            // block below as well.
+            // Terms, privacy, about and publish guidelines each get a new page fragment and differ
+            // only in title and pageContent. They go through showFragment only, onto the back
+            // stack, and skip the shared block below.
             showFragment(currentFragment);
+            return true;
         } else if (item.getItemId() == R.id.menu_toolbar_privacy) {
 // Privacy Policy
             pageTitle = "" + getString(R.string.txt_privacy_policy);
             String pageContent = ((AppController) getApplication()).privacyContent;
-            currentFragment = termsFragment;
+            currentFragment = new StaticPageFragment();
             Bundle bundle = new Bundle();
             bundle.putString("theTitle", pageTitle);
             bundle.putString("pageContent", pageContent);
             currentFragment.setArguments(bundle);
             showFragment(currentFragment);
+            return true;
         } else if (item.getItemId() == R.id.menu_toolbar_about) {
 // About
             pageTitle = "" + getString(R.string.txt_about);
             String pageContent = ((AppController) getApplication()).aboutContent;
-            currentFragment = termsFragment;
+            currentFragment = new StaticPageFragment();
             Bundle bundle = new Bundle();
             bundle.putString("theTitle", pageTitle);
             bundle.putString("pageContent", pageContent);
             currentFragment.setArguments(bundle);
             showFragment(currentFragment);
+            return true;
         } else if (item.getItemId() == R.id.menu_toolbar_publish_guideline) {
 // Publish Guidelines
             pageTitle = "" + getString(R.string.txt_publish);
             String pageContent = getString(R.string.app_publish_guidelines);
-            currentFragment = termsFragment;
+            currentFragment = new StaticPageFragment();
             Bundle bundle = new Bundle();
             bundle.putString("theTitle", pageTitle);
             bundle.putString("pageContent", pageContent);
             currentFragment.setArguments(bundle);
             showFragment(currentFragment);
+            return true;
         } else if (item.getItemId() == R.id.menu_toolbar_search) {
 // Search
             pageTitle = "" + getString(R.string.txt_search);
@@ -288,7 +292,7 @@ public class MainActivity extends AppCompatActivity {
             currentFragment.setArguments(bundle);
         }
 
-        // All menu branches fall through to this shared block. If no branch matched,
+        // The other menu branches fall through to this shared block. If no branch matched,
         // currentFragment keeps the fragment from the previous selection.
         FragmentManager fragmentManager = this.fragmentManager;
         int backStackEntryCount = fragmentManager.getBackStackEntryCount();

@@ -48,6 +48,7 @@ import app.activity.callbacks.BannerAdListener;
 import app.activity.callbacks.PostCommentResponseHandler;
 import app.activity.callbacks.PostDetailsResponseHandler;
 import app.activity.callbacks.PostDetailsResponseHandler2;
+import app.ui.handlers.ClickActionListener;
 
 import app.list.AdAdapter;
 
@@ -196,10 +197,10 @@ public class PostDetailsActivity extends AppCompatActivity {
 
         }
 
-        // The add-comment button opens the comment list, the same as the show-comments menu
-        // action.
+        // The add-comment button checks and sends the comment form (ClickActionListener 5); the
+        // show-comments view and menu action open the comment list.
         addCommentButton.setOnClickListener(v -> {
-            showComments();
+            new ClickActionListener(5, this).onClick(v);
         });
 
         if (((AppController) getApplication()).bannerAdUnitId != null) {

@@ -1,0 +1,86 @@
+package com.elvetor.app;
+
+import static com.elvetor.app.MainScreenTest.open;
+import static com.elvetor.app.MainScreenTest.shown;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.Menu;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.elvetor.app.activity.MainActivity;
+import com.elvetor.app.app.AppController;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import app.content.NoItemFragment;
+import app.content.ResultFragment;
+import app.content.SearchFragment;
+import app.content.WebPageFragment;
+
+public class ResultListTest extends AppTestBase {
+
+    private MainActivity signedIn(String userId) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("USER_SHARED", 0).edit().putString("user_id", userId).commit();
+        MainActivity main = startApp();
+        waitFor(() -> ((AppController) main.getApplication()).userId != null);
+        main.invalidateOptionsMenu();
+        waitFor(() -> true);
+        return main;
+    }
+
+    @Test
+    public void bookmarksPagedOnScroll() throws Exception {
+        JSONArray files = server.db.getJSONArray("files");
+        for (int i = 100; i < 230; i++) {
+            files.put(new JSONObject().put("id", "" + i).put("category_id", "4").put("title", "Extra " + i).put("image", "x.png").put("updated_at", "2024-03-01 10:00:00"));
+            server.db.getJSONArray("bookmarks").put(new JSONObject().put("user_id", "2").put("content_id", "" + i));
+        }
+        MainActivity main = signedIn("2");
+        Menu menu = main.toolbar.getMenu();
+        assertTrue(menu.findItem(R.id.menu_toolbar_account).isVisible() && menu.findItem(R.id.menu_toolbar_bookmarks).isVisible());
+        assertFalse(menu.findItem(R.id.menu_toolbar_login).isVisible() || menu.findItem(R.id.menu_toolbar_register).isVisible());
+
+        open(main, R.id.menu_toolbar_bookmarks);
+        ResultFragment list = (ResultFragment) shown(main);
+        waitFor(() -> list.adapter.getItemCount() == 120);
+        assertEquals("Bookmarks", main.getTitle().toString());
+        assertEquals("Extra 229", ((TextView) list.recyclerView.getChildAt(0).findViewById(R.id.fileTitle)).getText().toString());
+        list.scrollView.scrollTo(0, 100000);
+        waitFor(() -> list.adapter.getItemCount() == 132);
+        assertEquals("1", list.lastId);
+    }
+
+    @Test
+    public void emptyAndNoNetwork() throws Exception {
+        MainActivity main = signedIn("3");
+        // no bookmarks, nothing on the back stack: the button opens the page fragment
+        open(main, R.id.menu_toolbar_bookmarks);
+        waitFor(() -> shown(main) instanceof NoItemFragment);
+        NoItemFragment empty = (NoItemFragment) shown(main);
+        assertEquals("No data", empty.titleView.getText().toString());
+        empty.retryButton.performClick();
+        waitFor(() -> shown(main) instanceof WebPageFragment && ((WebPageFragment) shown(main)).postList.size() > 0);
+        assertEquals("Bookmarks", main.getTitle().toString());
+
+        // a search without the server, on the back stack: the button pops it, back to the search
+        open(main, R.id.menu_toolbar_search);
+        SearchFragment search = (SearchFragment) shown(main);
+        search.keywordInput.setText("road");
+        server.stop();
+        search.searchButton.performClick();
+        waitFor(() -> shown(main) instanceof NoItemFragment);
+        NoItemFragment offline = (NoItemFragment) shown(main);
+        assertEquals("No network", offline.titleView.getText().toString());
+        assertEquals("Try again", offline.retryButton.getText().toString());
+        offline.retryButton.performClick();
+        waitFor(() -> true);
+        assertTrue(shown(main) instanceof SearchFragment);
+        assertEquals(1, ((ViewGroup) main.findViewById(R.id.mainActivityRelativeLayoutContainer)).getChildCount());
+    }
+}

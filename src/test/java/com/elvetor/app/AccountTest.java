@@ -31,9 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import app.content.AccountFragment;
 import app.content.ChangePasswordFragment;
@@ -66,13 +63,6 @@ public class AccountTest extends AppTestBase {
 
     private String text(int id) {
         return ((TextView) main.findViewById(id)).getText().toString();
-    }
-
-    private static JSONObject api(String endpoint, String params) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(ApiConfig.baseUrl + "api/" + endpoint).openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(("{\"api_id\":\"1\",\"api_key\":\"YOUR_API_KEY\"," + params + "}").getBytes(StandardCharsets.UTF_8));
-        return new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
     }
 
     private static JSONObject user2() throws Exception {
@@ -154,7 +144,7 @@ public class AccountTest extends AppTestBase {
         assertFalse(activity.encodedImage.isEmpty());
         activity.editButton.performClick();
         Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        waitFor(() -> (next[0] = next(activity)) != null);
         assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
         assertEquals(activity.imageName + ".jpeg", app.userImage);
         assertEquals(app.userImage, user2().getString("image"));

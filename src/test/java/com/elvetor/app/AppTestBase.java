@@ -3,8 +3,11 @@ package com.elvetor.app;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+
+import com.elvetor.app.config.ApiConfig;
 
 import com.elvetor.app.activity.MainActivity;
 import com.elvetor.app.activity.SplashActivity;
@@ -15,7 +18,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
 
 import server.ApiServer;
 
@@ -45,6 +53,23 @@ public abstract class AppTestBase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
         waitFor(() -> true);
         return main;
+    }
+
+    /** The next activity the app started, past the permission requests. */
+    protected static Intent next(Activity activity) {
+        Intent next;
+        do {
+            next = shadowOf(activity).getNextStartedActivity();
+        } while (next != null && String.valueOf(next.getAction()).endsWith("REQUEST_PERMISSIONS"));
+        return next;
+    }
+
+    /** The server's reply to an API call, asked as the app asks. */
+    protected static JSONObject api(String endpoint, String params) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(ApiConfig.baseUrl + "api/" + endpoint).openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(("{\"api_id\":\"1\",\"api_key\":\"YOUR_API_KEY\"," + params + "}").getBytes(StandardCharsets.UTF_8));
+        return new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
     }
 
     /** Lets the main looper deliver Volley's replies until the condition holds. */

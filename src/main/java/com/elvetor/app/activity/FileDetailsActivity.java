@@ -850,7 +850,7 @@ public class FileDetailsActivity extends AppCompatActivity {
     public final void onPause() {
         super.onPause();
 
-        if (Build.VERSION.SDK_INT < 34) {
+        {
             Log.d("MyTag", "onPause: unregisterReceiver !");
             unregisterReceiver(this.downloadCompleteReceiver);
         }

@@ -13,6 +13,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 
 import androidx.appcompat.app.AppCompatActivity;
+import app.ui.handlers.ClickActionListener;
 
 import java.util.Locale;
 
@@ -56,6 +57,7 @@ public class ReportAbuseActivity extends AppCompatActivity {
         }
 
         sendReportButton.setOnClickListener(view -> {
+            new ClickActionListener(7, this).onClick(view);
         });
 
         Toolbar toolbar = findViewById(R.id.toolbar);

@@ -54,11 +54,7 @@ public class AccountTest extends AppTestBase {
         waitFor(() -> true);
         main.findViewById(row).performClick();
         waitFor(() -> true);
-        return shown();
-    }
-
-    private Fragment shown() {
-        return main.getSupportFragmentManager().findFragmentById(R.id.mainActivityRelativeLayoutContainer);
+        return shown(main);
     }
 
     private String text(int id) {
@@ -90,7 +86,7 @@ public class AccountTest extends AppTestBase {
         edit.firstNameField.setText("Samuel");
         edit.mobileField.setText("5559999");
         edit.saveButton.performClick();
-        waitFor(() -> shown() instanceof AccountFragment && shown().getView() != null);
+        waitFor(() -> shown(main) instanceof AccountFragment && shown(main).getView() != null);
         assertEquals("Samuel User", text(R.id.tv_profile_name));
         assertEquals("5559999", text(R.id.tv_profile_mobile));
         assertEquals("user@example.com", text(R.id.tv_profile_email));
@@ -114,7 +110,7 @@ public class AccountTest extends AppTestBase {
         server.stop();
         edit.mobileField.setText("555");
         edit.saveButton.performClick();
-        waitFor(() -> shown() instanceof NoItemFragment);
+        waitFor(() -> shown(main) instanceof NoItemFragment);
         assertEquals("Sam", app.userFirstName);
     }
 
@@ -122,13 +118,13 @@ public class AccountTest extends AppTestBase {
     public void editProfileImageUploadsThePickedImage() throws Exception {
         EditProfileImageFragment edit = (EditProfileImageFragment) click(R.id.lnl_edit_profile_image);
         edit.profileImage.performClick();
-        Intent picker = shadowOf(main).getNextStartedActivity();
+        Intent picker = next(main);
         assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
         shadowOf(main).receiveResult(picker, Activity.RESULT_OK, picked(main));
         assertFalse(edit.encodedImage.isEmpty());
         String name = edit.newImageName + ".jpeg";
         edit.editButton.performClick();
-        waitFor(() -> shown() instanceof AccountFragment);
+        waitFor(() -> shown(main) instanceof AccountFragment);
         assertEquals(name, app.userImage);
         assertEquals(name, user2().getString("image"));
     }
@@ -139,7 +135,7 @@ public class AccountTest extends AppTestBase {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         EditProfileImageActivity activity = Robolectric.buildActivity(EditProfileImageActivity.class).setup().get();
         activity.profileImage.performClick();
-        Intent picker = shadowOf(activity).getNextStartedActivity();
+        Intent picker = next(activity);
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, picked(activity));
         assertFalse(activity.encodedImage.isEmpty());
         activity.editButton.performClick();
@@ -170,7 +166,7 @@ public class AccountTest extends AppTestBase {
         change.newPasswordField.setText("new1234");
         change.confirmPasswordField.setText("new1234");
         change.changeButton.performClick();
-        waitFor(() -> shown() instanceof AccountFragment);
+        waitFor(() -> shown(main) instanceof AccountFragment);
         assertTrue(api("login", "\"email\":\"user@example.com\",\"password\":\"new1234\"").has("data"));
     }
 
@@ -178,7 +174,7 @@ public class AccountTest extends AppTestBase {
     public void publishOpensTheWebVersion() {
         click(R.id.lnl_publish_app_or_game);
         button(DialogInterface.BUTTON_POSITIVE);
-        Intent web = shadowOf(main).getNextStartedActivity();
+        Intent web = next(main);
         assertEquals(Intent.ACTION_VIEW, web.getAction());
         assertEquals(ApiConfig.webVersionUrl, web.getDataString());
     }

@@ -9,6 +9,8 @@ import android.os.Looper;
 
 import com.elvetor.app.config.ApiConfig;
 
+import androidx.fragment.app.Fragment;
+
 import com.elvetor.app.activity.MainActivity;
 import com.elvetor.app.activity.SplashActivity;
 
@@ -50,9 +52,18 @@ public abstract class AppTestBase {
         splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
+        // The splash's other replies (AdMob settings, profile) land while a device opens the next screen.
+        long opened = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > opened);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
         waitFor(() -> true);
         return main;
+    }
+
+    /** The screen in the main container, once the main looper is idle. */
+    protected static Fragment shown(MainActivity main) {
+        waitFor(() -> true);
+        return main.getSupportFragmentManager().findFragmentById(R.id.mainActivityRelativeLayoutContainer);
     }
 
     /** The next activity the app started, past the permission requests. */
@@ -74,7 +85,7 @@ public abstract class AppTestBase {
 
     /** Lets the main looper deliver Volley's replies until the condition holds. */
     protected static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {

@@ -41,13 +41,13 @@ public class BlogTest extends AppTestBase {
         assertEquals("Store update: reviews", ((TextView) posts.getChildAt(0).findViewById(R.id.textViewTitle)).getText().toString());
 
         posts.getChildAt(0).performClick();
-        assertEquals("6", shadowOf(main).getNextStartedActivity().getStringExtra("postId"));
+        assertEquals("6", next(main).getStringExtra("postId"));
         find(blog.topSlider, "Follow us").performClick();
-        Intent browser = shadowOf(main).getNextStartedActivity();
+        Intent browser = next(main);
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("https://example.com/blog", browser.getDataString());
         find(blog.topSlider, "Welcome to the store").performClick();
-        Intent open = shadowOf(main).getNextStartedActivity();
+        Intent open = next(main);
         assertEquals("1", open.getStringExtra("postId"));
 
         PostDetailsActivity post = Robolectric.buildActivity(PostDetailsActivity.class, open).setup().get();
@@ -62,7 +62,7 @@ public class BlogTest extends AppTestBase {
         assertEquals("40", post.viewsView.getText().toString());
         assertEquals("Show comments (2)", post.showCommentsView.getText().toString());
         shadowOf(post).clickMenuItem(R.id.action_post_share);
-        Intent share = shadowOf(post).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent share = next(post).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("Welcome to the store\n\n" + ApiConfig.POST_URL + "1", share.getStringExtra(Intent.EXTRA_TEXT));
 
         post.authorNameInput.setText("Ann");
@@ -73,7 +73,7 @@ public class BlogTest extends AppTestBase {
         assertEquals("", post.commentInput.getText().toString());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> true);
-        Intent list = shadowOf(post).getNextStartedActivity();
+        Intent list = next(post);
         assertEquals(CommentActivity.class.getName(), list.getComponent().getClassName());
 
         CommentActivity comments = Robolectric.buildActivity(CommentActivity.class, list).setup().get();
@@ -113,7 +113,7 @@ public class BlogTest extends AppTestBase {
         PostDetailsActivity post = openPost("2");
         post.showCommentsView.performClick();
         assertEquals("No comment found", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(post).getNextStartedActivity());
+        assertNull(next(post));
 
         PostDetailsActivity closed = openPost("4");
         assertEquals(View.GONE, closed.addCommentCard.getVisibility());

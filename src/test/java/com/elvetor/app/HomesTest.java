@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -122,10 +121,6 @@ public class HomesTest extends AppTestBase {
         waitShows(shown(main).getView(), main.getString(R.string.txt_no_data));
     }
 
-    private static Fragment shown(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.mainActivityRelativeLayoutContainer);
-    }
-
     private static GameHomeFragment openGames(MainActivity main) {
         main.findViewById(R.id.navigation_games).performClick();
         waitFor(() -> shown(main) instanceof GameHomeFragment);
@@ -143,7 +138,7 @@ public class HomesTest extends AppTestBase {
     /** Clicks the row; what it started: FileDetailsActivity's file id or the browser's address. */
     private static String click(MainActivity main, View list, String text) {
         row(list, text).performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
+        Intent next = next(main);
         return next.getComponent() != null ? FILE + next.getStringExtra("fileId") : next.getAction() + " " + next.getDataString();
     }
 

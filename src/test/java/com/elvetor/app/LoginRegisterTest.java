@@ -29,11 +29,7 @@ public class LoginRegisterTest extends AppTestBase {
         main = startApp();
         shadowOf(main).clickMenuItem(menuItem);
         waitFor(() -> true);
-        return shown();
-    }
-
-    private Fragment shown() {
-        return main.getSupportFragmentManager().findFragmentById(R.id.mainActivityRelativeLayoutContainer);
+        return shown(main);
     }
 
     private static void login(LoginFragment login, String email, String password) {
@@ -46,7 +42,7 @@ public class LoginRegisterTest extends AppTestBase {
     public void loginStoresTheUserAndRestartsSignedIn() {
         login((LoginFragment) open(R.id.menu_toolbar_login), "user@example.com", "user123");
         Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null);
+        waitFor(() -> (next[0] = next(main)) != null);
         assertEquals(SplashActivity.class.getName(), next[0].getComponent().getClassName());
         SharedPreferences prefs = main.getSharedPreferences("USER_SHARED", 0);
         assertEquals("2", prefs.getString("user_id", null));
@@ -93,11 +89,11 @@ public class LoginRegisterTest extends AppTestBase {
     @Test
     public void registerShowsTheLoginScreenWhereTheNewUserSignsIn() {
         fill((RegisterFragment) open(R.id.menu_toolbar_register), "Nia", "New", "nia@example.com", "nia1234", true);
-        waitFor(() -> shown() instanceof LoginFragment);
+        waitFor(() -> shown(main) instanceof LoginFragment);
         assertTrue(ShadowToast.getTextOfLatestToast().contains("successfully"));
 
-        login((LoginFragment) shown(), "nia@example.com", "nia1234");
-        waitFor(() -> shadowOf(main).getNextStartedActivity() != null);
+        login((LoginFragment) shown(main), "nia@example.com", "nia1234");
+        waitFor(() -> next(main) != null);
         assertEquals("4", main.getSharedPreferences("USER_SHARED", 0).getString("user_id", null));
     }
 
@@ -118,6 +114,6 @@ public class LoginRegisterTest extends AppTestBase {
         fill(register, "Sam", "User", "user@example.com", "user1234", true);
         waitFor(() -> register.registerButton.isEnabled());
         assertTrue(ShadowToast.getTextOfLatestToast().contains("already registered"));
-        assertTrue(shown() instanceof RegisterFragment);
+        assertTrue(shown(main) instanceof RegisterFragment);
     }
 }

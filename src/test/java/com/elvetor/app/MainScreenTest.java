@@ -9,7 +9,6 @@ import android.view.Menu;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
 
 import com.elvetor.app.activity.MainActivity;
 
@@ -21,10 +20,6 @@ import app.content.GameHomeFragment;
 import app.content.LoginFragment;
 
 public class MainScreenTest extends AppTestBase {
-
-    static Fragment shown(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.mainActivityRelativeLayoutContainer);
-    }
 
     static void open(MainActivity main, int menuItem) {
         main.toolbar.getMenu().performIdentifierAction(menuItem, 0);

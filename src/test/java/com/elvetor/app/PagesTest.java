@@ -27,11 +27,6 @@ import app.content.StaticPageFragment;
 /** The pages list, a page's content, the four pages from the settings, and StaticPageActivity. */
 public class PagesTest extends AppTestBase {
 
-    static Fragment shown(MainActivity main) {
-        waitFor(() -> true);
-        return main.getSupportFragmentManager().findFragmentById(R.id.mainActivityRelativeLayoutContainer);
-    }
-
     static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
     }

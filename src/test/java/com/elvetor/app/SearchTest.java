@@ -1,7 +1,6 @@
 package com.elvetor.app;
 
 import static com.elvetor.app.MainScreenTest.open;
-import static com.elvetor.app.MainScreenTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

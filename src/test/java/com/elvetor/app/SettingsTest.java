@@ -1,7 +1,6 @@
 package com.elvetor.app;
 
 import static com.elvetor.app.PagesTest.page;
-import static com.elvetor.app.PagesTest.shown;
 import static com.elvetor.app.PagesTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -66,7 +65,7 @@ public class SettingsTest extends AppTestBase {
         assertEquals("ar", prefs.getString("lang_locale", null));
         assertEquals("rtl", prefs.getString("lang_direction", null));
         assertEquals(main.getString(R.string.txt_language_selected_successfully, "العربية"), ShadowToast.getTextOfLatestToast());
-        assertEquals(SplashActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(SplashActivity.class.getName(), next(main).getComponent().getClassName());
     }
 
     @Test

@@ -70,7 +70,7 @@ public class StartTest extends AppTestBase {
         assertEquals("We are improving the store. Please come back soon.", message(dialog));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> splash.isFinishing());
-        assertNull(shadowOf(splash).getNextStartedActivity());
+        assertNull(next(splash));
     }
 
     @Test
@@ -81,14 +81,14 @@ public class StartTest extends AppTestBase {
         assertEquals(splash.getString(R.string.txt_later), dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         waitFor(() -> splash.isFinishing());
-        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), next(splash).getComponent().getClassName());
 
         version.put("upgrade_alarm", "1");
         dialog = launchToDialog();
         assertEquals(splash.getString(R.string.txt_close), dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> splash.isFinishing());
-        Intent browser = shadowOf(splash).getNextStartedActivity();
+        Intent browser = next(splash);
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("https://example.com/install", browser.getDataString());
     }
@@ -99,11 +99,11 @@ public class StartTest extends AppTestBase {
         splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         waitFor(() -> splash.tryAgainButton.getVisibility() == View.VISIBLE);
         assertEquals(splash.getString(R.string.txt_network_connection_error), ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(splash).getNextStartedActivity());
+        assertNull(next(splash));
         server = ApiServer.start();
         splash.tryAgainButton.performClick();
         waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), next(splash).getComponent().getClassName());
     }
 
     @Test

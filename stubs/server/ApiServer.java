@@ -1,6 +1,7 @@
 // Stands in for the app's remote JSON API server (the endpoints in ApiConfig) and its image hosting.
 package server;
 
+import com.elvetor.app.config.ApiConfig;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -57,9 +58,9 @@ public class ApiServer {
         http.start();
     }
 
-    /** Starts on the port of the system property elvetor.api.url (the one ApiConfig.baseUrl reads). */
+    /** Starts on the port of ApiConfig.baseUrl, the system property elvetor.api.url. */
     public static ApiServer start() throws IOException {
-        return start(URI.create(System.getProperty("elvetor.api.url", "http://127.0.0.1:8765/")).getPort());
+        return start(URI.create(ApiConfig.baseUrl).getPort());
     }
 
     public static ApiServer start(int port) throws IOException {
@@ -72,7 +73,7 @@ public class ApiServer {
 
     public static void main(String[] args) throws IOException {
         start();
-        System.out.println("API server on " + System.getProperty("elvetor.api.url", "http://127.0.0.1:8765/"));
+        System.out.println("API server on " + ApiConfig.baseUrl);
     }
 
     private void handle(HttpExchange exchange) throws IOException {

@@ -177,7 +177,6 @@ public class MainActivity extends AppCompatActivity {
     public final SettingsFragment settingsFragment = new SettingsFragment();
     public final SearchFragment searchFragment = new SearchFragment();
     public final ResultFragment bookmarksFragment = new ResultFragment();
-    public final StaticPageFragment termsFragment = new StaticPageFragment();
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {

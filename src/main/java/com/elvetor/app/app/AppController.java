@@ -2,10 +2,6 @@ package com.elvetor.app.app;
 
 import android.app.Application;
 
-import java.util.Set;
-import java.util.concurrent.PriorityBlockingQueue;
-import java.util.concurrent.atomic.AtomicInteger;
-
 import com.android.volley.RequestQueue;
 
 import com.android.volley.Request;
@@ -27,15 +23,12 @@ public class AppController extends Application {
     public String appSettingF;
     public String appSettingG;
     public String appSettingJ;
-    public String appSettingK;
-    public String appSettingL;
 
     public String appSettingM;
     public String appSettingN;
     public String appSettingO;
     public String appSettingP;
 
-    public String appSettingQ;
 
     public String appSettingR;
 

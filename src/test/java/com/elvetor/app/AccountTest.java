@@ -47,9 +47,7 @@ public class AccountTest extends AppTestBase {
     /** Signs in as user 2 (as a stored login does), opens My Account and clicks the row. */
     private Fragment click(int row) {
         app = (AppController) RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("USER_SHARED", 0).edit().putString("user_id", "2").commit();
-        main = startApp();
-        waitFor(() -> app.userCreatedAt != null);
+        main = startAppAs("2");
         shadowOf(main).clickMenuItem(R.id.menu_toolbar_account);
         waitFor(() -> true);
         main.findViewById(row).performClick();

@@ -6,26 +6,29 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-
-import com.elvetor.app.config.ApiConfig;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
 import com.elvetor.app.activity.MainActivity;
 import com.elvetor.app.activity.SplashActivity;
+import com.elvetor.app.app.AppController;
+import com.elvetor.app.config.ApiConfig;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
-
-import org.json.JSONObject;
+import java.util.function.Predicate;
 
 import server.ApiServer;
 
@@ -60,10 +63,32 @@ public abstract class AppTestBase {
         return main;
     }
 
+    /** Starts the app with a stored login, as the login screen leaves it, once the user's profile has landed. */
+    protected MainActivity startAppAs(String userId) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("USER_SHARED", 0).edit().putString("user_id", userId).commit();
+        MainActivity main = startApp();
+        waitFor(() -> ((AppController) main.getApplication()).userCreatedAt != null);
+        return main;
+    }
+
     /** The screen in the main container, once the main looper is idle. */
     protected static Fragment shown(MainActivity main) {
         waitFor(() -> true);
         return main.getSupportFragmentManager().findFragmentById(R.id.mainActivityRelativeLayoutContainer);
+    }
+
+    /** The first view in the tree, depth first, that matches. */
+    protected static View find(View view, Predicate<View> match) {
+        if (match.test(view)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), match);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The next activity the app started, past the permission requests. */

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -41,16 +40,7 @@ import java.io.File;
 public class FileDetailsTest extends AppTestBase {
 
     private static View row(View view, String fileId) {
-        if (view.getTag() instanceof FileItem && ((FileItem) view.getTag()).id.equals(fileId)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = row(((ViewGroup) view).getChildAt(i), fileId);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return find(view, v -> v.getTag() instanceof FileItem && ((FileItem) v.getTag()).id.equals(fileId));
     }
 
     /** Stores the signed-in user as the app's login does (nothing for a guest). */

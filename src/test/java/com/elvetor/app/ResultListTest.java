@@ -10,12 +10,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.elvetor.app.activity.MainActivity;
-import com.elvetor.app.app.AppController;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import app.content.NoItemFragment;
 import app.content.ResultFragment;
@@ -24,15 +22,6 @@ import app.content.WebPageFragment;
 
 public class ResultListTest extends AppTestBase {
 
-    private MainActivity signedIn(String userId) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("USER_SHARED", 0).edit().putString("user_id", userId).commit();
-        MainActivity main = startApp();
-        waitFor(() -> ((AppController) main.getApplication()).userId != null);
-        main.invalidateOptionsMenu();
-        waitFor(() -> true);
-        return main;
-    }
-
     @Test
     public void bookmarksPagedOnScroll() throws Exception {
         JSONArray files = server.db.getJSONArray("files");
@@ -40,7 +29,7 @@ public class ResultListTest extends AppTestBase {
             files.put(new JSONObject().put("id", "" + i).put("category_id", "4").put("title", "Extra " + i).put("image", "x.png").put("updated_at", "2024-03-01 10:00:00"));
             server.db.getJSONArray("bookmarks").put(new JSONObject().put("user_id", "2").put("content_id", "" + i));
         }
-        MainActivity main = signedIn("2");
+        MainActivity main = startAppAs("2");
         Menu menu = main.toolbar.getMenu();
         assertTrue(menu.findItem(R.id.menu_toolbar_account).isVisible() && menu.findItem(R.id.menu_toolbar_bookmarks).isVisible());
         assertFalse(menu.findItem(R.id.menu_toolbar_login).isVisible() || menu.findItem(R.id.menu_toolbar_register).isVisible());
@@ -57,7 +46,7 @@ public class ResultListTest extends AppTestBase {
 
     @Test
     public void emptyAndNoNetwork() throws Exception {
-        MainActivity main = signedIn("3");
+        MainActivity main = startAppAs("3");
         // no bookmarks, nothing on the back stack: the button opens the page fragment
         open(main, R.id.menu_toolbar_bookmarks);
         waitFor(() -> shown(main) instanceof NoItemFragment);

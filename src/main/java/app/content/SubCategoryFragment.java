@@ -97,6 +97,31 @@ public class SubCategoryFragment extends Fragment {
         owner.nestedScrollView.setOnScrollChangeListener(new PostsHandler(owner, 1));
     }
 
+    /** A blog category's posts in the stored row style, paged on scroll by BlogScrollHandler. */
+    public static void setupPostList(SubCategoryFragment owner, View view, String rvType) {
+        RecyclerView postsRecycler = view.findViewById(R.id.recyclerViewFileByCategory);
+        owner.fileAdapter = new ContentAdapter(owner.getActivity(), owner.items, rvType, 1);
+        postsRecycler.setLayoutManager(new LinearLayoutManager(owner.getActivity(), LinearLayoutManager.VERTICAL, false));
+        postsRecycler.setAdapter(owner.fileAdapter);
+
+        owner.lastId = "0";
+        owner.isLoading = false;
+        JSONObject json = VolleyUtils.createParams(owner.progressBar, 0);
+        try {
+            json.put("api_id", "1");
+            json.put("api_key", "YOUR_API_KEY");
+            json.put("locale", SplashActivity.locale);
+            json.put("category_id", owner.categoryId);
+            json.put("last_id", owner.lastId);
+            json.put("limit", 120);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        AppController.getInstance().addToRequestQueue(new JsonObjectRequest(ApiConfig.POSTS_URL, json, new PostsHandler(owner, 1), new BlogScrollHandler(owner, 0)));
+
+        owner.nestedScrollView.setOnScrollChangeListener(new BlogScrollHandler(owner, 0));
+    }
+
     @Override
     public final View onCreateView(
             LayoutInflater inflater,

@@ -17,8 +17,9 @@ import org.json.JSONObject;
 import app.content.SubCategoryFragment;
 
 /**
- * Kind 15: the sub-categories reply of SubCategoryFragment (owner, its view); it fills the list,
- * shows the card and then sets up the file grid. Kind 21: a slide's image has loaded or failed
+ * Kind 15: the sub-categories reply of SubCategoryFragment (owner, its view, the post row style);
+ * it fills the list, shows the card and then sets up the posts of a blog category, else the file
+ * grid. Kind 21: a slide's image has loaded or failed
  * (view is the slide), so its loading bar goes. Kind 6 only holds a content Uri, its description
  * and a link Uri.
  */
@@ -62,7 +63,11 @@ public final class CategoryCallback implements Response.Listener<JSONObject>, Ca
             e.printStackTrace();
             Log.d("MyTag", "Volley Catch Error: " + e);
         }
-        SubCategoryFragment.setupFileGrid(fragment, (View) view);
+        if ("3".equals(fragment.typeId)) {
+            SubCategoryFragment.setupPostList(fragment, (View) view, (String) extra);
+        } else {
+            SubCategoryFragment.setupFileGrid(fragment, (View) view);
+        }
     }
 
     @Override

@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.content.BlogFragment;
+import app.content.SubCategoryFragment;
 
 public class BlogTest extends AppTestBase {
 
@@ -80,6 +81,21 @@ public class BlogTest extends AppTestBase {
         waitFor(() -> comments.comments.size() == 3);
         assertEquals(View.VISIBLE, comments.cardView.getVisibility());
         assertTrue(find(comments.recyclerView, "Great news") != null);
+    }
+
+    @Test
+    public void blogCategoryListsItsPosts() {
+        MainActivity main = startApp();
+        main.findViewById(R.id.navigation_blog).performClick();
+        BlogFragment blog = main.loginFragment;
+        waitFor(() -> blog.categoryList.size() == 2 && blog.categoriesRecycler.getChildCount() == 2);
+        find(blog.categoriesRecycler, "Tips").performClick();
+        waitFor(() -> shown(main) instanceof SubCategoryFragment && ((SubCategoryFragment) shown(main)).items.size() == 2);
+        RecyclerView posts = shown(main).getView().findViewById(R.id.recyclerViewFileByCategory);
+        waitFor(() -> posts.getChildCount() == 2);
+        assertEquals("How to free storage space", ((TextView) posts.getChildAt(0).findViewById(R.id.textViewTitle)).getText().toString());
+        posts.getChildAt(1).performClick();
+        assertEquals("3", next(main).getStringExtra("postId"));
     }
 
     @Test

@@ -136,7 +136,7 @@ public class FileDetailsTest extends AppTestBase {
 
         menu(d, R.id.menu_toolbar_share);
         Intent share = next(d).getParcelableExtra(Intent.EXTRA_INTENT);
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith(ApiConfig.SHARE_BASE_URL + "1"));
+        assertEquals("Have a look at Folder Pilot: " + ApiConfig.SHARE_BASE_URL + "1", share.getStringExtra(Intent.EXTRA_TEXT));
 
         ReportAbuseActivity report = report(d, "Asks for odd permissions.");
         dialog(DialogInterface.BUTTON_POSITIVE);
@@ -204,8 +204,20 @@ public class FileDetailsTest extends AppTestBase {
     }
 
     @Test
-    public void downloadFollowsTheAccessLevelAndWhatIsInstalled() {
+    public void downloadFollowsTheAccessLevelAndWhatIsInstalled() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(true);
+        ActivityController<FileDetailsActivity> guestScreen = details(null, null, "7");
+        FileDetailsActivity guest = loaded(guestScreen.get());
+        guest.downloadButton.performClick();
+        guest.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, guest.downloadId));
+        waitFor(() -> guest.downloadButton.isEnabled() && server.db.has("downloadLog"));
+        assertEquals("0", server.db.getJSONArray("downloadLog").getJSONObject(0).getString("user_id"));
+        guest.invalidateOptionsMenu();
+        waitFor(() -> true);
+        guest.downloadButton.performClick();
+        assertEquals(guest.getString(R.string.txt_downloading), guest.downloadButton.getText().toString());
+        guestScreen.pause();
+
         ActivityController<FileDetailsActivity> user = details("2", "10", "5");
         FileDetailsActivity d = loaded(user.get());
         assertEquals("VIP users", d.userRoleView.getText().toString());
@@ -218,6 +230,8 @@ public class FileDetailsTest extends AppTestBase {
         FileDetailsActivity vip = loaded(details("1", "11", "5").get());
         vip.downloadButton.performClick();
         assertEquals(vip.getString(R.string.txt_downloading), vip.downloadButton.getText().toString());
+        waitFor(() -> server.db.optJSONArray("downloadLog").length() == 3);
+        assertEquals("1", server.db.getJSONArray("downloadLog").getJSONObject(2).getString("user_id"));
 
         PackageInfo installed = new PackageInfo();
         installed.packageName = "com.example.folderpilot";

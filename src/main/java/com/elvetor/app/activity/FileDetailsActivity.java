@@ -506,11 +506,11 @@ public class FileDetailsActivity extends AppCompatActivity {
 
         AppController.getInstance().addToRequestQueue(jsonObjReq_count);
 
-        if (userId == null) {
-            userId = "0";
-        }
-
         String theLogUserId = userId;
+
+        if (userId == null) {
+            theLogUserId = "0";
+        }
 
         String theLogContentId = contentId;
 

@@ -147,8 +147,13 @@ public class ApiServer {
                 return data.put("ads", page(select("ads", p), p));
             case "categories":
                 return data.put("categories", page(select("categories", p), p));
-            case "pages":
-                return data.put("pages", page(select("pages", p), p));
+            case "pages": {
+                List<JSONObject> pages = new ArrayList<>();
+                for (JSONObject row : select("pages", p)) {
+                    pages.add(new JSONObject(row.toString()).put("page_contents", escaped(row.optString("page_contents"))));
+                }
+                return data.put("pages", page(pages, p));
+            }
             case "languages":
                 return data.put("languages", page(select("languages", p), p));
             case "files/special":
@@ -371,9 +376,13 @@ public class ApiServer {
         post.put("category_title", find("categories", post.getString("category_id")).getString("title"));
         post.put("first_name", author == null ? "" : author.getString("first_name"));
         post.put("last_name", author == null ? "" : author.getString("last_name"));
-        // The API sends the contents HTML-escaped; the app decodes them once before showing them.
-        post.put("post_contents", post.optString("post_contents").replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;"));
+        post.put("post_contents", escaped(post.optString("post_contents")));
         return post;
+    }
+
+    /** The API sends contents HTML-escaped; the app decodes them once before showing them. */
+    private static String escaped(String contents) {
+        return contents.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     /** A copy of the row over the seed's defaults for its table, with a title_slug. */

@@ -48,7 +48,7 @@ public class PagesTest extends AppTestBase {
         Fragment page = shown(main);
         assertTrue(page instanceof StaticPageFragment);
         assertEquals("Help", text(page.getView(), R.id.tvTheTitle));
-        assertTrue(page(page.getView()).contains("Tap a file to see its details."));
+        assertTrue(page(page.getView()).contains("<h3>Help</h3><p>Tap a file to see its details.</p>"));
 
         main.onBackPressed();
         shown(main).getView().findViewById(R.id.lnl_advertisement).performClick();

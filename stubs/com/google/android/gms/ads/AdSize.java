@@ -1,6 +1,14 @@
-// Stand-in for Google Mobile Ads' AdSize (not served): the banner size.
+// Stand-in for Google Mobile Ads' AdSize (not served): the banner size, in dp.
 package com.google.android.gms.ads;
 
 public final class AdSize {
-    public static final AdSize BANNER = new AdSize();
+    public static final AdSize BANNER = new AdSize(320, 50);
+
+    final int width;
+    final int height;
+
+    private AdSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
 }

@@ -19,9 +19,8 @@ import app.content.SubCategoryFragment;
 /**
  * Kind 15: the sub-categories reply of SubCategoryFragment (owner, its view, the post row style);
  * it fills the list, shows the card and then sets up the posts of a blog category, else the file
- * grid. Kind 21: a slide's image has loaded or failed
- * (view is the slide), so its loading bar goes. Kind 6 only holds a content Uri, its description
- * and a link Uri.
+ * grid. Kind 21: a slide's image has loaded or failed (view is the slide), so its loading bar
+ * goes. Kind 6 only holds a content Uri, its description and a link Uri.
  */
 public final class CategoryCallback implements Response.Listener<JSONObject>, Callback {
     public final Object owner;

@@ -48,6 +48,9 @@ public final class BlogScrollHandler
                 VolleyUtils.logVolleyError(volleyError, VolleyUtils.buildErrorMessage("Volley Error 1: ", volleyError, "MyTag", "Volley Error 2: "), "MyTag");
                 f.progressBar.setVisibility(View.INVISIBLE);
                 String messageTitle, messageDescription, txtTryAgain;
+                if (!f.isAdded()) {
+                    break;
+                }
                 messageTitle = f.getString(R.string.txt_no_network);
                 messageDescription = f.getString(R.string.txt_no_network_description);
                 txtTryAgain = f.getString(R.string.txt_try_again);
@@ -66,9 +69,8 @@ public final class BlogScrollHandler
                         contentFrameMessage,
                         null
                 );
-                // commit(), not commitAllowingStateLoss(), so the commit is not allowing state
-                // loss.
-                transaction.commit();
+                // Allowing state loss, so a reply after the host saved its state still shows.
+                transaction.commitAllowingStateLoss();
                 // isLoading is reset to true so a later scroll to the bottom can send the request
                 // again.
                 f.isLoading = true;
@@ -82,6 +84,9 @@ public final class BlogScrollHandler
                 VolleyUtils.logVolleyError(volleyError, VolleyUtils.buildErrorMessage("Volley Error 1: ", volleyError, "MyTag", "Volley Error 2: "), "MyTag");
                 f.progressBar.setVisibility(View.INVISIBLE);
                 String messageTitle, messageDescription, txtTryAgain;
+                if (!f.isAdded()) {
+                    break;
+                }
                 messageTitle = f.getString(R.string.txt_no_network);
                 messageDescription = f.getString(R.string.txt_no_network_description);
                 txtTryAgain = f.getString(R.string.txt_try_again);
@@ -100,7 +105,7 @@ public final class BlogScrollHandler
                         contentFrameMessage,
                         null
                 );
-                transaction.commit();
+                transaction.commitAllowingStateLoss();
                 f.isLoading = true;
                 break;
             }

@@ -72,6 +72,9 @@ public final class CategoriesListener implements Listener<JSONObject>, ErrorList
         blogFragment.progressBar.setVisibility(View.INVISIBLE);
         blogFragment.frameLayout.setVisibility(View.INVISIBLE);
 
+        if (!blogFragment.isAdded()) {
+            return;
+        }
         final String txtNoNetwork = blogFragment.getString(R.string.txt_no_network);
         final String txtNoNetworkDescription = blogFragment.getString(R.string.txt_no_network_description);
         final String txtTryAgain = blogFragment.getString(R.string.txt_try_again);
@@ -89,8 +92,8 @@ public final class CategoriesListener implements Listener<JSONObject>, ErrorList
         FragmentManager fragmentManager = blogFragment.getParentFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.replace(R.id.mainActivityRelativeLayoutContainer, fragment, null);
-        // Commits asynchronously. It throws if the host state has already been saved.
-        transaction.commit();
+        // Commits asynchronously, also after the host has saved its state.
+        transaction.commitAllowingStateLoss();
 
     }
 }

@@ -79,6 +79,9 @@ public final class CategoriesResponseHandler implements Listener<JSONObject>, Er
         fragment.progressBar.setVisibility(View.INVISIBLE);
         fragment.frameLayout.setVisibility(View.INVISIBLE);
 
+        if (!fragment.isAdded()) {
+            return;
+        }
         String messageTitle = fragment.getString(R.string.txt_no_network);
         String messageDescription = fragment.getString(R.string.txt_no_network_description);
         String messageButton = fragment.getString(R.string.txt_try_again);
@@ -98,6 +101,6 @@ public final class CategoriesResponseHandler implements Listener<JSONObject>, Er
         FragmentManager manager = fragment.getParentFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
         transaction.replace(R.id.mainActivityRelativeLayoutContainer, noItemFragment, null);
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
     }
 }

@@ -54,9 +54,9 @@ public final class FilesResponseHandler implements ErrorListener, Listener<JSONO
                 f.hasFiles = true;
             }
 
-            // Non-short-circuit & is used; both sides are plain Boolean reads, so the result
+            // Non-short-circuit & is used; no operand has a side effect, so the result
             // matches &&. A refresh with no files keeps the current screen.
-            if (!f.isRefreshing & !f.hasFiles) {
+            if (!f.isRefreshing & !f.hasFiles & f.isAdded()) {
                 String title = f.getString(R.string.txt_no_data);
                 String description = f.getString(R.string.txt_no_data_description);
                 String buttonText = f.getString(R.string.txt_go_back);
@@ -73,9 +73,9 @@ public final class FilesResponseHandler implements ErrorListener, Listener<JSONO
                 FragmentTransaction ft = f.getParentFragmentManager().beginTransaction();
                 // op 2 replaces the fragment shown in the container
                 ft.replace(R.id.mainActivityRelativeLayoutContainer, fragment, null);
-                // Committed without allowing state loss, so a response arriving after the host
-                // saved its state throws.
-                ft.commit();
+                // Committed allowing state loss, so a response arriving after the host saved its
+                // state still shows.
+                ft.commitAllowingStateLoss();
             }
 
             for (int i = 0; i < filesArray.length(); i++) {
@@ -118,6 +118,9 @@ public final class FilesResponseHandler implements ErrorListener, Listener<JSONO
                 VolleyUtils.logVolleyError(error, VolleyUtils.buildErrorMessage("Volley Error 1: ", error, "MyTag", "Volley Error 2: "), "MyTag");
                 owner.progressBar.setVisibility(View.INVISIBLE);
 
+                if (!owner.isAdded()) {
+                    return;
+                }
                 String title = owner.getString(R.string.txt_no_network);
                 String description = owner.getString(R.string.txt_no_network_description);
                 String buttonText = owner.getString(R.string.txt_try_again);
@@ -132,7 +135,7 @@ public final class FilesResponseHandler implements ErrorListener, Listener<JSONO
                 fragment.setArguments(bundle);
                 FragmentTransaction ft = owner.getParentFragmentManager().beginTransaction();
                 ft.replace(R.id.mainActivityRelativeLayoutContainer, fragment, null);
-                ft.commit();
+                ft.commitAllowingStateLoss();
 
                 // Leaving isLoading true after an error stops further page requests until the list
                 // is set up again.
@@ -142,6 +145,9 @@ public final class FilesResponseHandler implements ErrorListener, Listener<JSONO
                 VolleyUtils.logVolleyError(error, VolleyUtils.buildErrorMessage("Volley Error 1: ", error, "MyTag", "Volley Error 2: "), "MyTag");
                 owner.progressBar.setVisibility(View.INVISIBLE);
 
+                if (!owner.isAdded()) {
+                    return;
+                }
                 String title = owner.getString(R.string.txt_no_network);
                 String description = owner.getString(R.string.txt_no_network_description);
                 String buttonText = owner.getString(R.string.txt_try_again);
@@ -156,7 +162,7 @@ public final class FilesResponseHandler implements ErrorListener, Listener<JSONO
                 fragment.setArguments(bundle);
                 FragmentTransaction ft = owner.getParentFragmentManager().beginTransaction();
                 ft.replace(R.id.mainActivityRelativeLayoutContainer, fragment, null);
-                ft.commit();
+                ft.commitAllowingStateLoss();
 
                 owner.isLoading = true;
             }

@@ -173,10 +173,10 @@ public final class PostsHandler
                         f.isLoaded = true;
                     }
 
-                    // A non-short-circuit & is used, but both operands are plain fields, so the
+                    // A non-short-circuit & is used, but no operand has a side effect, so the
                     // result matches &&. The empty message appears only on a first, non-refresh
                     // load with no posts.
-                    if (!f.isRefreshing & !f.isLoaded) {
+                    if (!f.isRefreshing & !f.isLoaded & f.isAdded()) {
                         String messageTitle = f.getString(R.string.txt_no_data);
                         String messageDescription = f.getString(R.string.txt_no_data_description);
                         String txtBack = f.getString(R.string.txt_go_back);
@@ -195,7 +195,7 @@ public final class PostsHandler
                                 contentFrameMessage,
                                 null
                         );
-                        transaction.commit();
+                        transaction.commitAllowingStateLoss();
                     }
 
                     // The loop still runs after the empty-state transaction, and it does nothing

@@ -36,7 +36,7 @@ public final class PostsResponseListener implements ErrorListener, Listener<JSON
             JSONArray jsonArrayData = jsonObjectData.getJSONArray("posts");
 
             // An empty list swaps in a "no data" screen, and the loop below then runs zero times.
-            if (jsonArrayData.length() == 0) {
+            if (jsonArrayData.length() == 0 && fragment.isAdded()) {
                 final String messageTitle = fragment.getString(R.string.txt_no_data);
                 final String messageDescription = fragment.getString(R.string.txt_no_data_description);
                 final String messageButton = fragment.getString(R.string.txt_go_back);
@@ -57,7 +57,7 @@ public final class PostsResponseListener implements ErrorListener, Listener<JSON
                 final androidx.fragment.app.FragmentTransaction mainFragmentTransaction = mainFragmentManager.beginTransaction();
                 // Replaces whatever is in the main container with the empty-state fragment.
                 mainFragmentTransaction.replace(R.id.mainActivityRelativeLayoutContainer, newsThumbnail, null);
-                mainFragmentTransaction.commit();
+                mainFragmentTransaction.commitAllowingStateLoss();
             }
 
             //Start a loop

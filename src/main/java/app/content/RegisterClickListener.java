@@ -82,9 +82,8 @@ public final class RegisterClickListener implements View.OnClickListener {
                     Context context = this.fragment.getActivity();
                     this.fragment.getActivity();
                     InputMethodManager inputManager = (InputMethodManager) context.getSystemService("input_method");
-                    // The keyboard is hidden only when it is accepting text. getCurrentFocus can
-                    // return null, and then this line throws.
-                    if (inputManager.isAcceptingText()) {
+                    // The keyboard is hidden only when it is accepting text for a focused view.
+                    if (inputManager.isAcceptingText() && this.fragment.getActivity().getCurrentFocus() != null) {
                         inputManager.hideSoftInputFromWindow(this.fragment.getActivity().getCurrentFocus().getWindowToken(), 0);
                     }
 

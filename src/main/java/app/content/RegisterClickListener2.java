@@ -111,8 +111,8 @@ public final class RegisterClickListener2 implements View.OnClickListener {
                     owner.getActivity();
                     inputMethodManager = (InputMethodManager) context
                             .getSystemService(Context.INPUT_METHOD_SERVICE);
-                    // The keyboard is hidden only while it is accepting text.
-                    if (inputMethodManager.isAcceptingText()) {
+                    // The keyboard is hidden only while it is accepting text for a focused view.
+                    if (inputMethodManager.isAcceptingText() && owner.getActivity().getCurrentFocus() != null) {
                         inputMethodManager.hideSoftInputFromWindow(
                                 owner.getActivity()
                                         .getCurrentFocus()

@@ -43,7 +43,7 @@ public final class ResultResponseListener implements Listener<JSONObject>, Error
             final JSONArray jsonArray = jsonObject.getJSONObject("data").getJSONArray(fragment.fileType);
 
             //Show No Data Page when there is no data.
-            if (jsonArray.length() == 0) {
+            if (jsonArray.length() == 0 && fragment.isAdded()) {
                 final String txtNoData = fragment.getString(R.string.txt_no_data);
                 final String txtNoDataDescription = fragment.getString(R.string.txt_no_data_description);
                 final String txtGoBack = fragment.getString(R.string.txt_go_back);
@@ -64,9 +64,9 @@ public final class ResultResponseListener implements Listener<JSONObject>, Error
                 FragmentManager fragmentManager = this.fragment.getParentFragmentManager();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.replace(R.id.mainActivityRelativeLayoutContainer, fragment, null);
-                // commit() is asynchronous. If the host has already saved its state, it throws
-                // IllegalStateException.
-                transaction.commit();
+                // commitAllowingStateLoss() is asynchronous and also runs after the host saved its
+                // state.
+                transaction.commitAllowingStateLoss();
 
             }
 
@@ -103,6 +103,9 @@ public final class ResultResponseListener implements Listener<JSONObject>, Error
 
         fragment.progressBar.setVisibility(View.INVISIBLE);
 
+        if (!fragment.isAdded()) {
+            return;
+        }
         final String txtNoNetwork = fragment.getString(R.string.txt_no_network);
         final String txtNoNetworkDescription = fragment.getString(R.string.txt_no_network_description);
         final String txtTryAgain = fragment.getString(R.string.txt_try_again);
@@ -120,7 +123,7 @@ public final class ResultResponseListener implements Listener<JSONObject>, Error
         FragmentManager fragmentManager = this.fragment.getParentFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.replace(R.id.mainActivityRelativeLayoutContainer, fragment, null);
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
 
         // Reset after the error so a later scroll can try again.
         this.fragment.canLoad = true;

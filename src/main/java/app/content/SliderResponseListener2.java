@@ -84,8 +84,7 @@ public final class SliderResponseListener2 implements Listener<JSONObject>, Erro
         }
         //Show Page
         fragment.progressBar.setVisibility(View.INVISIBLE);
-        // The overlay is hidden only on a parsed or malformed reply; onErrorResponse hides the indicator
-        // alone.
+        // The overlay is hidden on a parsed or malformed reply, and by onErrorResponse on a failure.
         fragment.frameLayout.setVisibility(View.INVISIBLE);
     }
 
@@ -96,5 +95,6 @@ public final class SliderResponseListener2 implements Listener<JSONObject>, Erro
 
         //Show Page
         fragment.progressBar.setVisibility(View.INVISIBLE);
+        fragment.frameLayout.setVisibility(View.INVISIBLE);
     }
 }

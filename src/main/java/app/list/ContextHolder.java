@@ -105,12 +105,16 @@ public final class ContextHolder extends RecyclerView.Adapter {
 				secondaryView = languageHolder.itemView.findViewById(R.id.iv_ic_arrow);
 				tertiaryView = languageHolder.itemView.findViewById(R.id.iv_ic_check);
 
-				// Only the row whose locale equals SplashActivity.locale is marked. The comparison
-				// is case-sensitive, and a null locale throws.
+				// Only the row whose locale equals SplashActivity.locale is marked; a recycled row
+				// is unmarked again. The comparison is case-sensitive, and a null locale throws.
 				if (tag.locale.equals(SplashActivity.locale)) {
 					((ImageView) secondaryView).setVisibility(View.GONE);
 					((ImageView) tertiaryView).setVisibility(View.VISIBLE);
 					titleView.setTextColor(Color.parseColor("#000000"));
+				} else {
+					((ImageView) secondaryView).setVisibility(View.VISIBLE);
+					((ImageView) tertiaryView).setVisibility(View.GONE);
+					titleView.setTextColor(Color.parseColor("#757575"));
 				}
 				break;
 			}

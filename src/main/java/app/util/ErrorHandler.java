@@ -274,6 +274,9 @@ public class ErrorHandler implements MenuItemHoverListener, ActionMenuCallback, 
             case 23: {
                 VolleyUtils.logVolleyError(error, VolleyUtils.buildErrorMessage("VolleyError 1: ", error, "MyTag", "VolleyError 2: "), "MyTag");
                 ((AccountFragment) this.target).progressBar.setVisibility(4);
+                if (!((AccountFragment) this.target).isAdded()) {
+                    return;
+                }
                 String title = ((AccountFragment) this.target).getString(R.string.txt_no_network);
                 String description = ((AccountFragment) this.target).getString(R.string.txt_no_network_description);
                 String buttonText = ((AccountFragment) this.target).getString(R.string.txt_try_again);
@@ -290,7 +293,7 @@ public class ErrorHandler implements MenuItemHoverListener, ActionMenuCallback, 
                 FragmentManager fragmentManager = ((AccountFragment) this.target).getParentFragmentManager();
                 androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.replace(R.id.mainActivityRelativeLayoutContainer, noItemFragment, null);
-                transaction.commit();
+                transaction.commitAllowingStateLoss();
                 return;
             }
             case 25: {
@@ -298,6 +301,9 @@ public class ErrorHandler implements MenuItemHoverListener, ActionMenuCallback, 
                 ((ChangePasswordFragment) this.target).changeButton.setEnabled(true);
                 ((ChangePasswordFragment) this.target).changeButton.setText(R.string.txt_change);
                 ((ChangePasswordFragment) this.target).progressBar.setVisibility(4);
+                if (!((ChangePasswordFragment) this.target).isAdded()) {
+                    return;
+                }
                 String title = ((ChangePasswordFragment) this.target).getString(R.string.txt_no_network);
                 String description = ((ChangePasswordFragment) this.target).getString(R.string.txt_no_network_description);
                 String buttonText = ((ChangePasswordFragment) this.target).getString(R.string.txt_try_again);
@@ -312,7 +318,7 @@ public class ErrorHandler implements MenuItemHoverListener, ActionMenuCallback, 
                 FragmentManager fragmentManager = ((ChangePasswordFragment) this.target).getParentFragmentManager();
                 androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.replace(R.id.mainActivityRelativeLayoutContainer, noItemFragment, null);
-                transaction.commit();
+                transaction.commitAllowingStateLoss();
                 return;
             }
             case 26: {
@@ -320,6 +326,9 @@ public class ErrorHandler implements MenuItemHoverListener, ActionMenuCallback, 
                 ((EditProfileInformationFragment) this.target).saveButton.setEnabled(true);
                 ((EditProfileInformationFragment) this.target).saveButton.setText(R.string.txt_edit);
                 ((EditProfileInformationFragment) this.target).progressBar.setVisibility(4);
+                if (!((EditProfileInformationFragment) this.target).isAdded()) {
+                    return;
+                }
                 String title = ((EditProfileInformationFragment) this.target).getString(R.string.txt_no_network);
                 String description = ((EditProfileInformationFragment) this.target).getString(R.string.txt_no_network_description);
                 String buttonText = ((EditProfileInformationFragment) this.target).getString(R.string.txt_try_again);
@@ -334,7 +343,7 @@ public class ErrorHandler implements MenuItemHoverListener, ActionMenuCallback, 
                 FragmentManager fragmentManager = ((EditProfileInformationFragment) this.target).getParentFragmentManager();
                 androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.replace(R.id.mainActivityRelativeLayoutContainer, noItemFragment, null);
-                transaction.commit();
+                transaction.commitAllowingStateLoss();
                 return;
             }
             default:
@@ -479,7 +488,7 @@ public class ErrorHandler implements MenuItemHoverListener, ActionMenuCallback, 
                     JSONArray categories = response.getJSONObject("data").getJSONArray("categories");
                     // The no-data screen is shown for an empty array. The loop below then runs
                     // zero times.
-                    if (categories.length() == 0) {
+                    if (categories.length() == 0 && ((CategoryFragment) this.target).isAdded()) {
                         String title = ((CategoryFragment) this.target).getString(R.string.txt_no_data);
                         String description = ((CategoryFragment) this.target).getString(R.string.txt_no_data_description);
                         String buttonText = ((CategoryFragment) this.target).getString(R.string.txt_go_back);
@@ -494,7 +503,7 @@ public class ErrorHandler implements MenuItemHoverListener, ActionMenuCallback, 
                         FragmentManager fragmentManager = ((CategoryFragment) this.target).getParentFragmentManager();
                         androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
                         transaction.replace(R.id.mainActivityRelativeLayoutContainer, noItemFragment, null);
-                        transaction.commit();
+                        transaction.commitAllowingStateLoss();
                     }
                     for (int index = 0; index < categories.length(); index++) {
                         CategoryItem categoryItem = new CategoryItem();
@@ -521,7 +530,7 @@ public class ErrorHandler implements MenuItemHoverListener, ActionMenuCallback, 
                 ((LanguageFragment) this.target).languageCardView.setVisibility(0);
                 try {
                     JSONArray languages = response.getJSONObject("data").getJSONArray("languages");
-                    if (languages.length() == 0) {
+                    if (languages.length() == 0 && ((LanguageFragment) this.target).isAdded()) {
                         String title = ((LanguageFragment) this.target).getString(R.string.txt_no_data);
                         String description = ((LanguageFragment) this.target).getString(R.string.txt_no_data_description);
                         String buttonText = ((LanguageFragment) this.target).getString(R.string.txt_go_back);
@@ -536,7 +545,7 @@ public class ErrorHandler implements MenuItemHoverListener, ActionMenuCallback, 
                         FragmentManager fragmentManager = ((LanguageFragment) this.target).getParentFragmentManager();
                         androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
                         transaction.replace(R.id.mainActivityRelativeLayoutContainer, noItemFragment, null);
-                        transaction.commit();
+                        transaction.commitAllowingStateLoss();
                     }
                     for (int index = 0; index < languages.length(); index++) {
                         LanguageTag languageTag = new LanguageTag();

@@ -231,6 +231,8 @@ public final class SplashResponseHandler implements Listener<JSONObject>, ErrorL
                     e.printStackTrace();
                     Log.d("MyTag", "Volley Catch Error: " + e);
                     Log.d("MyTag", "Volley Catch Error: " + response);
+                    activity.tryAgainButton.setVisibility(android.view.View.VISIBLE);
+                    activity.tryAgainButton.setOnClickListener(new ClickActionListener(10, this));
                 }
                 break;
         }

@@ -297,6 +297,9 @@ public class ResponseHandler implements MenuCallback, MenuPresenterCallback, Sup
                 VolleyUtils.logVolleyError(error, VolleyUtils.buildErrorMessage("Volley Error 1: ", error, "MyTag", "Volley Error 2: "), "MyTag");
                 ((PageFragment) target).progressBar.setVisibility(4);
                 ((PageFragment) target).cardView.setVisibility(8);
+                if (!((PageFragment) target).isAdded()) {
+                    break;
+                }
                 String noNetworkTitle = ((PageFragment) target).getString(R.string.txt_no_network);
                 String noNetworkDescription = ((PageFragment) target).getString(R.string.txt_no_network_description);
                 String tryAgain = ((PageFragment) target).getString(R.string.txt_try_again);
@@ -311,7 +314,7 @@ public class ResponseHandler implements MenuCallback, MenuPresenterCallback, Sup
                 FragmentManager fragmentManager = ((PageFragment) target).getParentFragmentManager();
                 androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.replace(R.id.mainActivityRelativeLayoutContainer, noItemFragment, null);
-                transaction.commit();
+                transaction.commitAllowingStateLoss();
                 break;
         }
     }

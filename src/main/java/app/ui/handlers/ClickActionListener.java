@@ -14,6 +14,7 @@ import android.widget.Toast;
 import app.ui.Toolbar;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
+import androidx.core.content.FileProvider;
 
 import com.elvetor.app.R;
 import com.elvetor.app.activity.FileDetailsActivity;
@@ -129,7 +130,7 @@ public final class ClickActionListener implements View.OnClickListener {
                         return;
                     } else {
                         InputMethodManager inputMethodManager = (InputMethodManager) fileDetailsActivity.getSystemService("input_method");
-                        if (inputMethodManager.isAcceptingText()) {
+                        if (inputMethodManager.isAcceptingText() && fileDetailsActivity.getCurrentFocus() != null) {
                             inputMethodManager.hideSoftInputFromWindow(fileDetailsActivity.getCurrentFocus().getWindowToken(), 0);
                         }
                         // The button is disabled before the request is queued. This keeps repeated
@@ -179,9 +180,10 @@ public final class ClickActionListener implements View.OnClickListener {
                     // in ".apk", that is whatever MimeTypeMap maps "apk" to.
                     String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(absolutePath));
                     Intent intent = new Intent("android.intent.action.VIEW");
-                    intent.setDataAndType(Uri.fromFile(apkFile), mimeType);
-                    // 67108864 is 0x04000000, Intent.FLAG_ACTIVITY_CLEAR_TOP.
-                    intent.setFlags(67108864);
+                    intent.setDataAndType(FileProvider.getUriForFile(fileDetailsActivity2, "com.elvetor.app.fileprovider", apkFile), mimeType);
+                    // 67108864 is 0x04000000, Intent.FLAG_ACTIVITY_CLEAR_TOP; the viewer may read the file.
+                    intent.setFlags(67108864 | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    fileDetailsActivity2.startActivity(intent);
                     return;
                 }
                 Log.d("MyTag", "Handle the case where the file does not exist !" + absolutePath);
@@ -211,7 +213,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     return;
                 } else {
                     InputMethodManager inputMethodManager2 = (InputMethodManager) postDetailsActivity.getSystemService("input_method");
-                    if (inputMethodManager2.isAcceptingText()) {
+                    if (inputMethodManager2.isAcceptingText() && postDetailsActivity.getCurrentFocus() != null) {
                         inputMethodManager2.hideSoftInputFromWindow(postDetailsActivity.getCurrentFocus().getWindowToken(), 0);
                     }
                     postDetailsActivity.addCommentButton.setEnabled(false);
@@ -261,7 +263,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     return;
                 }
                 InputMethodManager inputMethodManager3 = (InputMethodManager) reportAbuseActivity.getSystemService("input_method");
-                if (inputMethodManager3.isAcceptingText()) {
+                if (inputMethodManager3.isAcceptingText() && reportAbuseActivity.getCurrentFocus() != null) {
                     inputMethodManager3.hideSoftInputFromWindow(reportAbuseActivity.getCurrentFocus().getWindowToken(), 0);
                 }
                 reportAbuseActivity.sendReportButton.setEnabled(false);
@@ -326,7 +328,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     return;
                 } else {
                     InputMethodManager inputMethodManager4 = (InputMethodManager) changePasswordFragment.getActivity().getSystemService("input_method");
-                    if (inputMethodManager4.isAcceptingText()) {
+                    if (inputMethodManager4.isAcceptingText() && changePasswordFragment.getActivity().getCurrentFocus() != null) {
                         inputMethodManager4.hideSoftInputFromWindow(changePasswordFragment.getActivity().getCurrentFocus().getWindowToken(), 0);
                     }
                     changePasswordFragment.changeButton.setEnabled(false);
@@ -367,7 +369,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     return;
                 } else {
                     InputMethodManager inputMethodManager5 = (InputMethodManager) editProfileInformationFragment.getActivity().getSystemService("input_method");
-                    if (inputMethodManager5.isAcceptingText()) {
+                    if (inputMethodManager5.isAcceptingText() && editProfileInformationFragment.getActivity().getCurrentFocus() != null) {
                         inputMethodManager5.hideSoftInputFromWindow(editProfileInformationFragment.getActivity().getCurrentFocus().getWindowToken(), 0);
                     }
                     editProfileInformationFragment.saveButton.setEnabled(false);
@@ -436,7 +438,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     return;
                 } else {
                     InputMethodManager inputMethodManager6 = (InputMethodManager) searchFragment.getActivity().getSystemService("input_method");
-                    if (inputMethodManager6.isAcceptingText()) {
+                    if (inputMethodManager6.isAcceptingText() && searchFragment.getActivity().getCurrentFocus() != null) {
                         inputMethodManager6.hideSoftInputFromWindow(searchFragment.getActivity().getCurrentFocus().getWindowToken(), 0);
                     }
                     searchFragment.searchButton.setEnabled(false);

@@ -285,6 +285,9 @@ public class TextViewHelperState implements WidgetCallback, WidgetListener, Inse
                         VolleyUtils.buildErrorMessage("Volley Error 1: ", error, "MyTag", "Volley Error 2: "),
                         "MyTag");
                 ((CategoryFragment) this.target).progressBar.setVisibility(View.INVISIBLE);
+                if (!((CategoryFragment) this.target).isAdded()) {
+                    return;
+                }
                 String noNetworkTitle = ((CategoryFragment) this.target).getString(R.string.txt_no_network);
                 String noNetworkDescription = ((CategoryFragment) this.target).getString(R.string.txt_no_network_description);
                 String tryAgain = ((CategoryFragment) this.target).getString(R.string.txt_try_again);
@@ -299,7 +302,7 @@ public class TextViewHelperState implements WidgetCallback, WidgetListener, Inse
                 FragmentManager m = ((CategoryFragment) this.target).getParentFragmentManager();
                 FragmentTransaction transaction = m.beginTransaction();
                 transaction.replace(R.id.mainActivityRelativeLayoutContainer, noItemFragment, null);
-                transaction.commit();
+                transaction.commitAllowingStateLoss();
                 return;
             }
             case 20: {
@@ -307,6 +310,9 @@ public class TextViewHelperState implements WidgetCallback, WidgetListener, Inse
                         VolleyUtils.buildErrorMessage("Volley Error 1: ", error, "MyTag", "Volley Error 2: "),
                         "MyTag");
                 ((LanguageFragment) this.target).progressBar.setVisibility(View.INVISIBLE);
+                if (!((LanguageFragment) this.target).isAdded()) {
+                    return;
+                }
                 String noNetworkTitle = ((LanguageFragment) this.target).getString(R.string.txt_no_network);
                 String noNetworkDescription = ((LanguageFragment) this.target).getString(R.string.txt_no_network_description);
                 String tryAgain = ((LanguageFragment) this.target).getString(R.string.txt_try_again);
@@ -321,7 +327,7 @@ public class TextViewHelperState implements WidgetCallback, WidgetListener, Inse
                 FragmentManager m2 = ((LanguageFragment) this.target).getParentFragmentManager();
                 FragmentTransaction transaction2 = m2.beginTransaction();
                 transaction2.replace(R.id.mainActivityRelativeLayoutContainer, noItemFragment, null);
-                transaction2.commit();
+                transaction2.commitAllowingStateLoss();
                 return;
             }
             case 22:
@@ -339,6 +345,9 @@ public class TextViewHelperState implements WidgetCallback, WidgetListener, Inse
                         VolleyUtils.buildErrorMessage("Volley Error 1: ", error, "MyTag", "Volley Error 2: "),
                         "MyTag");
                 ((ResultFragment) this.target).progressBar.setVisibility(4);
+                if (!((ResultFragment) this.target).isAdded()) {
+                    return;
+                }
                 String noNetworkTitle = ((ResultFragment) this.target).getString(R.string.txt_no_network);
                 String noNetworkDescription = ((ResultFragment) this.target).getString(R.string.txt_no_network_description);
                 String tryAgain = ((ResultFragment) this.target).getString(R.string.txt_try_again);
@@ -353,7 +362,7 @@ public class TextViewHelperState implements WidgetCallback, WidgetListener, Inse
                 FragmentManager m3 = ((ResultFragment) this.target).getParentFragmentManager();
                 FragmentTransaction transaction3 = m3.beginTransaction();
                 transaction3.replace(R.id.mainActivityRelativeLayoutContainer, noItemFragment, null);
-                transaction3.commit();
+                transaction3.commitAllowingStateLoss();
                 ((ResultFragment) this.target).canLoad = true;
                 return;
             }

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -49,6 +50,7 @@ public abstract class AppTestBase {
     }
 
     protected SplashActivity splash;
+    protected ActivityController<MainActivity> mainController;
 
     /** Starts the app from its launcher, as a person would, and follows it to the main screen. */
     protected MainActivity startApp() {
@@ -56,9 +58,9 @@ public abstract class AppTestBase {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
         // The splash's other replies (AdMob settings, profile) land while a device opens the next screen.
-        long opened = System.currentTimeMillis() + 500;
-        waitFor(() -> System.currentTimeMillis() > opened);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+        idleFor(500);
+        mainController = Robolectric.buildActivity(MainActivity.class, next[0]).setup();
+        MainActivity main = mainController.get();
         waitFor(() -> true);
         return main;
     }
@@ -123,6 +125,12 @@ public abstract class AppTestBase {
             }
         }
         fail("timed out waiting");
+    }
+
+    /** Lets the main looper deliver what lands in the next milliseconds. */
+    protected static void idleFor(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        waitFor(() -> System.currentTimeMillis() > end);
     }
 
     /** Thrown instead of ending the JVM when the code under test calls System.exit. */

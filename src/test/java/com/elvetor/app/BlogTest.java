@@ -21,12 +21,17 @@ import com.elvetor.app.activity.PostDetailsActivity;
 import com.elvetor.app.config.ApiConfig;
 
 import org.junit.Test;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.URI;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.content.BlogFragment;
+import app.content.NoItemFragment;
 import app.content.SubCategoryFragment;
 
 public class BlogTest extends AppTestBase {
@@ -122,6 +127,29 @@ public class BlogTest extends AppTestBase {
         waitFor(() -> post.addCommentButton.isEnabled());
         assertEquals("Add comment", post.addCommentButton.getText().toString());
         assertEquals("abc", post.commentInput.getText().toString());
+
+        // Without the comment count the comments open all the same.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostDetailsActivity.class).putExtra("postId", "3");
+        PostDetailsActivity offline = Robolectric.buildActivity(PostDetailsActivity.class, intent).setup().get();
+        waitFor(() -> offline.progressBar.getVisibility() != View.VISIBLE);
+        shadowOf(offline).clickMenuItem(R.id.action_show_comments);
+        assertEquals(CommentActivity.class.getName(), next(offline).getComponent().getClassName());
+    }
+
+    @Test
+    public void aFailureThatLandsInTheBackgroundShowsOnReturn() throws Exception {
+        MainActivity main = startApp();
+        server.stop();
+        // The server takes the blog's requests and answers none until it closes.
+        try (ServerSocket held = new ServerSocket(URI.create(ApiConfig.baseUrl).getPort(), 50, InetAddress.getByName("127.0.0.1"))) {
+            main.findViewById(R.id.navigation_blog).performClick();
+            waitFor(() -> shown(main) instanceof BlogFragment);
+            mainController.pause().stop();
+        }
+        waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.mainActivityRelativeLayoutContainer) instanceof NoItemFragment);
+        mainController.start().resume();
+        waitFor(() -> true);
+        assertEquals("No network", ((NoItemFragment) shown(main)).titleView.getText().toString());
     }
 
     @Test

@@ -266,5 +266,8 @@ public class FileDetailsTest extends AppTestBase {
         waitFor(() -> offline.progressBar.getVisibility() != View.VISIBLE);
         assertFalse(offline.downloadButton.isEnabled());
         assertEquals("", offline.titleView.getText().toString());
+        // Without the review count the reviews open all the same.
+        menu(offline, R.id.menu_toolbar_reviews);
+        assertEquals(ReviewActivity.class.getName(), next(offline).getComponent().getClassName());
     }
 }

@@ -3,6 +3,7 @@ package com.elvetor.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.view.Menu;
@@ -62,6 +63,13 @@ public class MainScreenTest extends AppTestBase {
             exit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             waitFor(() -> true);
         }));
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void upClosesTheMainScreen() {
+        MainActivity main = startApp();
+        shadowOf(main).clickMenuItem(android.R.id.home);
         assertTrue(main.isFinishing());
     }
 }

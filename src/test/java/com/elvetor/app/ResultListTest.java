@@ -16,8 +16,10 @@ import org.json.JSONObject;
 import org.junit.Test;
 
 import app.content.NoItemFragment;
+import app.content.PageFragment;
 import app.content.ResultFragment;
 import app.content.SearchFragment;
+import app.content.SettingsFragment;
 import app.content.WebPageFragment;
 
 public class ResultListTest extends AppTestBase {
@@ -42,11 +44,30 @@ public class ResultListTest extends AppTestBase {
         list.scrollView.scrollTo(0, 100000);
         waitFor(() -> list.adapter.getItemCount() == 132);
         assertEquals("1", list.lastId);
+
+        // A page that fails after the list was left changes nothing.
+        server.stop();
+        list.scrollView.scrollTo(0, 200000);
+        leaveFor(main, R.id.menu_toolbar_settings);
+        assertTrue(shown(main) instanceof SettingsFragment);
+    }
+
+    /** Opens another screen before the list's reply lands, then lets it land. */
+    private static void leaveFor(MainActivity main, int menuItem) {
+        main.getSupportFragmentManager().executePendingTransactions();
+        main.toolbar.getMenu().performIdentifierAction(menuItem, 0);
+        main.getSupportFragmentManager().executePendingTransactions();
+        idleFor(500);
     }
 
     @Test
     public void emptyAndNoNetwork() throws Exception {
         MainActivity main = startAppAs("3");
+        // an empty first page that lands after the list was left changes nothing
+        main.toolbar.getMenu().performIdentifierAction(R.id.menu_toolbar_bookmarks, 0);
+        leaveFor(main, R.id.menu_toolbar_pages);
+        assertTrue(shown(main) instanceof PageFragment);
+
         // no bookmarks, nothing on the back stack: the button opens the page fragment
         open(main, R.id.menu_toolbar_bookmarks);
         waitFor(() -> shown(main) instanceof NoItemFragment);

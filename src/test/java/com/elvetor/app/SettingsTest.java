@@ -59,6 +59,13 @@ public class SettingsTest extends AppTestBase {
         waitFor(() -> true);
         assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.iv_ic_check).getVisibility());
         assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.iv_ic_check).getVisibility());
+        // The marked row, recycled for another language, is unmarked.
+        RecyclerView.ViewHolder recycled = list.getChildViewHolder(list.getChildAt(0));
+        ((RecyclerView.Adapter) list.getAdapter()).onBindViewHolder(recycled, 1);
+        assertEquals(View.GONE, recycled.itemView.findViewById(R.id.iv_ic_check).getVisibility());
+        assertEquals(View.VISIBLE, recycled.itemView.findViewById(R.id.iv_ic_arrow).getVisibility());
+        list.getAdapter().notifyDataSetChanged();
+        waitFor(() -> true);
 
         assertTrue(exits(() -> list.getChildAt(1).performClick()));
         SharedPreferences prefs = main.getSharedPreferences("USER_SHARED", Context.MODE_PRIVATE);

@@ -94,6 +94,8 @@ public class EditProfileImageActivity extends AppCompatActivity {
         userId = appController.userId;
         if (userId == null) {
             startActivity(new Intent(EditProfileImageActivity.this, MainActivity.class));
+            finish();
+            return;
         }
         avatarUrl = appController.userImage;
         // The current avatar is shown with the same crop and corner transform later applied to a

@@ -803,7 +803,7 @@ public class FileDetailsActivity extends AppCompatActivity {
         String theReviewCount = reviewCount;
         String theFileId = fileId;
         String theFileTitle = fileTitle;
-        if (theReviewCount.equals("0")) {
+        if ("0".equals(theReviewCount)) {
             Context context = getApplicationContext();
             CharSequence text = getString(R.string.txt_no_review_found);
             int duration = Toast.LENGTH_LONG;

@@ -182,6 +182,7 @@ public class MainActivity extends AppCompatActivity {
     public final boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             finish();
+            return true;
         } else if (item.getItemId() == R.id.menu_toolbar_login) {
 // Login Page
             pageTitle = "" + getString(R.string.txt_login);

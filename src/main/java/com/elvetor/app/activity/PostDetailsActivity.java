@@ -229,8 +229,8 @@ public class PostDetailsActivity extends AppCompatActivity {
     }
 
     public final void showComments() {
-        // commentsCount must be non-null by the time this runs. Otherwise equals throws.
-        if (commentsCount.equals("0")) {
+        // Until the post details arrive commentsCount is null, and the comment list opens.
+        if ("0".equals(commentsCount)) {
             Toast.makeText(getApplicationContext(), getString(R.string.txt_no_comment_found), Toast.LENGTH_LONG).show();
         } else {
             Intent intent = new Intent(this, CommentActivity.class);

@@ -71,7 +71,7 @@ public class AppController extends Application {
     public static synchronized AppController getInstance() {
         return instance;
     }
-    public final void addToRequestQueue(Request<?> request) {
+    public final synchronized void addToRequestQueue(Request<?> request) {
         // The dispatcher is created lazily on the first request and then reused for every later
         // one.
         if (requestQueue == null) {

@@ -21,14 +21,14 @@ import com.elvetor.app.activity.PostDetailsActivity;
 import com.elvetor.app.config.ApiConfig;
 
 import org.junit.Test;
-
-import java.net.InetAddress;
-import java.net.ServerSocket;
-import java.net.URI;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.URI;
 
 import app.content.BlogFragment;
 import app.content.NoItemFragment;
@@ -146,9 +146,8 @@ public class BlogTest extends AppTestBase {
             waitFor(() -> shown(main) instanceof BlogFragment);
             mainController.pause().stop();
         }
-        waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.mainActivityRelativeLayoutContainer) instanceof NoItemFragment);
+        waitFor(() -> shown(main) instanceof NoItemFragment);
         mainController.start().resume();
-        waitFor(() -> true);
         assertEquals("No network", ((NoItemFragment) shown(main)).titleView.getText().toString());
     }
 

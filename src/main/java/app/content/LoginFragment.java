@@ -44,10 +44,10 @@ public class LoginFragment extends Fragment {
         progressBar.setVisibility(View.INVISIBLE);
 
         // 0 opens registration, 1 performs the login
-        registerText.setOnClickListener(new RegisterClickListener2(this, 0));
-        // The mode number picks the branch in RegisterClickListener2. It must match the 0/1 meaning
+        registerText.setOnClickListener(new LoginClickListener(this, 0));
+        // The mode number picks the branch in LoginClickListener. It must match the 0/1 meaning
         // noted above.
-        loginButton.setOnClickListener(new RegisterClickListener2(this, 1));
+        loginButton.setOnClickListener(new LoginClickListener(this, 1));
 
         return inflate;
     }

@@ -28,12 +28,12 @@ import org.json.JSONObject;
  * Click handler on the login screen. Index 0 opens registration, and any other index validates the
  * form and sends the login request.
  */
-public final class RegisterClickListener2 implements View.OnClickListener {
+public final class LoginClickListener implements View.OnClickListener {
     public final int index;
 
     public final LoginFragment owner;
 
-    public RegisterClickListener2(LoginFragment loginFragment, int index) {
+    public LoginClickListener(LoginFragment loginFragment, int index) {
         this.index = index;
         this.owner = loginFragment;
     }

@@ -47,7 +47,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 Fragment registerFragment = new RegisterFragment();
 
                 // The title is stored on the login fragment as well as passed to the new screen.
-                owner.title = "" + owner.getString(
+                owner.title = owner.getString(
                         R.string.txt_register);
                 Bundle bundle = new Bundle();
                 bundle.putString(
@@ -76,30 +76,30 @@ public final class LoginClickListener implements View.OnClickListener {
                 if (email.equals("")) {
 
                     Toast.makeText(owner.getActivity(),
-                            "" + owner.getString(R.string.txt_please_enter_your_email_address),
+                            owner.getString(R.string.txt_please_enter_your_email_address),
                             Toast.LENGTH_SHORT)
                             .show();
 
                 } else if (!ApiConfig.isValidEmail(email)) {
 
                     Toast.makeText(owner.getActivity(),
-                            "" + owner.getString(R.string.txt_please_enter_a_valid_email_address),
+                            owner.getString(R.string.txt_please_enter_a_valid_email_address),
                             Toast.LENGTH_SHORT)
                             .show();
 
                 } else if (password.equals("")) {
 
                     Toast.makeText(owner.getActivity(),
-                            "" + owner.getString(R.string.txt_please_enter_your_password),
+                            owner.getString(R.string.txt_please_enter_your_password),
                             Toast.LENGTH_SHORT)
                             .show();
 
-                } else if (password.length() < Integer.parseInt("6")) {
+                } else if (password.length() < 6) {
 
                     // Length counts characters as typed, spaces included. For example, a
                     // 5-character password is rejected and a 6-character one passes.
                     Toast.makeText(owner.getActivity(),
-                            "" + owner.getString(R.string.txt_your_password_should_be_at_least_6_characters),
+                            owner.getString(R.string.txt_your_password_should_be_at_least_6_characters),
                             Toast.LENGTH_SHORT)
                             .show();
 
@@ -108,7 +108,6 @@ public final class LoginClickListener implements View.OnClickListener {
                     InputMethodManager inputMethodManager;
 
                     Context context = owner.getActivity();
-                    owner.getActivity();
                     inputMethodManager = (InputMethodManager) context
                             .getSystemService(Context.INPUT_METHOD_SERVICE);
                     // The keyboard is hidden only while it is accepting text for a focused view.
@@ -123,7 +122,7 @@ public final class LoginClickListener implements View.OnClickListener {
                     owner.loginButton.setEnabled(false);
                     owner.loginButton.setText(R.string.txt_please_wait);
 
-                    JSONObject params = VolleyUtils.createParams(owner.progressBar, 0);
+                    JSONObject params = VolleyUtils.createParams(owner.progressBar, View.VISIBLE);
 
                     try {
                         params.put("api_id", "1");

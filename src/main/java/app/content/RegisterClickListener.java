@@ -39,16 +39,14 @@ public final class RegisterClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0: {
                 LoginFragment loginFragment = new LoginFragment();
-                // Concatenating with an empty string turns the resource text into a new String
-                // before it is stored as the fragment title.
-                this.fragment.title = "" + this.fragment.getString(R.string.txt_login);
+                this.fragment.title = this.fragment.getString(R.string.txt_login);
                 Bundle bundle = new Bundle();
                 bundle.putString("theTitle", this.fragment.title);
                 bundle.putString("theKeywords", "");
                 loginFragment.setArguments(bundle);
 
-                FragmentManager m = this.fragment.getParentFragmentManager();
-                FragmentTransaction transaction = m.beginTransaction();
+                FragmentManager fragmentManager = this.fragment.getParentFragmentManager();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.setReorderingAllowed(true);
                 // The login fragment is added on top of the shared main container and is not put
                 // on the back stack.
@@ -80,8 +78,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                     Toast.makeText(this.fragment.getActivity(), R.string.txt_please_check_the_terms_of_service, Toast.LENGTH_SHORT).show();
                 } else {
                     Context context = this.fragment.getActivity();
-                    this.fragment.getActivity();
-                    InputMethodManager inputManager = (InputMethodManager) context.getSystemService("input_method");
+                    InputMethodManager inputManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
                     // The keyboard is hidden only when it is accepting text for a focused view.
                     if (inputManager.isAcceptingText() && this.fragment.getActivity().getCurrentFocus() != null) {
                         inputManager.hideSoftInputFromWindow(this.fragment.getActivity().getCurrentFocus().getWindowToken(), 0);
@@ -101,7 +98,6 @@ public final class RegisterClickListener implements View.OnClickListener {
                         this.fragment.newsletterValue = "1";
                     }
 
-                    final String newsletter = this.fragment.newsletterValue;
                     final JSONObject params = new JSONObject();
 
                     try {
@@ -111,7 +107,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                         params.put("last_name", lastName);
                         params.put("email", email);
                         params.put("password", password);
-                        params.put("subscribe_to_newsletter", newsletter);
+                        params.put("subscribe_to_newsletter", this.fragment.newsletterValue);
                         params.put("locale", SplashActivity.locale);
                     } catch (JSONException e) {
                         e.printStackTrace();

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -35,9 +36,8 @@ public class RegisterFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_register, container, false);
-        // The value 32 is SOFT_INPUT_ADJUST_RESIZE. The window shrinks for the keyboard so that
-        // lower fields stay reachable.
-        this.getActivity().getWindow().setSoftInputMode(32);
+        // Pan mode moves the window so that the focused field stays visible above the keyboard.
+        this.getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         // The arguments must contain theTitle. The register button listener also sets
         // newsletterValue later.
         this.title = this.getArguments().getString("theTitle");

@@ -98,7 +98,7 @@ public class WebPageFragment extends Fragment {
 
         // The same listener classes serve as success and error callbacks across the three
         // requests, so each error path runs whichever class is passed in that slot.
-        Listener<JSONObject> followingFragmentSliderResponseListener = new SliderResponseListener2(this);
+        Listener<JSONObject> followingFragmentSliderResponseListener = new WebPageSliderListener(this);
         ErrorListener errorListener = new PostsResponseListener(this);
         JsonObjectRequest appVolley = new JsonObjectRequest(
                 ApiConfig.SLIDER_URL,
@@ -132,7 +132,7 @@ public class WebPageFragment extends Fragment {
         }
 
         Listener<JSONObject> followingFragmentResponseListener = new CategoriesResponseHandler(this);
-        ErrorListener postsResponseListener2 = new SliderResponseListener2(this);
+        ErrorListener postsResponseListener2 = new WebPageSliderListener(this);
         JsonObjectRequest apiRequest2 = new JsonObjectRequest(
                 ApiConfig.CATEGORIES_URL,
                 jsonObject,

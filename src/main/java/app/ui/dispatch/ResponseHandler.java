@@ -83,7 +83,7 @@ import app.content.EditProfileImageFragment;
 import app.content.LoginFragment;
 import app.content.NoItemFragment;
 import app.content.PageFragment;
-import app.content.SliderResponseListener2;
+import app.content.WebPageSliderListener;
 import app.content.WebPageFragment;
 
 import app.util.ErrorHandler;
@@ -387,18 +387,18 @@ public class ResponseHandler implements MenuCallback, MenuPresenterCallback, Sup
                 break;
             }
             default: {
-                WebPageFragment webPageFragment = ((SliderResponseListener2) target).fragment;
+                WebPageFragment webPageFragment = ((WebPageSliderListener) target).fragment;
                 holder.getBundle().getString("sliderTitle");
                 int flag = WebPageFragment.DEFAULT_FLAG;
                 webPageFragment.getClass();
-                ((SliderResponseListener2) target).fragment.sliderUrl = holder.getBundle().getString("sliderUrl");
-                ((SliderResponseListener2) target).fragment.blogId = holder.getBundle().getString("blogId");
-                if (!((SliderResponseListener2) target).fragment.blogId.equals("0")) {
-                    Intent intent = new Intent(((SliderResponseListener2) target).fragment.getActivity(), (Class<?>) PostDetailsActivity.class);
-                    intent.putExtra("postId", ((SliderResponseListener2) target).fragment.blogId);
-                    ((SliderResponseListener2) target).fragment.getActivity().startActivity(intent);
+                ((WebPageSliderListener) target).fragment.sliderUrl = holder.getBundle().getString("sliderUrl");
+                ((WebPageSliderListener) target).fragment.blogId = holder.getBundle().getString("blogId");
+                if (!((WebPageSliderListener) target).fragment.blogId.equals("0")) {
+                    Intent intent = new Intent(((WebPageSliderListener) target).fragment.getActivity(), (Class<?>) PostDetailsActivity.class);
+                    intent.putExtra("postId", ((WebPageSliderListener) target).fragment.blogId);
+                    ((WebPageSliderListener) target).fragment.getActivity().startActivity(intent);
                 } else {
-                    ((SliderResponseListener2) target).fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(((SliderResponseListener2) target).fragment.sliderUrl)));
+                    ((WebPageSliderListener) target).fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(((WebPageSliderListener) target).fragment.sliderUrl)));
                 }
                 break;
             }

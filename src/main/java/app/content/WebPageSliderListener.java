@@ -22,11 +22,11 @@ import app.ui.indicator.IndicatorVisibility;
  * Handles the slider API reply: every entry in "imagesSlider" becomes one slide in the fragment's
  * slider layout.
  */
-public final class SliderResponseListener2 implements Listener<JSONObject>, ErrorListener {
+public final class WebPageSliderListener implements Listener<JSONObject>, ErrorListener {
 
     public final WebPageFragment fragment;
 
-    public SliderResponseListener2(WebPageFragment fragment){
+    public WebPageSliderListener(WebPageFragment fragment){
         this.fragment = fragment;
     }
 

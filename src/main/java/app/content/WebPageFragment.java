@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,7 +24,6 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.daimajia.slider.library.SliderLayout;
 
 import java.util.ArrayList;
-import java.util.TreeMap;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -49,10 +47,6 @@ public class WebPageFragment extends Fragment {
     public FrameLayout frameLayout;
     public String extraText1, extraText2, sliderTitle, sliderImage, sliderUrl, blogId;
 
-    public WebPageFragment() {
-        new TreeMap<>();
-    }
-
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_home, container, false);
@@ -69,8 +63,6 @@ public class WebPageFragment extends Fragment {
         // Row template for posts, falling back to "rv_post_small_image_card" when none is stored.
         String template = preferences.getString("rv_type", "rv_post_small_image_card");
 
-        ConstraintLayout constraintLayout = (ConstraintLayout) root.findViewById(R.id.constraintLayoutHome);
-
         frameLayout = (FrameLayout) root.findViewById(R.id.frameLayout);
         frameLayout.setVisibility(View.VISIBLE);
 
@@ -83,30 +75,30 @@ public class WebPageFragment extends Fragment {
         progressBar.setVisibility(View.VISIBLE);
         frameLayout.setVisibility(View.VISIBLE);
 
-        JSONObject params = new JSONObject();
+        JSONObject sliderParams = new JSONObject();
         try {
             // The slider request sends api_id and type_id as numbers, while the other two requests
             // send them as strings.
-            params.put("api_id", 1);
-            params.put("api_key", "YOUR_API_KEY");
-            params.put("type_id", 1);
-            params.put("locale", SplashActivity.locale);
-            params.put("limit", 6);
+            sliderParams.put("api_id", 1);
+            sliderParams.put("api_key", "YOUR_API_KEY");
+            sliderParams.put("type_id", 1);
+            sliderParams.put("locale", SplashActivity.locale);
+            sliderParams.put("limit", 6);
         } catch (JSONException ex) {
             ex.printStackTrace();
         }
 
         // The same listener classes serve as success and error callbacks across the three
         // requests, so each error path runs whichever class is passed in that slot.
-        Listener<JSONObject> followingFragmentSliderResponseListener = new WebPageSliderListener(this);
-        ErrorListener errorListener = new PostsResponseListener(this);
-        JsonObjectRequest appVolley = new JsonObjectRequest(
+        Listener<JSONObject> sliderListener = new WebPageSliderListener(this);
+        ErrorListener sliderErrorListener = new PostsResponseListener(this);
+        JsonObjectRequest sliderRequest = new JsonObjectRequest(
                 ApiConfig.SLIDER_URL,
-                params,
-                followingFragmentSliderResponseListener,
-                errorListener
+                sliderParams,
+                sliderListener,
+                sliderErrorListener
         );
-        AppController.getInstance().addToRequestQueue(appVolley);
+        AppController.getInstance().addToRequestQueue(sliderRequest);
 
         categoryRecyclerView = (RecyclerView) root.findViewById(R.id.recyclerViewCategory);
         categoryRecyclerView.setHasFixedSize(true);
@@ -120,26 +112,26 @@ public class WebPageFragment extends Fragment {
         progressBar.setVisibility(View.VISIBLE);
         frameLayout.setVisibility(View.VISIBLE);
 
-        JSONObject jsonObject = new JSONObject();
+        JSONObject categoryParams = new JSONObject();
         try {
-            jsonObject.put("api_id", "1");
-            jsonObject.put("api_key", "YOUR_API_KEY");
-            jsonObject.put("locale", SplashActivity.locale);
-            jsonObject.put("parent_id", "0");
-            jsonObject.put("type_id", "1");
+            categoryParams.put("api_id", "1");
+            categoryParams.put("api_key", "YOUR_API_KEY");
+            categoryParams.put("locale", SplashActivity.locale);
+            categoryParams.put("parent_id", "0");
+            categoryParams.put("type_id", "1");
         } catch (JSONException ex) {
             ex.printStackTrace();
         }
 
-        Listener<JSONObject> followingFragmentResponseListener = new CategoriesResponseHandler(this);
-        ErrorListener postsResponseListener2 = new WebPageSliderListener(this);
-        JsonObjectRequest apiRequest2 = new JsonObjectRequest(
+        Listener<JSONObject> categoriesListener = new CategoriesResponseHandler(this);
+        ErrorListener categoriesErrorListener = new WebPageSliderListener(this);
+        JsonObjectRequest categoriesRequest = new JsonObjectRequest(
                 ApiConfig.CATEGORIES_URL,
-                jsonObject,
-                followingFragmentResponseListener,
-                postsResponseListener2
+                categoryParams,
+                categoriesListener,
+                categoriesErrorListener
         );
-        AppController.getInstance().addToRequestQueue(apiRequest2);
+        AppController.getInstance().addToRequestQueue(categoriesRequest);
 
         postRecyclerView = (RecyclerView) root.findViewById(R.id.recyclerViewPost);
         postRecyclerView.setHasFixedSize(true);
@@ -148,33 +140,32 @@ public class WebPageFragment extends Fragment {
         postRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         postRecyclerView.setAdapter(postAdapter);
 
-        String text = keywords;
         progressBar.setVisibility(View.VISIBLE);
         frameLayout.setVisibility(View.VISIBLE);
 
-        JSONObject params2 = new JSONObject();
+        JSONObject postParams = new JSONObject();
         try {
-            params2.put("api_id", "1");
-            params2.put("api_key", "YOUR_API_KEY");
-            params2.put("locale", SplashActivity.locale);
+            postParams.put("api_id", "1");
+            postParams.put("api_key", "YOUR_API_KEY");
+            postParams.put("locale", SplashActivity.locale);
             // The keywords come from the "theKeywords" argument. If that argument is absent, the
             // value is null and the key is left out of the request.
-            params2.put("keywords", text);
+            postParams.put("keywords", keywords);
             // Up to 120 posts are requested. The slider request asks for 6.
-            params2.put("limit", 120);
-        } catch (JSONException ex2) {
-            ex2.printStackTrace();
+            postParams.put("limit", 120);
+        } catch (JSONException ex) {
+            ex.printStackTrace();
         }
 
-        Listener<JSONObject> followingFragmentPostsResponseListener = new PostsResponseListener(this);
-        ErrorListener errorListener2 = new CategoriesResponseHandler(this);
-        JsonObjectRequest apiRequest3 = new JsonObjectRequest(
+        Listener<JSONObject> postsListener = new PostsResponseListener(this);
+        ErrorListener postsErrorListener = new CategoriesResponseHandler(this);
+        JsonObjectRequest postsRequest = new JsonObjectRequest(
                 ApiConfig.POSTS_URL,
-                params2,
-                followingFragmentPostsResponseListener,
-                errorListener2
+                postParams,
+                postsListener,
+                postsErrorListener
         );
-        AppController.getInstance().addToRequestQueue(apiRequest3);
+        AppController.getInstance().addToRequestQueue(postsRequest);
 
         return root;
     }

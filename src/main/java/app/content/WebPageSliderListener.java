@@ -32,9 +32,8 @@ public final class WebPageSliderListener implements Listener<JSONObject>, ErrorL
 
     @Override
     public void onResponse(JSONObject response) {
-        JSONObject jsonObject = (JSONObject) response;
         try {
-            JSONObject jsonObjectData = jsonObject.getJSONObject("data");
+            JSONObject jsonObjectData = response.getJSONObject("data");
             JSONArray jsonArray = jsonObjectData.getJSONArray("imagesSlider");
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject imagesSliderData = jsonArray.getJSONObject(i);
@@ -46,7 +45,7 @@ public final class WebPageSliderListener implements Listener<JSONObject>, ErrorL
                 fragment.sliderUrl = imagesSliderData.getString("url");
                 fragment.sliderImage = imagesSliderData.getString("image");
                 // The reply gives only a path, so the base URL is prepended; "uploads/a.jpg"
-                // becomes imageBaseUrl + "uploads/a.jpg".
+                // becomes ApiConfig.sliderImagesUrl + "uploads/a.jpg".
                 fragment.sliderImage = ApiConfig.sliderImagesUrl + fragment.sliderImage;
 
                 //Assign view
@@ -80,7 +79,7 @@ public final class WebPageSliderListener implements Listener<JSONObject>, ErrorL
             // page is not left blocked.
             e.printStackTrace();
             Log.d("MyTag", "Volley Catch Error: " + e);
-            Log.d("MyTag", "Volley Catch Error: " + jsonObject);
+            Log.d("MyTag", "Volley Catch Error: " + response);
         }
         //Show Page
         fragment.progressBar.setVisibility(View.INVISIBLE);

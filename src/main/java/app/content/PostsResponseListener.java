@@ -27,12 +27,11 @@ public final class PostsResponseListener implements ErrorListener, Listener<JSON
     }
 
     @Override
-    public void onResponse(JSONObject result) {
-        JSONObject jsonObjectStringResponse = (JSONObject) result;
+    public void onResponse(JSONObject response) {
 
         try {
 
-            JSONObject jsonObjectData = jsonObjectStringResponse.getJSONObject("data");
+            JSONObject jsonObjectData = response.getJSONObject("data");
             JSONArray jsonArrayData = jsonObjectData.getJSONArray("posts");
 
             // An empty list swaps in a "no data" screen, and the loop below then runs zero times.
@@ -41,7 +40,7 @@ public final class PostsResponseListener implements ErrorListener, Listener<JSON
                 final String messageDescription = fragment.getString(R.string.txt_no_data_description);
                 final String messageButton = fragment.getString(R.string.txt_go_back);
 
-                final androidx.fragment.app.Fragment newsThumbnail = new NoItemFragment();
+                final androidx.fragment.app.Fragment noItemFragment = new NoItemFragment();
                 final Bundle bundle = new Bundle();
                 bundle.putString("theTitle", fragment.title); // Pass in some text
                 bundle.putString("messageImage", "img_no_data_found"); // Pass in some text
@@ -51,12 +50,12 @@ public final class PostsResponseListener implements ErrorListener, Listener<JSON
 
                 // The bundle must be attached before the transaction commits so the new fragment
                 // can read it when it is created.
-                newsThumbnail.setArguments(bundle);
+                noItemFragment.setArguments(bundle);
 
                 final androidx.fragment.app.FragmentManager mainFragmentManager = fragment.getParentFragmentManager();
                 final androidx.fragment.app.FragmentTransaction mainFragmentTransaction = mainFragmentManager.beginTransaction();
                 // Replaces whatever is in the main container with the empty-state fragment.
-                mainFragmentTransaction.replace(R.id.mainActivityRelativeLayoutContainer, newsThumbnail, null);
+                mainFragmentTransaction.replace(R.id.mainActivityRelativeLayoutContainer, noItemFragment, null);
                 mainFragmentTransaction.commitAllowingStateLoss();
             }
 
@@ -66,27 +65,27 @@ public final class PostsResponseListener implements ErrorListener, Listener<JSON
                 PostItem postItem = new PostItem();
 
                 //+++++++++++++++++++++++++++++++++++++++++++++++++ Data +++++++++++++++++++++++++++++++++++++++++++++++++
-                JSONObject jsonObjectNewsSlider = jsonArrayData.getJSONObject(i);
+                JSONObject jsonObjectPost = jsonArrayData.getJSONObject(i);
 
-                postItem.id = jsonObjectNewsSlider.getString("id");
-                postItem.title = jsonObjectNewsSlider.getString("title");
+                postItem.id = jsonObjectPost.getString("id");
+                postItem.title = jsonObjectPost.getString("title");
                 // Only a relative path is stored here, unlike the slider, which prepends the base
                 // URL.
-                postItem.image = jsonObjectNewsSlider.getString("image");    //Remember here is Only the Image Path
-                postItem.categoryTitle = jsonObjectNewsSlider.getString("category_title");
+                postItem.image = jsonObjectPost.getString("image");    //Remember here is Only the Image Path
+                postItem.categoryTitle = jsonObjectPost.getString("category_title");
 
                 // Formatting needs a context; when the fragment is detached the raw "created_at"
                 // string is kept instead.
                 if (fragment.getContext() != null) {
-                    final String createdAt = jsonObjectNewsSlider.getString("created_at");
+                    final String createdAt = jsonObjectPost.getString("created_at");
                     postItem.createdAt = ApiConfig.formatDate(fragment.getContext(), createdAt); //Convert timestamp to date
                 } else {
-                    postItem.createdAt = jsonObjectNewsSlider.getString("created_at");
+                    postItem.createdAt = jsonObjectPost.getString("created_at");
                 }
                 
                 // Any missing key throws before the add below, so only the posts before the bad
                 // one end up in the list.
-                postItem.views = jsonObjectNewsSlider.getString("views");
+                postItem.views = jsonObjectPost.getString("views");
 
                 //Add to News List
                 fragment.postList.add(postItem);

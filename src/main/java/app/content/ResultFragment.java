@@ -106,22 +106,22 @@ public class ResultFragment extends Fragment {
         // Blocks scroll loading until the first page answers.
         canLoad = false;
 
-        final JSONObject temp = VolleyUtils.createParams(progressBar, 0);
+        final JSONObject params = VolleyUtils.createParams(progressBar, View.VISIBLE);
         try {
-            temp.put("api_id", "1");
-            temp.put("api_key", "YOUR_API_KEY");
-            temp.put("user_id", Integer.parseInt(userId));
-            temp.put("structure_id", "4");
-            temp.put("type_id", typeId);
-            temp.put("keyword", keyword);
-            temp.put("locale", SplashActivity.locale);
-            temp.put("last_id", lastId);
-            temp.put("limit", 120);
+            params.put("api_id", "1");
+            params.put("api_key", "YOUR_API_KEY");
+            params.put("user_id", Integer.parseInt(userId));
+            params.put("structure_id", "4");
+            params.put("type_id", typeId);
+            params.put("keyword", keyword);
+            params.put("locale", SplashActivity.locale);
+            params.put("last_id", lastId);
+            params.put("limit", 120);
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        final JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(url, temp, new ResultResponseListener(this), new TextViewHelperState(23, this));
+        final JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(url, params, new ResultResponseListener(this), new TextViewHelperState(23, this));
         AppController.getInstance().addToRequestQueue(jsonObjectRequest);
 
         // Attached after the first request is queued, so a scroll cannot send a parallel first

@@ -3,6 +3,7 @@ package app.content;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -32,15 +33,13 @@ public final class ResultResponseListener implements Listener<JSONObject>, Error
 
     @Override
     public void onResponse(JSONObject response) {
-        final JSONObject jsonObject = (JSONObject) response;
-
         // Re-enables paging when the first page arrives, whatever the parse outcome.
         fragment.canLoad = true;
 
-        Log.d("MyTag", "Volley Response: " + jsonObject);
+        Log.d("MyTag", "Volley Response: " + response);
 
         try {
-            final JSONArray jsonArray = jsonObject.getJSONObject("data").getJSONArray(fragment.fileType);
+            final JSONArray jsonArray = response.getJSONObject("data").getJSONArray(fragment.fileType);
 
             //Show No Data Page when there is no data.
             if (jsonArray.length() == 0 && fragment.isAdded()) {
@@ -48,9 +47,7 @@ public final class ResultResponseListener implements Listener<JSONObject>, Error
                 final String txtNoDataDescription = fragment.getString(R.string.txt_no_data_description);
                 final String txtGoBack = fragment.getString(R.string.txt_go_back);
 
-                // This local variable hides the field, so the outer fragment must be reached
-                // through this.fragment.
-                final Fragment fragment = new NoItemFragment();
+                final Fragment noItemFragment = new NoItemFragment();
                 final Bundle bundle = new Bundle();
                 bundle.putString("theTitle", this.fragment.theTitle);
                 // The image is passed by resource name as a string, so NoItemFragment must resolve
@@ -60,17 +57,16 @@ public final class ResultResponseListener implements Listener<JSONObject>, Error
                 bundle.putString("messageDescription", txtNoDataDescription);
                 bundle.putString("messageButton", txtGoBack);
 
-                fragment.setArguments(bundle);
+                noItemFragment.setArguments(bundle);
                 FragmentManager fragmentManager = this.fragment.getParentFragmentManager();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
-                transaction.replace(R.id.mainActivityRelativeLayoutContainer, fragment, null);
+                transaction.replace(R.id.mainActivityRelativeLayoutContainer, noItemFragment, null);
                 // commitAllowingStateLoss() is asynchronous and also runs after the host saved its
                 // state.
                 transaction.commitAllowingStateLoss();
 
             }
 
-            int jsonLength = jsonArray.length();
             for (int i = 0; i < jsonArray.length(); i++) {
                 FileItem item = new FileItem();
                 JSONObject json = jsonArray.getJSONObject(i);
@@ -91,15 +87,15 @@ public final class ResultResponseListener implements Listener<JSONObject>, Error
         } catch (JSONException e) {
             e.printStackTrace();
             Log.d("MyTag", "Volley Catch Error: " + e);
-            VolleyUtils.logError("Volley Catch Error: ", e, fragment.getActivity(), 1);
+            VolleyUtils.logError("Volley Catch Error: ", e, fragment.getActivity(), Toast.LENGTH_LONG);
         }
         fragment.progressBar.setVisibility(View.INVISIBLE);
     }
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        StringBuilder title = VolleyUtils.buildErrorMessage("Volley Error 1: ", volleyError, "MyTag", "Volley Error 2: ");
-        VolleyUtils.logVolleyError(volleyError, title, "MyTag");
+        StringBuilder message = VolleyUtils.buildErrorMessage("Volley Error 1: ", volleyError, "MyTag", "Volley Error 2: ");
+        VolleyUtils.logVolleyError(volleyError, message, "MyTag");
 
         fragment.progressBar.setVisibility(View.INVISIBLE);
 
@@ -111,7 +107,7 @@ public final class ResultResponseListener implements Listener<JSONObject>, Error
         final String txtTryAgain = fragment.getString(R.string.txt_try_again);
 
         // Any request failure, not only a lost connection, shows the no-network page.
-        final Fragment fragment = new NoItemFragment();
+        final Fragment noItemFragment = new NoItemFragment();
         final Bundle bundle = new Bundle();
         bundle.putString("theTitle", this.fragment.theTitle);
         bundle.putString("messageImage", "img_no_internet_satellite");
@@ -119,10 +115,10 @@ public final class ResultResponseListener implements Listener<JSONObject>, Error
         bundle.putString("messageDescription", txtNoNetworkDescription);
         bundle.putString("messageButton", txtTryAgain);
 
-        fragment.setArguments(bundle);
+        noItemFragment.setArguments(bundle);
         FragmentManager fragmentManager = this.fragment.getParentFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.replace(R.id.mainActivityRelativeLayoutContainer, fragment, null);
+        transaction.replace(R.id.mainActivityRelativeLayoutContainer, noItemFragment, null);
         transaction.commitAllowingStateLoss();
 
         // Reset after the error so a later scroll can try again.

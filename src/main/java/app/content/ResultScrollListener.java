@@ -2,6 +2,7 @@ package app.content;
 
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.core.widget.NestedScrollView;
 
@@ -29,20 +30,17 @@ public final class ResultScrollListener implements NestedScrollView.OnScrollChan
 
     @Override
     public void onResponse(JSONObject response) {
-        final JSONObject jsonObject = (JSONObject) response;
-
         // Cleared in onScrollChange before a request is sent. Setting it back here lets the next
         // bottom-of-scroll trigger another request, even if parsing below fails.
         fragment.canLoad = true;
 
-        Log.d("MyTag", "Volley Response: " + jsonObject);
+        Log.d("MyTag", "Volley Response: " + response);
 
         try {
             // The array key comes from fragment.fileType, so the response must hold an array under
             // "data" whose name matches that type.
-            final JSONArray jsonArray = jsonObject.getJSONObject("data").getJSONArray(fragment.fileType);
+            final JSONArray jsonArray = response.getJSONObject("data").getJSONArray(fragment.fileType);
 
-            int jsonLength = jsonArray.length();
             for (int i = 0; i < jsonArray.length(); i++) {
                 FileItem item = new FileItem();
                 JSONObject json = jsonArray.getJSONObject(i);
@@ -68,7 +66,7 @@ public final class ResultScrollListener implements NestedScrollView.OnScrollChan
         } catch (JSONException e) {
             e.printStackTrace();
             Log.d("MyTag", "Volley Catch Error: " + e);
-            VolleyUtils.logError("Volley Catch Error: ", e, fragment.getActivity(), 1);
+            VolleyUtils.logError("Volley Catch Error: ", e, fragment.getActivity(), Toast.LENGTH_LONG);
         }
         fragment.progressBar.setVisibility(View.INVISIBLE);
     }
@@ -94,26 +92,26 @@ public final class ResultScrollListener implements NestedScrollView.OnScrollChan
 
                         //REQUEST WITH PARAMETERS
 
-                        final JSONObject temp = VolleyUtils.createParams(fragment.progressBar, 0);
+                        final JSONObject params = VolleyUtils.createParams(fragment.progressBar, View.VISIBLE);
                         try {
-                            temp.put("api_id", "1");
-                            temp.put("api_key", "YOUR_API_KEY");
+                            params.put("api_id", "1");
+                            params.put("api_key", "YOUR_API_KEY");
                             // parseInt throws NumberFormatException if userId is not numeric. It
                             // is not caught by the JSONException handler.
-                            temp.put("user_id", Integer.parseInt(fragment.userId));
-                            temp.put("structure_id", "4");
-                            temp.put("type_id", fragment.typeId);
-                            temp.put("keyword", fragment.keyword);
-                            temp.put("locale", SplashActivity.locale);
-                            temp.put("last_id", fragment.lastId);
-                            temp.put("limit", 120);
+                            params.put("user_id", Integer.parseInt(fragment.userId));
+                            params.put("structure_id", "4");
+                            params.put("type_id", fragment.typeId);
+                            params.put("keyword", fragment.keyword);
+                            params.put("locale", SplashActivity.locale);
+                            params.put("last_id", fragment.lastId);
+                            params.put("limit", 120);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
 
                         // A new listener instance handles the response, and failures go to
                         // ResultResponseListener.onErrorResponse.
-                        final JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(fragment.url, temp, new ResultScrollListener(fragment), new ResultResponseListener(fragment));
+                        final JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(fragment.url, params, new ResultScrollListener(fragment), new ResultResponseListener(fragment));
                         AppController.getInstance().addToRequestQueue(jsonObjectRequest);
                     }
                 }

@@ -3,6 +3,7 @@ package app.content;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.FragmentTransaction;
@@ -41,16 +42,16 @@ public final class PostsHandler
     }
 
     @Override
-    public void onResponse(JSONObject object) {
+    public void onResponse(JSONObject response) {
         switch (mode) {
             case 0:
-                parsePosts((JSONObject) object);
+                parseResponse(response);
                 break;
             case 2:
-                parsePosts((JSONObject) object);
+                parseResponse(response);
                 break;
             default:
-                parsePosts((JSONObject) object);
+                parseResponse(response);
                 break;
         }
     }
@@ -64,26 +65,25 @@ public final class PostsHandler
                 // The scroll threshold is the same bottom-of-content check as in
                 // BlogScrollHandler, but this one pages through the files endpoint with mode 2.
                 if (scrollY >= (view.getMeasuredHeight() - nestedScrollView.getMeasuredHeight())) {
-                    final SubCategoryFragment owner = this.owner;
                     if (owner.isLoading) {
                         owner.isLoading = false;
                         // progress bar
-                        JSONObject obj = VolleyUtils.createParams(owner.progressBar, 0);
+                        JSONObject params = VolleyUtils.createParams(owner.progressBar, View.VISIBLE);
                         // NEXT PAGE CONTENT HERE
                         try {
-                            obj.put("api_id", "1");
-                            obj.put("api_key", "YOUR_API_KEY");
-                            obj.put("category_id", owner.categoryId);
-                            obj.put("locale", SplashActivity.locale);
-                            obj.put("last_id", owner.lastId);
-                            obj.put("limit", 120);
+                            params.put("api_id", "1");
+                            params.put("api_key", "YOUR_API_KEY");
+                            params.put("category_id", owner.categoryId);
+                            params.put("locale", SplashActivity.locale);
+                            params.put("last_id", owner.lastId);
+                            params.put("limit", 120);
 
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
                         JsonObjectRequest apiRequest = new JsonObjectRequest(
                                 ApiConfig.filesUrl,
-                                obj,
+                                params,
                                 new PostsHandler(owner, 2),
                                 new FilesResponseHandler(owner, 2));
                         AppController.getInstance().addToRequestQueue(apiRequest);
@@ -93,102 +93,100 @@ public final class PostsHandler
         }
     }
 
-    public void parsePosts(JSONObject obj) {
+    public void parseResponse(JSONObject response) {
         JSONArray jsonArray;
         JSONObject jsonObject;
         PostItem postItem;
         FileItem fileItem;
-        final SubCategoryFragment f = owner;
 
         switch (mode) {
             case 0:
                 // Re-enables paging before parsing, so an empty or bad page still lets the next
                 // scroll try again.
-                f.isLoading = true;
-                Log.d("MyTag", "Volley Response: " + f.categoryId);
+                owner.isLoading = true;
+                Log.d("MyTag", "Volley Response: " + owner.categoryId);
                 try {
-                    jsonArray = obj.getJSONObject("data").getJSONArray("posts");
+                    jsonArray = response.getJSONObject("data").getJSONArray("posts");
                     for (int i = 0; i < jsonArray.length(); i++) {
                         postItem = new PostItem();
                         jsonObject = jsonArray.getJSONObject(i);
 
                         postItem.id = jsonObject.getString("id");
-                        String title = jsonObject.getString("title");
-                        postItem.title = title;
+                        postItem.title = jsonObject.getString("title");
                         postItem.image = jsonObject.getString("image");
                         postItem.categoryTitle = jsonObject.getString("category_title");
-                        String category_publish = jsonObject.getString("created_at");
-                        postItem.createdAt = ApiConfig.formatDate(f.getContext(), category_publish);
+                        String createdAt = jsonObject.getString("created_at");
+                        postItem.createdAt = ApiConfig.formatDate(owner.getContext(), createdAt);
                         postItem.views = jsonObject.getString("views");
                         // lastId follows the last item in array order, so the server's ordering
                         // defines the next page cursor.
-                        f.lastId = jsonObject.getString("id");
-                        f.items.add(postItem);
-                        f.fileAdapter.notifyDataSetChanged();
+                        owner.lastId = jsonObject.getString("id");
+                        owner.items.add(postItem);
+                        owner.fileAdapter.notifyDataSetChanged();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     Log.d("MyTag", "Volley Catch Error: " + e);
-                    VolleyUtils.logError("Volley Catch Error: ", e, f.getActivity(), 1);
+                    VolleyUtils.logError("Volley Catch Error: ", e, owner.getActivity(), Toast.LENGTH_LONG);
                 }
                 // progress bar
-                f.progressBar.setVisibility(View.INVISIBLE);
+                owner.progressBar.setVisibility(View.INVISIBLE);
                 break;
             case 2:
-                f.isLoading = true;
-                Log.d("MyTag", "Volley Response: " + f.categoryId);
+                owner.isLoading = true;
+                Log.d("MyTag", "Volley Response: " + owner.categoryId);
                 try {
-                    jsonArray = obj.getJSONObject("data").getJSONArray("files");
+                    jsonArray = response.getJSONObject("data").getJSONArray("files");
                     for (int i = 0; i < jsonArray.length(); i++) {
                         fileItem = new FileItem();
                         jsonObject = jsonArray.getJSONObject(i);
 
                         fileItem.id = jsonObject.getString("id");
-                        String category_id = jsonObject.getString("category_id");
-                        String category_title = jsonObject.getString("category_title");
-                        String updated_at = jsonObject.getString("updated_at");
+                        jsonObject.getString("category_id");
+                        jsonObject.getString("category_title");
+                        jsonObject.getString("updated_at");
                         fileItem.title = jsonObject.getString("title");
                         fileItem.image = jsonObject.getString("image");
                         fileItem.powerRibbon = jsonObject.getString("power_ribbon");
-                        f.lastId = jsonObject.getString("id");
-                        f.fileItems.add(fileItem);
-                        f.fileByCategoryAdapter.notifyDataSetChanged();
+                        owner.lastId = jsonObject.getString("id");
+                        owner.fileItems.add(fileItem);
+                        owner.fileByCategoryAdapter.notifyDataSetChanged();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     Log.d("MyTag", "Volley Catch Error: " + e);
-                    VolleyUtils.logError("Volley Catch Error: ", e, f.getActivity(), 1);
+                    VolleyUtils.logError("Volley Catch Error: ", e, owner.getActivity(), Toast.LENGTH_LONG);
                 }
                 // progress bar
-                f.progressBar.setVisibility(View.INVISIBLE);
+                owner.progressBar.setVisibility(View.INVISIBLE);
                 break;
             default:
-                f.isLoading = true;
-                Log.d("MyTag", "Volley Response: " + f.categoryId);
+                owner.isLoading = true;
+                Log.d("MyTag", "Volley Response: " + owner.categoryId);
                 try {
-                    jsonArray = obj.getJSONObject("data").getJSONArray("posts");
+                    jsonArray = response.getJSONObject("data").getJSONArray("posts");
                     // isLoaded is never reset here. Once any posts have been seen, later empty
                     // pages do not show the no-data screen.
                     if (jsonArray.length() > 0) {
-                        f.isLoaded = true;
+                        owner.isLoaded = true;
                     }
 
                     // A non-short-circuit & is used, but no operand has a side effect, so the
                     // result matches &&. The empty message appears only on a first, non-refresh
                     // load with no posts.
-                    if (!f.isRefreshing & !f.isLoaded & f.isAdded()) {
-                        String messageTitle = f.getString(R.string.txt_no_data);
-                        String messageDescription = f.getString(R.string.txt_no_data_description);
-                        String txtBack = f.getString(R.string.txt_go_back);
+                    if (!owner.isRefreshing & !owner.isLoaded & owner.isAdded()) {
+                        String messageTitle = owner.getString(R.string.txt_no_data);
+                        String messageDescription = owner.getString(R.string.txt_no_data_description);
+                        String txtBack = owner.getString(R.string.txt_go_back);
                         Fragment contentFrameMessage = new NoItemFragment();
                         Bundle args = new Bundle();
-                        args.putString("theTitle", f.pageTitle);
+                        args.putString("theTitle", owner.pageTitle);
                         args.putString("messageImage", "img_no_data_found");
                         args.putString("messageTitle", messageTitle);
                         args.putString("messageDescription", messageDescription);
                         args.putString("messageButton", txtBack);
                         contentFrameMessage.setArguments(args);
-                        FragmentManager fragmentManager = f.getParentFragmentManager();
+                        FragmentManager fragmentManager = owner.getParentFragmentManager();
                         FragmentTransaction transaction = fragmentManager.beginTransaction();
                         transaction.replace(
                                 R.id.mainActivityRelativeLayoutContainer,
@@ -205,24 +203,23 @@ public final class PostsHandler
                         jsonObject = jsonArray.getJSONObject(i);
 
                         postItem.id = jsonObject.getString("id");
-                        String title = jsonObject.getString("title");
-                        postItem.title = title;
+                        postItem.title = jsonObject.getString("title");
                         postItem.image = jsonObject.getString("image");
                         postItem.categoryTitle = jsonObject.getString("category_title");
-                        String category_publish = jsonObject.getString("created_at");
-                        postItem.createdAt = ApiConfig.formatDate(f.getContext(), category_publish);
+                        String createdAt = jsonObject.getString("created_at");
+                        postItem.createdAt = ApiConfig.formatDate(owner.getContext(), createdAt);
                         postItem.views = jsonObject.getString("views");
-                        f.lastId = jsonObject.getString("id");
-                        f.items.add(postItem);
-                        f.fileAdapter.notifyDataSetChanged();
+                        owner.lastId = jsonObject.getString("id");
+                        owner.items.add(postItem);
+                        owner.fileAdapter.notifyDataSetChanged();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     Log.d("MyTag", "Volley Catch Error: " + e);
-                    VolleyUtils.logError("Volley Catch Error: ", e, f.getActivity(), 1);
+                    VolleyUtils.logError("Volley Catch Error: ", e, owner.getActivity(), Toast.LENGTH_LONG);
                 }
                 // progress bar
-                f.progressBar.setVisibility(View.INVISIBLE);
+                owner.progressBar.setVisibility(View.INVISIBLE);
                 break;
         }
     }

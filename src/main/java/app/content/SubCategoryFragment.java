@@ -67,7 +67,6 @@ public class SubCategoryFragment extends Fragment {
         // Cleared after the adapter takes the list; it is the same list object, so the grid starts
         // empty.
         owner.fileItems.clear();
-        owner.getActivity();
         owner.fileByCategoryRecycler.setLayoutManager(new GridLayoutManager(owner.getActivity(), 3));
         owner.fileByCategoryRecycler.setAdapter(owner.fileByCategoryAdapter);
 
@@ -75,7 +74,7 @@ public class SubCategoryFragment extends Fragment {
         owner.lastId = "0";
         owner.isLoading = false;
         // Also sets the progress bar visibility and returns the request body.
-        JSONObject json = VolleyUtils.createParams(owner.progressBar, 0);
+        JSONObject json = VolleyUtils.createParams(owner.progressBar, View.VISIBLE);
         try {
             json.put("api_id", "1");
             json.put("api_key", "YOUR_API_KEY");
@@ -106,7 +105,7 @@ public class SubCategoryFragment extends Fragment {
 
         owner.lastId = "0";
         owner.isLoading = false;
-        JSONObject json = VolleyUtils.createParams(owner.progressBar, 0);
+        JSONObject json = VolleyUtils.createParams(owner.progressBar, View.VISIBLE);
         try {
             json.put("api_id", "1");
             json.put("api_key", "YOUR_API_KEY");
@@ -134,9 +133,7 @@ public class SubCategoryFragment extends Fragment {
         getActivity().setTitle(pageTitle);
 
         categoryId = getArguments().getString("categoryId");
-        String subCategoryParentId = getArguments().getString("categoryParentId");
         typeId = getArguments().getString("typeId");
-        String subCategoryTitle = getArguments().getString("categoryTitle");
 
         nestedScrollView = view.findViewById(R.id.nestedScrollView);
         subCategoryCard = view.findViewById(R.id.materialCardViewSubCategory);
@@ -144,18 +141,17 @@ public class SubCategoryFragment extends Fragment {
         progressBar = (ProgressBar) view.findViewById(R.id.progressBarFragmentSubCategory);
 
         // Layout style of list rows, defaulting to small image cards when no preference is stored.
-        String rv_type = getActivity().getSharedPreferences("USER_SHARED", Context.MODE_PRIVATE).getString("rv_type", "rv_post_small_image_card");
+        String rvType = getActivity().getSharedPreferences("USER_SHARED", Context.MODE_PRIVATE).getString("rv_type", "rv_post_small_image_card");
 
         subCategoryRecycler = view.findViewById(R.id.recyclerViewSubCategory);
         subCategoryRecycler.setHasFixedSize(true);
         categoryAdapter = new CategoryAdapter(getActivity(), categories, "rv_row");
         categories.clear();
-        getActivity();
-        subCategoryRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
+        subCategoryRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         subCategoryRecycler.setAdapter(categoryAdapter);
         subCategoryRecycler.setNestedScrollingEnabled(true);
 
-        JSONObject json = VolleyUtils.createParams(progressBar, 0);
+        JSONObject json = VolleyUtils.createParams(progressBar, View.VISIBLE);
         try {
             json.put("api_id", "1");
             json.put("api_key", "YOUR_API_KEY");
@@ -168,7 +164,7 @@ public class SubCategoryFragment extends Fragment {
         }
         // The list of subcategories is filled by CategoryCallback; the file grid is set up
         // separately through setupFileGrid.
-        JsonObjectRequest jsonReq = new JsonObjectRequest(ApiConfig.CATEGORIES_URL, json, new CategoryCallback(this, view, rv_type, 15), new BlogScrollHandler(this, 1));
+        JsonObjectRequest jsonReq = new JsonObjectRequest(ApiConfig.CATEGORIES_URL, json, new CategoryCallback(this, view, rvType, 15), new BlogScrollHandler(this, 1));
 
         AppController.getInstance().addToRequestQueue(jsonReq);
 

@@ -3,6 +3,7 @@ package app.content;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import com.elvetor.app.util.VolleyUtils;
 
@@ -32,19 +33,19 @@ public final class SliderAdsHandler
     public final int mode;
     public final GameHomeFragment fragment;
 
-    public SliderAdsHandler(GameHomeFragment owner, int type) {
-        this.mode = type;
-        this.fragment = owner;
+    public SliderAdsHandler(GameHomeFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
     }
 
     @Override
-    public void onResponse(JSONObject object) {
+    public void onResponse(JSONObject response) {
         switch (mode) {
             case 0:
-                parseSliderAds((JSONObject) object);
+                parseSliderAds(response);
                 break;
             default:
-                parseSliderAds((JSONObject) object);
+                parseSliderAds(response);
                 break;
         }
 
@@ -52,102 +53,91 @@ public final class SliderAdsHandler
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        final GameHomeFragment f = fragment;
-
         switch (mode) {
             case 1:
                 VolleyUtils.logVolleyError(volleyError, VolleyUtils.buildErrorMessage("Volley Error 1: ", volleyError, "MyTag", "Volley Error 2: "), "MyTag");
-                f.progressBar.setVisibility(View.INVISIBLE);
+                fragment.progressBar.setVisibility(View.INVISIBLE);
                 break;
             default:
                 VolleyUtils.logVolleyError(volleyError, VolleyUtils.buildErrorMessage("Volley Error 1: ", volleyError, "MyTag", "Volley Error 2: "), "MyTag");
-                f.progressBar.setVisibility(View.INVISIBLE);
+                fragment.progressBar.setVisibility(View.INVISIBLE);
                 break;
         }
     }
 
-    public void parseSliderAds(JSONObject obj) {
+    public void parseSliderAds(JSONObject response) {
         JSONArray jsonArray;
         JSONObject jsonObject;
         AdItem item;
-        final GameHomeFragment f = fragment;
 
         switch (mode) {
             case 1:
                 try {
-                    jsonArray = obj.getJSONObject("data").getJSONArray("ads");
-                    jsonArray.length();
+                    jsonArray = response.getJSONObject("data").getJSONArray("ads");
                     for (int i = 0; i < jsonArray.length(); i++) {
                         item = new AdItem();
                         jsonObject = jsonArray.getJSONObject(i);
 
                         item.id = jsonObject.getString("id");
                         item.title = jsonObject.getString("title");
-                        String desc = jsonObject.getString("description");
+                        jsonObject.getString("description");
                         item.image = jsonObject.getString("image");
                         item.url = jsonObject.getString("url");
-                        f.adItemsList.add(item);
-                        f.adAdapter.notifyDataSetChanged();
+                        fragment.adItemsList.add(item);
+                        fragment.adAdapter.notifyDataSetChanged();
                         // The ad card becomes visible only when at least one ad parses. With an
                         // empty array it stays as it was.
-                        f.adCard.setVisibility(View.VISIBLE);
+                        fragment.adCard.setVisibility(View.VISIBLE);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     Log.d("MyTag", "Volley Catch Error: " + e);
-                    VolleyUtils.logError("Volley Catch Error: ", e, f.getActivity(), 1);
+                    VolleyUtils.logError("Volley Catch Error: ", e, fragment.getActivity(), Toast.LENGTH_LONG);
                 }
                 // progress bar
-                f.progressBar.setVisibility(View.INVISIBLE);
+                fragment.progressBar.setVisibility(View.INVISIBLE);
                 break;
             default:
-                TextSliderView slideType;
-                Transformer presetTransformer;
-                PresetIndicators presetIndicator;
-                IndicatorVisibility indicatorVisibility;
+                TextSliderView sliderView;
                 try {
-                    jsonArray = obj.getJSONObject("data").getJSONArray("imagesSlider");
+                    jsonArray = response.getJSONObject("data").getJSONArray("imagesSlider");
                     for (int i = 0; i < jsonArray.length(); i++) {
                         jsonObject = jsonArray.getJSONObject(i);
-                        String id = jsonObject.getString("id");
+                        jsonObject.getString("id");
                         // The per-slide values pass through fields on the fragment, so after the
                         // loop those fields hold the last slide's values.
-                        f.pendingKeyword = jsonObject.getString("blog_id");
-                        f.pendingCategory = jsonObject.getString("title");
-                        f.pendingUrl = jsonObject.getString("url");
-                        f.subtitle = jsonObject.getString("image");
+                        fragment.pendingKeyword = jsonObject.getString("blog_id");
+                        fragment.pendingCategory = jsonObject.getString("title");
+                        fragment.pendingUrl = jsonObject.getString("url");
+                        fragment.subtitle = jsonObject.getString("image");
                         // The API returns an image path that is relative to
                         // ApiConfig.sliderImagesUrl.
-                        f.subtitle = ApiConfig.sliderImagesUrl + f.subtitle;
+                        fragment.subtitle = ApiConfig.sliderImagesUrl + fragment.subtitle;
 
-                        slideType = new TextSliderView(f.getActivity());
-                        slideType.description(f.pendingCategory);
-                        slideType.errorDisappear(true);
-                        slideType.image(f.subtitle);
-                        slideType.setScaleType(BaseSliderView.ScaleType.CenterInside);
+                        sliderView = new TextSliderView(fragment.getActivity());
+                        sliderView.description(fragment.pendingCategory);
+                        sliderView.errorDisappear(true);
+                        sliderView.image(fragment.subtitle);
+                        sliderView.setScaleType(BaseSliderView.ScaleType.CenterInside);
 
-                        slideType.setOnSliderClickListener(new TextViewHelperState(19, this));
-                        slideType.bundle(new Bundle());
-                        slideType.getBundle().putString("sliderTitle", f.pendingCategory);
-                        slideType.getBundle().putString("blogId", f.pendingKeyword);
-                        slideType.getBundle().putString("sliderUrl", f.pendingUrl);
-                        f.topSlider.addSlider(slideType);
+                        sliderView.setOnSliderClickListener(new TextViewHelperState(19, this));
+                        sliderView.bundle(new Bundle());
+                        sliderView.getBundle().putString("sliderTitle", fragment.pendingCategory);
+                        sliderView.getBundle().putString("blogId", fragment.pendingKeyword);
+                        sliderView.getBundle().putString("sliderUrl", fragment.pendingUrl);
+                        fragment.topSlider.addSlider(sliderView);
                         // The transformer, indicator, duration and visibility are reset for every
                         // slide. With no slides, the slider is never shown.
-                        presetTransformer = Transformer.Default;
-                        f.topSlider.setPresetTransformer(presetTransformer);
-                        presetIndicator = PresetIndicators.Right_Bottom;
-                        f.topSlider.setPresetIndicator(presetIndicator);
-                        indicatorVisibility = IndicatorVisibility.Visible;
-                        f.topSlider.setIndicatorVisibility(indicatorVisibility);
-                        f.topSlider.setDuration(5000L);
-                        f.topSlider.setVisibility(View.VISIBLE);
-                        f.isSliderReady = true;
+                        fragment.topSlider.setPresetTransformer(Transformer.Default);
+                        fragment.topSlider.setPresetIndicator(PresetIndicators.Right_Bottom);
+                        fragment.topSlider.setIndicatorVisibility(IndicatorVisibility.Visible);
+                        fragment.topSlider.setDuration(5000L);
+                        fragment.topSlider.setVisibility(View.VISIBLE);
+                        fragment.isSliderReady = true;
                         // isSliderReady was just set to true, so only the other two flags are
                         // checked here.
-                        int ss = (f.isCategoriesReady ? 1 : 0) & (f.isFilesReady ? 1 : 0);
-                        if (ss != 0) {
-                            f.scrollView.setVisibility(View.VISIBLE);
+                        if (fragment.isCategoriesReady & fragment.isFilesReady) {
+                            fragment.scrollView.setVisibility(View.VISIBLE);
                         }
                     }
                 } catch (JSONException e) {
@@ -155,11 +145,11 @@ public final class SliderAdsHandler
                     Log.d("MyTag", "Volley Catch Error: " + e);
                     // Unlike the other handlers, a parse failure here is only logged; no
                     // user-facing message is shown.
-                    Log.d("MyTag", "Volley Catch Error: " + obj);
+                    Log.d("MyTag", "Volley Catch Error: " + response);
                 }
                 // progress bar
-                f.progressBar.setVisibility(View.INVISIBLE);
-                f.contentFrame.setVisibility(View.INVISIBLE);
+                fragment.progressBar.setVisibility(View.INVISIBLE);
+                fragment.contentFrame.setVisibility(View.INVISIBLE);
                 break;
         }
     }

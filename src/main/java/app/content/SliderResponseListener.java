@@ -3,6 +3,7 @@ package app.content;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.Response.Listener;
@@ -31,8 +32,8 @@ public final class SliderResponseListener implements Listener<JSONObject>, Error
     public final int mode;
     public final HomeFragment fragment;
 
-    public SliderResponseListener(HomeFragment homeFragment, int i) {
-        mode = i;
+    public SliderResponseListener(HomeFragment homeFragment, int mode) {
+        this.mode = mode;
         fragment = homeFragment;
     }
 
@@ -41,7 +42,6 @@ public final class SliderResponseListener implements Listener<JSONObject>, Error
             case 1:
                 try {
                     JSONArray jsonArray = response.getJSONObject("data").getJSONArray("ads");
-                    jsonArray.length();
                     // The ad card is made visible only when at least one ad parses, so an empty
                     // list keeps it hidden.
                     for (int i = 0; i < jsonArray.length(); i++) {
@@ -61,24 +61,23 @@ public final class SliderResponseListener implements Listener<JSONObject>, Error
                 } catch (JSONException e) {
                     e.printStackTrace();
                     Log.d("MyTag", "Volley Catch Error: " + e);
-                    VolleyUtils.logError("Volley Catch Error: ", e, fragment.getActivity(), 1);
+                    VolleyUtils.logError("Volley Catch Error: ", e, fragment.getActivity(), Toast.LENGTH_LONG);
                 }
                 fragment.progressBar.setVisibility(View.INVISIBLE);
                 return;
             default:
                 try {
                     JSONArray sliderArray = response.getJSONObject("data").getJSONArray("imagesSlider");
-                    for (int i2 = 0; i2 < sliderArray.length(); i2++) {
-                        JSONObject theObject = sliderArray.getJSONObject(i2);
-                        theObject.getString("id");
-                        int DEFAULT_INDEX = HomeFragment.DEFAULT_INDEX;
+                    for (int i = 0; i < sliderArray.length(); i++) {
+                        JSONObject jsonObject = sliderArray.getJSONObject(i);
+                        jsonObject.getString("id");
                         // The fragment's URL fields are reused here as per-item scratch values,
                         // and each slide overwrites them. After the loop they hold the last
                         // slide's values.
-                        fragment.adsUrl=theObject.getString("blog_id");
-                        fragment.categoryUrl = theObject.getString("title");
-        				fragment.featuredFilesUrl = theObject.getString("url");
-                        fragment.specialFilesUrl = theObject.getString("image");
+                        fragment.adsUrl=jsonObject.getString("blog_id");
+                        fragment.categoryUrl = jsonObject.getString("title");
+        				fragment.featuredFilesUrl = jsonObject.getString("url");
+                        fragment.specialFilesUrl = jsonObject.getString("image");
                         // The image name becomes a full URL. For example, sliderImagesUrl plus
                         // "s1.jpg" gives the base followed by "s1.jpg".
                         fragment.specialFilesUrl = ApiConfig.sliderImagesUrl + fragment.specialFilesUrl;
@@ -113,9 +112,9 @@ public final class SliderResponseListener implements Listener<JSONObject>, Error
                             fragment.contentScroll.setVisibility(View.VISIBLE);
                         }
                     }
-                } catch (JSONException e2) {
-                    e2.printStackTrace();
-                    Log.d("MyTag", "Volley Catch Error: " + e2);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    Log.d("MyTag", "Volley Catch Error: " + e);
                     // The raw response is logged to help diagnose parse failures. Unlike the ads
                     // branch, no message is shown to the user.
                     Log.d("MyTag", "Volley Catch Error: " + response);
@@ -130,10 +129,10 @@ public final class SliderResponseListener implements Listener<JSONObject>, Error
     public final void onResponse(JSONObject response) {
         switch (mode) {
             case 1:
-                handleResponse((JSONObject) response);
+                handleResponse(response);
                 return;
             default:
-                handleResponse((JSONObject) response);
+                handleResponse(response);
                 return;
         }
     }

@@ -27,7 +27,7 @@ public class NoItemFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.fragment_no_item, container, false);
+        View view = inflater.inflate(R.layout.fragment_no_item, container, false);
 
         Bundle bundle = getArguments();
 
@@ -39,10 +39,10 @@ public class NoItemFragment extends Fragment {
         String messageDescription = bundle.getString("messageDescription");
         String messageButton = bundle.getString("messageButton");
 
-        imageView = (ImageView) inflate.findViewById(R.id.iv_message_image_no_item_fragment);
-        titleView = (TextView) inflate.findViewById(R.id.tv_message_title_no_item_fragment);
-        descriptionView = (TextView) inflate.findViewById(R.id.tv_message_description_no_item_fragment);
-        retryButton = (MaterialButton) inflate.findViewById(R.id.btn_retry_no_item_fragment);
+        imageView = (ImageView) view.findViewById(R.id.iv_message_image_no_item_fragment);
+        titleView = (TextView) view.findViewById(R.id.tv_message_title_no_item_fragment);
+        descriptionView = (TextView) view.findViewById(R.id.tv_message_description_no_item_fragment);
+        retryButton = (MaterialButton) view.findViewById(R.id.btn_retry_no_item_fragment);
         retryButton.setText(messageButton);
         // Switching on a null String throws NullPointerException, so callers must always supply
         // "messageImage".
@@ -76,6 +76,6 @@ public class NoItemFragment extends Fragment {
         // Code 16 selects the retry action inside ClickActionListener.
         retryButton.setOnClickListener(new ClickActionListener(16, this));
 
-        return inflate;
+        return view;
     }
 }

@@ -46,21 +46,21 @@ public class PageFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.fragment_page, container, false);
+        View view = inflater.inflate(R.layout.fragment_page, container, false);
         Bundle bundle = getArguments();
         title = bundle.getString("theTitle");
         getActivity().setTitle(title);
 
-        cardView = (MaterialCardView) inflate.findViewById(R.id.materialCardViewPage);
+        cardView = (MaterialCardView) view.findViewById(R.id.materialCardViewPage);
         cardView.setVisibility(View.GONE);
 
-        progressBar = (ProgressBar) inflate.findViewById(R.id.progressBar);
+        progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
         progressBar.setVisibility(View.VISIBLE);
 
-        frameLayout = (FrameLayout) inflate.findViewById(R.id.frameLayout);
+        frameLayout = (FrameLayout) view.findViewById(R.id.frameLayout);
         frameLayout.setVisibility(View.VISIBLE);
 
-        pageList = (RecyclerView) inflate.findViewById(R.id.recyclerViewPage);
+        pageList = (RecyclerView) view.findViewById(R.id.recyclerViewPage);
         pageList.setHasFixedSize(true);
         // The adapter holds the same items list. Clearing it next empties the shown data without
         // creating a new adapter.
@@ -94,10 +94,10 @@ public class PageFragment extends Fragment {
         // the listeners below are set, or later.
         AppController.getInstance().addToRequestQueue(jsonObjectRequest);
 
-        termsLayout = (LinearLayout) inflate.findViewById(R.id.lnl_terms);
-        privacyLayout = (LinearLayout) inflate.findViewById(R.id.lnl_privacy);
-        aboutLayout = (LinearLayout) inflate.findViewById(R.id.lnl_about);
-        adsLayout = (LinearLayout) inflate.findViewById(R.id.lnl_advertisement);
+        termsLayout = (LinearLayout) view.findViewById(R.id.lnl_terms);
+        privacyLayout = (LinearLayout) view.findViewById(R.id.lnl_privacy);
+        aboutLayout = (LinearLayout) view.findViewById(R.id.lnl_about);
+        adsLayout = (LinearLayout) view.findViewById(R.id.lnl_advertisement);
 
         termsLayout.setOnClickListener(new PageOpenClickListener(this, 0));
         privacyLayout.setOnClickListener(new PageOpenClickListener(this, 1));
@@ -106,6 +106,6 @@ public class PageFragment extends Fragment {
         // page.
         adsLayout.setOnClickListener(new PageOpenClickListener(this, 3));
 
-        return inflate;
+        return view;
     }
 }

@@ -35,9 +35,6 @@ public class SearchFragment extends Fragment {
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         pageTitle = getArguments().getString("theTitle");
         getActivity().setTitle(pageTitle);
-        // These argument values are read but not kept.
-        getArguments().getString("theFileType");
-        getArguments().getString("theURL");
 
         keywordInput = view.findViewById(R.id.tf_keyboard);
         searchButton =  view.findViewById(R.id.btn_search);

@@ -1,7 +1,7 @@
 package app.content;
 
+import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.BaseBundle;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,7 +26,7 @@ public class StaticPageFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_static_page, container, false);
 
-        BaseBundle bundle = getArguments();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             String theTitle = bundle.getString("theTitle");
             String pageContent = getArguments().getString("pageContent");
@@ -36,10 +36,10 @@ public class StaticPageFragment extends Fragment {
             TextView pageTitle = view.findViewById(R.id.tvTheTitle);
             pageTitle.setText(theTitle);
 
-            SharedPreferences sharedPreferences = getActivity().getSharedPreferences("USER_SHARED", getActivity().MODE_PRIVATE);
+            SharedPreferences sharedPreferences = getActivity().getSharedPreferences("USER_SHARED", Context.MODE_PRIVATE);
             // The size is stored as a string, so a stored value that is not an integer makes
             // Integer.valueOf below throw. Default is 16.
-            textSize = sharedPreferences.getString("text_size", String.valueOf(16));
+            textSize = sharedPreferences.getString("text_size", "16");
 
             webView = (WebView) view.findViewById(R.id.staticPageWebView);
             webView.getSettings().setDefaultFontSize(Integer.valueOf(textSize));

@@ -26,7 +26,7 @@ public final class WebVersionClickListener implements DialogInterface.OnClickLis
             case 0:
                 break;
             default:
-                Intent intent = new Intent("android.intent.action.VIEW");
+                Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(ApiConfig.webVersionUrl));
 
                 this.owner.fragment.startActivity(intent);

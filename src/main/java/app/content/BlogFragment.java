@@ -53,7 +53,7 @@ public class BlogFragment extends Fragment {
 
 
     /**
-     * Copied into a local in BlogSliderListener but not otherwise used there.
+     * Copied into a local in ResponseHandler's blog slider click but not otherwise used there.
      */
     public static final int INITIAL_INDEX = 0;
 

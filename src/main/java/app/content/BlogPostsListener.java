@@ -27,12 +27,8 @@ public final class BlogPostsListener implements ErrorListener, Listener<JSONObje
 
     @Override
     public void onResponse(JSONObject response) {
-        final JSONObject jsonObject = (JSONObject) response;
-
         try {
-            JSONArray jsonArray = jsonObject.getJSONObject("data").getJSONArray("posts");
-
-            int jsonLength = jsonArray.length();
+            JSONArray jsonArray = response.getJSONObject("data").getJSONArray("posts");
 
             for (int i=0; i < jsonArray.length(); i++) {
                 PostItem item = new PostItem();

@@ -39,30 +39,28 @@ public final class BlogScrollHandler
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        final SubCategoryFragment f = owner;
-
         switch (mode) {
             // Modes 0 and default replace the page with a no-network message. Mode 1 only hides
             // the progress bar.
             case 0: {
                 VolleyUtils.logVolleyError(volleyError, VolleyUtils.buildErrorMessage("Volley Error 1: ", volleyError, "MyTag", "Volley Error 2: "), "MyTag");
-                f.progressBar.setVisibility(View.INVISIBLE);
+                owner.progressBar.setVisibility(View.INVISIBLE);
                 String messageTitle, messageDescription, txtTryAgain;
-                if (!f.isAdded()) {
+                if (!owner.isAdded()) {
                     break;
                 }
-                messageTitle = f.getString(R.string.txt_no_network);
-                messageDescription = f.getString(R.string.txt_no_network_description);
-                txtTryAgain = f.getString(R.string.txt_try_again);
+                messageTitle = owner.getString(R.string.txt_no_network);
+                messageDescription = owner.getString(R.string.txt_no_network_description);
+                txtTryAgain = owner.getString(R.string.txt_try_again);
                 Fragment contentFrameMessage = new NoItemFragment();
                 Bundle args = new Bundle();
-                args.putString("theTitle", f.pageTitle);
+                args.putString("theTitle", owner.pageTitle);
                 args.putString("messageImage", "img_no_internet_satellite");
                 args.putString("messageTitle", messageTitle);
                 args.putString("messageDescription", messageDescription);
                 args.putString("messageButton", txtTryAgain);
                 contentFrameMessage.setArguments(args);
-                FragmentManager fragmentManager = f.getParentFragmentManager();
+                FragmentManager fragmentManager = owner.getParentFragmentManager();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.replace(
                         R.id.mainActivityRelativeLayoutContainer,
@@ -73,32 +71,32 @@ public final class BlogScrollHandler
                 transaction.commitAllowingStateLoss();
                 // isLoading is reset to true so a later scroll to the bottom can send the request
                 // again.
-                f.isLoading = true;
+                owner.isLoading = true;
                 break;
             }
             case 1:
                 VolleyUtils.logVolleyError(volleyError, VolleyUtils.buildErrorMessage("Volley Error 1: ", volleyError, "MyTag", "Volley Error 2: "), "MyTag");
-                f.progressBar.setVisibility(View.INVISIBLE);
+                owner.progressBar.setVisibility(View.INVISIBLE);
                 break;
             default: {
                 VolleyUtils.logVolleyError(volleyError, VolleyUtils.buildErrorMessage("Volley Error 1: ", volleyError, "MyTag", "Volley Error 2: "), "MyTag");
-                f.progressBar.setVisibility(View.INVISIBLE);
+                owner.progressBar.setVisibility(View.INVISIBLE);
                 String messageTitle, messageDescription, txtTryAgain;
-                if (!f.isAdded()) {
+                if (!owner.isAdded()) {
                     break;
                 }
-                messageTitle = f.getString(R.string.txt_no_network);
-                messageDescription = f.getString(R.string.txt_no_network_description);
-                txtTryAgain = f.getString(R.string.txt_try_again);
+                messageTitle = owner.getString(R.string.txt_no_network);
+                messageDescription = owner.getString(R.string.txt_no_network_description);
+                txtTryAgain = owner.getString(R.string.txt_try_again);
                 Fragment contentFrameMessage = new NoItemFragment();
                 Bundle args = new Bundle();
-                args.putString("theTitle", f.pageTitle);
+                args.putString("theTitle", owner.pageTitle);
                 args.putString("messageImage", "img_no_internet_satellite");
                 args.putString("messageTitle", messageTitle);
                 args.putString("messageDescription", messageDescription);
                 args.putString("messageButton", txtTryAgain);
                 contentFrameMessage.setArguments(args);
-                FragmentManager fragmentManager = f.getParentFragmentManager();
+                FragmentManager fragmentManager = owner.getParentFragmentManager();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.replace(
                         R.id.mainActivityRelativeLayoutContainer,
@@ -106,7 +104,7 @@ public final class BlogScrollHandler
                         null
                 );
                 transaction.commitAllowingStateLoss();
-                f.isLoading = true;
+                owner.isLoading = true;
                 break;
             }
         }
@@ -122,7 +120,6 @@ public final class BlogScrollHandler
             // Only downward scrolls that reach the bottom trigger a load.
             if (scrollY > oldScrollY) {
                 if (scrollY >= (view.getMeasuredHeight() - nestedScrollView.getMeasuredHeight())) {
-                    final SubCategoryFragment owner = this.owner;
                     // isLoading works as a "may load" flag: it is cleared here and set again by
                     // the response or error handler, so only one page request is in flight.
                     if (owner.isLoading) {

@@ -31,11 +31,8 @@ public final class BlogSliderListener implements Listener<JSONObject>, ErrorList
 
     @Override
     public void onResponse(JSONObject response) {
-        final JSONObject jsonObject = (JSONObject) response;
-        final int INITIAL_INDEX = BlogFragment.INITIAL_INDEX;
-
         try {
-            JSONArray sliderArray = jsonObject.getJSONObject("data").getJSONArray("imagesSlider");
+            JSONArray sliderArray = response.getJSONObject("data").getJSONArray("imagesSlider");
             for (int i = 0; i < sliderArray.length(); i++) {
                 JSONObject json = sliderArray.getJSONObject(i);
                 json.getString("id");
@@ -79,7 +76,7 @@ public final class BlogSliderListener implements Listener<JSONObject>, ErrorList
         } catch (JSONException e) {
             e.printStackTrace();
             Log.d("MyTag", "Volley Catch Error: " + e);
-            Log.d("MyTag", "Volley Catch Error: " + jsonObject);
+            Log.d("MyTag", "Volley Catch Error: " + response);
         }
 
         blogFragment.progressBar.setVisibility(View.INVISIBLE);

@@ -32,12 +32,8 @@ public final class CategoriesListener implements Listener<JSONObject>, ErrorList
 
     @Override
     public void onResponse(JSONObject response) {
-        final JSONObject jsonObject = (JSONObject) response;
-
         try {
-            JSONArray jsonArray = jsonObject.getJSONObject("data").getJSONArray("categories");
-
-            int jsonLength = jsonArray.length();
+            JSONArray jsonArray = response.getJSONObject("data").getJSONArray("categories");
 
             for (int i = 0; i < jsonArray.length(); i++) {
                 CategoryItem item = new CategoryItem();

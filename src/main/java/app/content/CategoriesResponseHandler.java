@@ -32,12 +32,9 @@ public final class CategoriesResponseHandler implements Listener<JSONObject>, Er
 
     @Override
     public final void onResponse(JSONObject response) {
-        JSONObject result = (JSONObject) response;
-        WebPageFragment fragment = this.fragment;
         try {
-            JSONObject data = result.getJSONObject("data");
+            JSONObject data = response.getJSONObject("data");
             JSONArray categories = data.getJSONArray("categories");
-            categories.length();
 
             // A malformed entry ends the loop with a JSONException, and the entries parsed before
             // it stay in the list.
@@ -74,7 +71,6 @@ public final class CategoriesResponseHandler implements Listener<JSONObject>, Er
     @Override
     public final void onErrorResponse(VolleyError error) {
         VolleyUtils.logVolleyError(error, VolleyUtils.buildErrorMessage("Volley Error 1: ", error, "MyTag", "Volley Error 2: "), "MyTag");
-        WebPageFragment fragment = this.fragment;
 
         fragment.progressBar.setVisibility(View.INVISIBLE);
         fragment.frameLayout.setVisibility(View.INVISIBLE);

@@ -40,7 +40,6 @@ public final class DataResponseListener implements Listener<JSONObject>, ErrorLi
             default:
                 try {
                     JSONArray jsonArray = response.getJSONObject("data").getJSONArray("categories");
-                    jsonArray.length();
                     // If the array is empty, the loop never runs and the flag stays false, so
                     // contentScroll stays hidden.
                     for (int i = 0; i < jsonArray.length(); i++) {
@@ -76,7 +75,6 @@ public final class DataResponseListener implements Listener<JSONObject>, ErrorLi
             case 0:
                 try {
                     JSONArray jsonArray2 = response.getJSONObject("data").getJSONArray("featuredFiles");
-                    jsonArray2.length();
                     for (int i2 = 0; i2 < jsonArray2.length(); i2++) {
                         FileItem result2 = new FileItem();
                         JSONObject result3 = jsonArray2.getJSONObject(i2);
@@ -111,10 +109,10 @@ public final class DataResponseListener implements Listener<JSONObject>, ErrorLi
     public final void onResponse(JSONObject response) {
         switch (mode) {
             case 0:
-                handleResponse((JSONObject) response);
+                handleResponse(response);
                 return;
             default:
-                handleResponse((JSONObject) response);
+                handleResponse(response);
                 return;
         }
     }

@@ -30,12 +30,12 @@ public final class FileListCallback implements Listener<JSONObject>, ErrorListen
     @Override
     public final void onResponse(JSONObject response) {
         // Only mode 0 is handled here, and every mode falls through to handleFiles, so any
-        // response is cast to JSONObject. In the home screen the success side of the latest and
+        // response is parsed there. In the home screen the success side of the latest and
         // special file requests uses this class with modes 0 and 3.
         switch (this.mode) {
             case 0:
             default:
-                this.handleFiles((JSONObject) response);
+                this.handleFiles(response);
                 break;
         }
     }
@@ -68,8 +68,6 @@ public final class FileListCallback implements Listener<JSONObject>, ErrorListen
             case 0:
                 try {
                     JSONArray allFilesArray = response.getJSONObject("data").getJSONArray("allFiles");
-                    int filesCount = allFilesArray.length();
-
                     // A missing key in any entry throws, which stops the loop. Items added before
                     // the failure stay in the list.
                     for (int i = 0; i < allFilesArray.length(); i++) {
@@ -101,8 +99,6 @@ public final class FileListCallback implements Listener<JSONObject>, ErrorListen
             default:
                 try {
                     JSONArray filesArray = response.getJSONObject("data").getJSONArray("specialFiles");
-                    int filesCount = filesArray.length();
-
                     for (int i = 0; i < filesArray.length(); i++) {
                         FileItem fileItem = new FileItem();
                         JSONObject singleFile = filesArray.getJSONObject(i);

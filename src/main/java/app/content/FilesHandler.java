@@ -30,32 +30,30 @@ public final class FilesHandler
     }
 
     @Override
-    public void onResponse(JSONObject object) {
+    public void onResponse(JSONObject response) {
         switch (mode) {
             case 0:
-                parseAllFiles((JSONObject) object);
+                parseAllFiles(response);
                 break;
             default:
-                parseAllFiles((JSONObject) object);
+                parseAllFiles(response);
                 break;
         }
     }
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        final GameHomeFragment f = owner;
-
         switch (mode) {
             // Only mode 1 logs the error without hiding contentFrame. The default branch also
             // hides the frame.
             case 1:
                 VolleyUtils.logVolleyError(volleyError, VolleyUtils.buildErrorMessage("Volley Error 1: ", volleyError, "MyTag", "Volley Error 2: "), "MyTag");
-                f.progressBar.setVisibility(View.INVISIBLE);
+                owner.progressBar.setVisibility(View.INVISIBLE);
                 break;
             default:
                 // progress bar
-                f.progressBar.setVisibility(View.INVISIBLE);
-                f.contentFrame.setVisibility(View.INVISIBLE);
+                owner.progressBar.setVisibility(View.INVISIBLE);
+                owner.contentFrame.setVisibility(View.INVISIBLE);
                 Log.d("MyTag", "Volley Error 1: " + volleyError);
                 VolleyUtils.logVolleyError(volleyError, new StringBuilder("Volley Error 2: "), "MyTag");
                 break;
@@ -66,7 +64,6 @@ public final class FilesHandler
         JSONArray jsonArray;
         JSONObject jsonObject;
         FileItem fileItem;
-        final GameHomeFragment f = owner;
 
         switch (mode) {
             case 0:
@@ -74,7 +71,6 @@ public final class FilesHandler
                     // Mode 0 does not set any ready flag, so latest files never block or trigger
                     // showing the scroll view.
                     jsonArray = obj.getJSONObject("data").getJSONArray("allFiles");
-                    jsonArray.length();
                     for (int i = 0; i < jsonArray.length(); i++) {
                         fileItem = new FileItem();
                         jsonObject = jsonArray.getJSONObject(i);
@@ -86,22 +82,21 @@ public final class FilesHandler
                         fileItem.title = jsonObject.getString("title");
                         fileItem.image = jsonObject.getString("image");
                         fileItem.powerRibbon = jsonObject.getString("power_ribbon");
-                        f.latestFiles.add(fileItem);
-                        f.latestFilesAdapter.notifyDataSetChanged();
+                        owner.latestFiles.add(fileItem);
+                        owner.latestFilesAdapter.notifyDataSetChanged();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     Log.d("MyTag", "Volley Catch Error: " + e);
-                    VolleyUtils.logError("Volley Catch Error: ", e, f.getActivity(), 1);
+                    VolleyUtils.logError("Volley Catch Error: ", e, owner.getActivity(), 1);
                 }
                 // progress bar
-                f.progressBar.setVisibility(View.INVISIBLE);
-                f.contentFrame.setVisibility(View.INVISIBLE);
+                owner.progressBar.setVisibility(View.INVISIBLE);
+                owner.contentFrame.setVisibility(View.INVISIBLE);
                 break;
             default:
                 try {
                     jsonArray = obj.getJSONObject("data").getJSONArray("specialFiles");
-                    jsonArray.length();
                     for (int i = 0; i < jsonArray.length(); i++) {
                         fileItem = new FileItem();
                         jsonObject = jsonArray.getJSONObject(i);
@@ -113,28 +108,28 @@ public final class FilesHandler
                         fileItem.title = jsonObject.getString("title");
                         fileItem.image = jsonObject.getString("image");
                         fileItem.powerRibbon = jsonObject.getString("power_ribbon");
-                        f.specialFiles.add(fileItem);
-                        f.specialFilesAdapter.notifyDataSetChanged();
+                        owner.specialFiles.add(fileItem);
+                        owner.specialFilesAdapter.notifyDataSetChanged();
                         // The flag is set only inside the loop, so an empty specialFiles array
                         // leaves the scroll view hidden for good.
-                        f.isFilesReady = true;
+                        owner.isFilesReady = true;
                         // The scroll view is shown once slider, categories and files are all
                         // ready. For example, 1 & 1 & 1 = 1 makes it visible.
-                        int ss = (f.isSliderReady ? 1 : 0) & (f.isCategoriesReady ? 1 : 0) & (f.isFilesReady ? 1 : 0);
+                        int ss = (owner.isSliderReady ? 1 : 0) & (owner.isCategoriesReady ? 1 : 0) & (owner.isFilesReady ? 1 : 0);
                         if (ss != 0) {
-                            f.scrollView.setVisibility(View.VISIBLE);
+                            owner.scrollView.setVisibility(View.VISIBLE);
                         }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     Log.d("MyTag", "Volley Catch Error: " + e);
-                    VolleyUtils.logError("Volley Catch Error: ", e, f.getActivity(), 1);
+                    VolleyUtils.logError("Volley Catch Error: ", e, owner.getActivity(), 1);
                 }
                 // progress bar
-                f.progressBar.setVisibility(View.INVISIBLE);
+                owner.progressBar.setVisibility(View.INVISIBLE);
                 // The progress bar and content frame are hidden even when parsing throws partway
                 // through.
-                f.contentFrame.setVisibility(View.INVISIBLE);
+                owner.contentFrame.setVisibility(View.INVISIBLE);
                 break;
         }
     }

@@ -38,39 +38,36 @@ public final class FilesResponseHandler implements ErrorListener, Listener<JSONO
 
     @Override
     public final void onResponse(JSONObject response) {
-        JSONObject jsonObject = (JSONObject) response;
-        SubCategoryFragment f = owner;
-
         // The flag is set before parsing, so a later scroll request stays blocked even when
         // parsing throws or the page is empty.
-        f.isLoading = true;
-        Log.d("MyTag", "Volley Response: " + f.categoryId);
+        owner.isLoading = true;
+        Log.d("MyTag", "Volley Response: " + owner.categoryId);
 
         try {
-            JSONArray filesArray = jsonObject.getJSONObject("data").getJSONArray("files");
+            JSONArray filesArray = response.getJSONObject("data").getJSONArray("files");
             // hasFiles only ever turns true here, so once any page returned files, a later empty
             // page no longer shows the no-data screen.
             if (filesArray.length() > 0) {
-                f.hasFiles = true;
+                owner.hasFiles = true;
             }
 
             // Non-short-circuit & is used; no operand has a side effect, so the result
             // matches &&. A refresh with no files keeps the current screen.
-            if (!f.isRefreshing & !f.hasFiles & f.isAdded()) {
-                String title = f.getString(R.string.txt_no_data);
-                String description = f.getString(R.string.txt_no_data_description);
-                String buttonText = f.getString(R.string.txt_go_back);
+            if (!owner.isRefreshing & !owner.hasFiles & owner.isAdded()) {
+                String title = owner.getString(R.string.txt_no_data);
+                String description = owner.getString(R.string.txt_no_data_description);
+                String buttonText = owner.getString(R.string.txt_go_back);
 
                 Fragment fragment = new NoItemFragment();
                 Bundle bundle = new Bundle();
-                bundle.putString("theTitle", f.pageTitle);
+                bundle.putString("theTitle", owner.pageTitle);
                 bundle.putString("messageImage", "img_no_data_found");
                 bundle.putString("messageTitle", title);
                 bundle.putString("messageDescription", description);
                 bundle.putString("messageButton", buttonText);
                 // Arguments must be attached before the transaction commits the fragment.
                 fragment.setArguments(bundle);
-                FragmentTransaction ft = f.getParentFragmentManager().beginTransaction();
+                FragmentTransaction ft = owner.getParentFragmentManager().beginTransaction();
                 // op 2 replaces the fragment shown in the container
                 ft.replace(R.id.mainActivityRelativeLayoutContainer, fragment, null);
                 // Committed allowing state loss, so a response arriving after the host saved its
@@ -94,20 +91,20 @@ public final class FilesResponseHandler implements ErrorListener, Listener<JSONO
 
                 // The id of the last parsed record becomes the cursor sent as last_id for the next
                 // page.
-                f.lastId = objJson.getString("id");
+                owner.lastId = objJson.getString("id");
 
-                f.fileItems.add(item);
+                owner.fileItems.add(item);
                 // Runs once per item, so a page of 120 files notifies the adapter 120 times.
-                f.fileByCategoryAdapter.notifyDataSetChanged();
+                owner.fileByCategoryAdapter.notifyDataSetChanged();
             }
         } catch (JSONException e) {
             e.printStackTrace();
             Log.d("MyTag", "Volley Catch Error: " + e);
-            VolleyUtils.logError("Volley Catch Error: ", e, f.getActivity(), 1);
+            VolleyUtils.logError("Volley Catch Error: ", e, owner.getActivity(), 1);
         }
 
         // Reached on success and on JSON failure alike.
-        f.progressBar.setVisibility(View.INVISIBLE);
+        owner.progressBar.setVisibility(View.INVISIBLE);
 
     }
 

@@ -31,32 +31,30 @@ public final class HomeListHandler
     }
 
     @Override
-    public void onResponse(JSONObject object) {
+    public void onResponse(JSONObject response) {
         // Both branches call parseFiles; the mode split happens inside it.
         switch (mode) {
             case 0:
-                parseFiles((JSONObject) object);
+                parseFiles(response);
                 break;
             default:
-                parseFiles((JSONObject) object);
+                parseFiles(response);
                 break;
         }
     }
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        final GameHomeFragment f = owner;
-
         switch (mode) {
             case 0:
                 // Any network error only hides the progress bar, so the list keeps whatever it
                 // already holds.
                 VolleyUtils.logVolleyError(volleyError, VolleyUtils.buildErrorMessage("Volley Error 1: ", volleyError, "MyTag", "Volley Error 2: "), "MyTag");
-                f.progressBar.setVisibility(View.INVISIBLE);
+                owner.progressBar.setVisibility(View.INVISIBLE);
                 break;
             default:
                 VolleyUtils.logVolleyError(volleyError, VolleyUtils.buildErrorMessage("Volley Error 1: ", volleyError, "MyTag", "Volley Error 2: "), "MyTag");
-                f.progressBar.setVisibility(View.INVISIBLE);
+                owner.progressBar.setVisibility(View.INVISIBLE);
                 break;
         }
     }
@@ -65,13 +63,11 @@ public final class HomeListHandler
         JSONArray jsonArray;
         JSONObject jsonObject;
         FileItem fileItem;
-        final GameHomeFragment f = owner;
 
         switch (mode) {
             case 0:
                 try {
                     jsonArray = obj.getJSONObject("data").getJSONArray("featuredFiles");
-                    jsonArray.length();
                     for (int i = 0; i < jsonArray.length(); i++) {
                         fileItem = new FileItem();
                         jsonObject = jsonArray.getJSONObject(i);
@@ -84,25 +80,24 @@ public final class HomeListHandler
                         fileItem.image = jsonObject.getString("image");
                         fileItem.powerRibbon = jsonObject.getString("power_ribbon");
                         // The adapter is notified once per added item, not once per batch.
-                        f.featuredFiles.add(fileItem);
-                        f.featuredFilesAdapter.notifyDataSetChanged();
+                        owner.featuredFiles.add(fileItem);
+                        owner.featuredFilesAdapter.notifyDataSetChanged();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     Log.d("MyTag", "Volley Catch Error: " + e);
                     // A malformed response stops parsing at the bad entry; items added before it
                     // stay in the list.
-                    VolleyUtils.logError("Volley Catch Error: ", e, f.getActivity(), 1);
+                    VolleyUtils.logError("Volley Catch Error: ", e, owner.getActivity(), 1);
                 }
                 // progress bar
-                f.progressBar.setVisibility(View.INVISIBLE);
+                owner.progressBar.setVisibility(View.INVISIBLE);
                 // The content frame is hidden whether parsing succeeded or failed.
-                f.contentFrame.setVisibility(View.INVISIBLE);
+                owner.contentFrame.setVisibility(View.INVISIBLE);
                 break;
             default:
                 try {
                     jsonArray = obj.getJSONObject("data").getJSONArray("categories");
-                    jsonArray.length();
                     for (int i = 0; i < jsonArray.length(); i++) {
                         CategoryItem categoryItem = new CategoryItem();
                         jsonObject = jsonArray.getJSONObject(i);
@@ -113,27 +108,27 @@ public final class HomeListHandler
                         categoryItem.title = jsonObject.getString("title");
                         categoryItem.image = jsonObject.getString("image");
                         String color = jsonObject.getString("color");
-                        f.categories.add(categoryItem);
-                        f.categoryAdapter.notifyDataSetChanged();
+                        owner.categories.add(categoryItem);
+                        owner.categoryAdapter.notifyDataSetChanged();
                         // Each of the three home requests sets its own ready flag, and the scroll
                         // view is shown only when all three are true. The order in which responses
                         // arrive does not matter.
-                        f.isCategoriesReady = true;
+                        owner.isCategoriesReady = true;
                         // The value is 1 only when slider, categories and files are all ready,
                         // e.g. 1 & 1 & 0 = 0 keeps the view hidden.
-                        int ss = (f.isSliderReady ? 1 : 0) & (f.isCategoriesReady ? 1 : 0) & (f.isFilesReady ? 1 : 0);
+                        int ss = (owner.isSliderReady ? 1 : 0) & (owner.isCategoriesReady ? 1 : 0) & (owner.isFilesReady ? 1 : 0);
                         if (ss != 0) {
-                            f.scrollView.setVisibility(View.VISIBLE);
+                            owner.scrollView.setVisibility(View.VISIBLE);
                         }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     Log.d("MyTag", "Volley Catch Error: " + e);
-                    VolleyUtils.logError("Volley Catch Error: ", e, f.getActivity(), 1);
+                    VolleyUtils.logError("Volley Catch Error: ", e, owner.getActivity(), 1);
                 }
                 // progress bar
-                f.progressBar.setVisibility(View.INVISIBLE);
-                f.contentFrame.setVisibility(View.INVISIBLE);
+                owner.progressBar.setVisibility(View.INVISIBLE);
+                owner.contentFrame.setVisibility(View.INVISIBLE);
                 break;
         }
     }

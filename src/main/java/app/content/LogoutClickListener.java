@@ -22,16 +22,13 @@ public final class LogoutClickListener implements DialogInterface.OnClickListene
             case 0:
                 break;
             default:
-
-                ProfileMenuClickListener listener = this.owner;
-
                 // commit() writes synchronously, so the cleared preferences are saved before
                 // System.exit ends the process.
-                listener.fragment.preferences.edit()
+                owner.fragment.preferences.edit()
                         .clear()
                         .commit();
 
-                listener.fragment.getActivity()
+                owner.fragment.getActivity()
                         .finishAffinity();
                 System.exit(0);
         }

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,7 +23,6 @@ import app.list.ContentAdapter;
 import com.daimajia.slider.library.SliderLayout;
 
 import java.util.ArrayList;
-import java.util.TreeMap;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -63,7 +61,6 @@ public class BlogFragment extends Fragment {
     public final ArrayList categoryList = new ArrayList<>();
 
     public BlogFragment() {
-        new TreeMap<>();
     }
 
 
@@ -80,7 +77,6 @@ public class BlogFragment extends Fragment {
         final String rv_type = preferences.getString("rv_type", "rv_post_small_image_card");
 
 
-        ConstraintLayout constraintLayout = view.findViewById(R.id.constraintLayoutHome);
         //PROGRESS BAR
         frameLayout = view.findViewById(R.id.frameLayout);
         frameLayout.setVisibility(View.VISIBLE);
@@ -160,8 +156,6 @@ public class BlogFragment extends Fragment {
 
 
         //REQUEST POST DATA
-        String keyword = keywords;
-
         progressBar.setVisibility(View.VISIBLE);
         frameLayout.setVisibility(View.VISIBLE);
 
@@ -170,7 +164,7 @@ public class BlogFragment extends Fragment {
             temp2.put("api_id", "1");
             temp2.put("api_key", "YOUR_API_KEY");
             temp2.put("locale", SplashActivity.locale);
-            temp2.put("keywords", keyword);
+            temp2.put("keywords", keywords);
             temp2.put("limit", 120);
         } catch (JSONException e) {
             e.printStackTrace();

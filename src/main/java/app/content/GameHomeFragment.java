@@ -9,7 +9,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -24,7 +23,6 @@ import com.google.android.material.card.MaterialCardView;
 import com.elvetor.app.util.VolleyUtils;
 
 import java.util.ArrayList;
-import java.util.TreeMap;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -72,8 +70,6 @@ public class GameHomeFragment extends Fragment {
     public final ArrayList adItemsList = new ArrayList<>();
 
     public GameHomeFragment() {
-        // The map is created and immediately discarded; the constructor keeps no state from it.
-        new TreeMap<>();
     }
 
     @Override
@@ -84,12 +80,9 @@ public class GameHomeFragment extends Fragment {
         View view;
         view = inflater.inflate(R.layout.fragment_game, container, false);
         pageTitle = getArguments().getString("theTitle");
-        String pageKeywords = getArguments().getString("theKeywords");
         getActivity().setTitle(pageTitle);
 
         String rv_type = getActivity().getSharedPreferences("USER_SHARED", Context.MODE_PRIVATE).getString("rv_type", "rv_post_small_image_card");
-
-        ConstraintLayout mainLayout = view.findViewById(R.id.constraintLayoutHome);
 
         scrollView = view.findViewById(R.id.nestedScrollView);
         scrollView.setVisibility(View.VISIBLE);
@@ -135,7 +128,6 @@ public class GameHomeFragment extends Fragment {
             // The list is cleared after the adapter receives it; the same list object is shown, so
             // the ad row starts empty.
             adItemsList.clear();
-            getActivity();
             adRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
             adRecycler.setAdapter(adAdapter);
 
@@ -160,7 +152,6 @@ public class GameHomeFragment extends Fragment {
         categoryRecycler.setHasFixedSize(true);
         categoryAdapter = new CategoryAdapter(getActivity(), categories, "rv_category_grid_game");
         categories.clear();
-        getActivity();
         categoryRecycler.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         categoryRecycler.setAdapter(categoryAdapter);
 
@@ -188,7 +179,6 @@ public class GameHomeFragment extends Fragment {
         // managers.
         specialFilesAdapter = new ContentAdapter(getActivity(), specialFiles, "rv_file", 0);
         specialFiles.clear();
-        getActivity();
         specialFilesRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
         specialFilesRecycler.setAdapter(specialFilesAdapter);
 
@@ -225,7 +215,6 @@ public class GameHomeFragment extends Fragment {
         featuredFilesRecycler.setHasFixedSize(true);
         featuredFilesAdapter = new ContentAdapter(getActivity(), featuredFiles, "rv_file", 0);
         featuredFiles.clear();
-        getActivity();
         featuredFilesRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
         featuredFilesRecycler.setAdapter(featuredFilesAdapter);
 
@@ -254,7 +243,6 @@ public class GameHomeFragment extends Fragment {
         latestFilesRecycler.setHasFixedSize(true);
         latestFilesAdapter = new ContentAdapter(getActivity(), latestFiles, "rv_file", 0);
         latestFiles.clear();
-        getActivity();
         latestFilesRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
         latestFilesRecycler.setAdapter(latestFilesAdapter);
 

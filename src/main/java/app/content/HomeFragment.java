@@ -9,7 +9,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -83,11 +82,9 @@ public class HomeFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_app, container, false);
         this.title = this.getArguments().getString("theTitle");
-        this.getArguments().getString("theKeywords");
         this.getActivity().setTitle(this.title);
         SharedPreferences settings = this.getActivity().getSharedPreferences("USER_SHARED", 0);
         String rvType = settings.getString("rv_type", "rv_post_small_image_card");
-        ConstraintLayout layout = (ConstraintLayout) view.findViewById(R.id.constraintLayoutHome);
 
         this.contentScroll = (NestedScrollView) view.findViewById(R.id.nestedScrollView);
         // The scroll view is visible from the start, so the flag check in the callback can only

@@ -1,5 +1,6 @@
 package app.content;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
@@ -41,9 +42,9 @@ public class AccountFragment extends Fragment {
         progressBar = (ProgressBar) inflate.findViewById(R.id.progressBar);
         progressBar.setVisibility(View.INVISIBLE);
 
-        // Mode 0 is a private preferences file. Other code that reads "USER_SHARED" must use the
-        // same name.
-        preferences = getActivity().getSharedPreferences("USER_SHARED", 0);
+        // A private preferences file. Other code that reads "USER_SHARED" must use the same
+        // name.
+        preferences = getActivity().getSharedPreferences("USER_SHARED", Context.MODE_PRIVATE);
         Bundle bundle = getArguments();
         title = bundle.getString("theTitle");
         getActivity().setTitle(title);

@@ -2,6 +2,7 @@ package app.content;
 
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.VolleyError;
@@ -58,7 +59,7 @@ public final class BlogPostsListener implements ErrorListener, Listener<JSONObje
         } catch (JSONException e) {
             e.printStackTrace();
             Log.d("MyTag", "Volley Catch Error: " + e);
-            VolleyUtils.logError("Volley Catch Error: ", e, blogFragment.getActivity(), 1);
+            VolleyUtils.logError("Volley Catch Error: ", e, blogFragment.getActivity(), Toast.LENGTH_LONG);
         }
 
         blogFragment.progressBar.setVisibility(View.INVISIBLE);

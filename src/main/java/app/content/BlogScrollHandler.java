@@ -125,7 +125,7 @@ public final class BlogScrollHandler
                     if (owner.isLoading) {
                         owner.isLoading = false;
                         // progress bar
-                        JSONObject obj = VolleyUtils.createParams(owner.progressBar, 0);
+                        JSONObject obj = VolleyUtils.createParams(owner.progressBar, View.VISIBLE);
                         // NEXT PAGE CONTENT HERE
                         try {
                             obj.put("api_id", "1");

@@ -3,6 +3,7 @@ package app.content;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import com.elvetor.app.R;
 import com.android.volley.Response.ErrorListener;
@@ -53,7 +54,7 @@ public final class CategoriesListener implements Listener<JSONObject>, ErrorList
         } catch (JSONException e) {
             e.printStackTrace();
             Log.d("MyTag", "Volley Catch Error: " + e);
-            VolleyUtils.logError("Volley Catch Error: ", e, blogFragment.getActivity(), 1);
+            VolleyUtils.logError("Volley Catch Error: ", e, blogFragment.getActivity(), Toast.LENGTH_LONG);
         }
 
         blogFragment.progressBar.setVisibility(View.INVISIBLE);

@@ -3,6 +3,7 @@ package app.content;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
@@ -56,7 +57,7 @@ public final class CategoriesResponseHandler implements Listener<JSONObject>, Er
         } catch (JSONException e) {
             e.printStackTrace();
             Log.d("MyTag", "Volley Catch Error: " + e);
-            VolleyUtils.logError("Volley Catch Error: ", e, fragment.getActivity(), 1);
+            VolleyUtils.logError("Volley Catch Error: ", e, fragment.getActivity(), Toast.LENGTH_LONG);
         }
 
         // This runs whether or not parsing failed, so the loading views are always hidden.

@@ -2,6 +2,7 @@ package app.content;
 
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.Response.Listener;
@@ -65,7 +66,7 @@ public final class DataResponseListener implements Listener<JSONObject>, ErrorLi
                 } catch (JSONException e) {
                     e.printStackTrace();
                     Log.d("MyTag", "Volley Catch Error: " + e);
-                    VolleyUtils.logError("Volley Catch Error: ", e, fragment.getActivity(), 1);
+                    VolleyUtils.logError("Volley Catch Error: ", e, fragment.getActivity(), Toast.LENGTH_LONG);
                 }
                 // Runs whether parsing succeeded or failed, so the spinners always clear after a
                 // response.
@@ -97,7 +98,7 @@ public final class DataResponseListener implements Listener<JSONObject>, ErrorLi
                 } catch (JSONException e2) {
                     e2.printStackTrace();
                     Log.d("MyTag", "Volley Catch Error: " + e2);
-                    VolleyUtils.logError("Volley Catch Error: ", e2, fragment.getActivity(), 1);
+                    VolleyUtils.logError("Volley Catch Error: ", e2, fragment.getActivity(), Toast.LENGTH_LONG);
                 }
                 fragment.progressBar.setVisibility(View.INVISIBLE);
                 fragment.loadingContainer.setVisibility(View.INVISIBLE);

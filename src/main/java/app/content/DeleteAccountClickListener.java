@@ -1,6 +1,7 @@
 package app.content;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 import com.elvetor.app.app.AppController;
 import com.elvetor.app.config.ApiConfig;
@@ -37,7 +38,7 @@ public final class DeleteAccountClickListener implements DialogInterface.OnClick
             default:
                 AccountFragment fragment = this.owner.fragment;
 
-                JSONObject params = VolleyUtils.createParams(fragment.progressBar, 0);
+                JSONObject params = VolleyUtils.createParams(fragment.progressBar, View.VISIBLE);
                 // This cast requires the app's Application class to be AppController.
                 String userId = ((AppController) fragment.getActivity().getApplication()).userId;
                 try {

@@ -2,6 +2,7 @@ package app.content;
 
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import com.elvetor.app.util.VolleyUtils;
 
@@ -88,7 +89,7 @@ public final class FilesHandler
                 } catch (JSONException e) {
                     e.printStackTrace();
                     Log.d("MyTag", "Volley Catch Error: " + e);
-                    VolleyUtils.logError("Volley Catch Error: ", e, owner.getActivity(), 1);
+                    VolleyUtils.logError("Volley Catch Error: ", e, owner.getActivity(), Toast.LENGTH_LONG);
                 }
                 // progress bar
                 owner.progressBar.setVisibility(View.INVISIBLE);
@@ -123,7 +124,7 @@ public final class FilesHandler
                 } catch (JSONException e) {
                     e.printStackTrace();
                     Log.d("MyTag", "Volley Catch Error: " + e);
-                    VolleyUtils.logError("Volley Catch Error: ", e, owner.getActivity(), 1);
+                    VolleyUtils.logError("Volley Catch Error: ", e, owner.getActivity(), Toast.LENGTH_LONG);
                 }
                 // progress bar
                 owner.progressBar.setVisibility(View.INVISIBLE);

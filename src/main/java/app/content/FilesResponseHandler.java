@@ -3,6 +3,7 @@ package app.content;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
@@ -100,7 +101,7 @@ public final class FilesResponseHandler implements ErrorListener, Listener<JSONO
         } catch (JSONException e) {
             e.printStackTrace();
             Log.d("MyTag", "Volley Catch Error: " + e);
-            VolleyUtils.logError("Volley Catch Error: ", e, owner.getActivity(), 1);
+            VolleyUtils.logError("Volley Catch Error: ", e, owner.getActivity(), Toast.LENGTH_LONG);
         }
 
         // Reached on success and on JSON failure alike.

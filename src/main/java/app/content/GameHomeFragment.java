@@ -128,11 +128,11 @@ public class GameHomeFragment extends Fragment {
             // The list is cleared after the adapter receives it; the same list object is shown, so
             // the ad row starts empty.
             adItemsList.clear();
-            adRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
+            adRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
             adRecycler.setAdapter(adAdapter);
 
             // Creates the ad request body and also sets progress bar visibility.
-            JSONObject adJson = VolleyUtils.createParams(progressBar, 0);
+            JSONObject adJson = VolleyUtils.createParams(progressBar, View.VISIBLE);
             try {
                 adJson.put("api_id", "1");
                 adJson.put("api_key", "YOUR_API_KEY");
@@ -179,7 +179,7 @@ public class GameHomeFragment extends Fragment {
         // managers.
         specialFilesAdapter = new ContentAdapter(getActivity(), specialFiles, "rv_file", 0);
         specialFiles.clear();
-        specialFilesRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
+        specialFilesRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         specialFilesRecycler.setAdapter(specialFilesAdapter);
 
         progressBar.setVisibility(View.VISIBLE);
@@ -215,7 +215,7 @@ public class GameHomeFragment extends Fragment {
         featuredFilesRecycler.setHasFixedSize(true);
         featuredFilesAdapter = new ContentAdapter(getActivity(), featuredFiles, "rv_file", 0);
         featuredFiles.clear();
-        featuredFilesRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
+        featuredFilesRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         featuredFilesRecycler.setAdapter(featuredFilesAdapter);
 
         progressBar.setVisibility(View.VISIBLE);
@@ -243,7 +243,7 @@ public class GameHomeFragment extends Fragment {
         latestFilesRecycler.setHasFixedSize(true);
         latestFilesAdapter = new ContentAdapter(getActivity(), latestFiles, "rv_file", 0);
         latestFiles.clear();
-        latestFilesRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
+        latestFilesRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         latestFilesRecycler.setAdapter(latestFilesAdapter);
 
         // The progress bar is shown again before each request; whichever response hides it first

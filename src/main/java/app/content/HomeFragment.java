@@ -1,5 +1,6 @@
 package app.content;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -83,7 +84,7 @@ public class HomeFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_app, container, false);
         this.title = this.getArguments().getString("theTitle");
         this.getActivity().setTitle(this.title);
-        SharedPreferences settings = this.getActivity().getSharedPreferences("USER_SHARED", 0);
+        SharedPreferences settings = this.getActivity().getSharedPreferences("USER_SHARED", Context.MODE_PRIVATE);
         String rvType = settings.getString("rv_type", "rv_post_small_image_card");
 
         this.contentScroll = (NestedScrollView) view.findViewById(R.id.nestedScrollView);

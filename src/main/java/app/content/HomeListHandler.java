@@ -2,6 +2,7 @@ package app.content;
 
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import com.elvetor.app.util.VolleyUtils;
 
@@ -88,7 +89,7 @@ public final class HomeListHandler
                     Log.d("MyTag", "Volley Catch Error: " + e);
                     // A malformed response stops parsing at the bad entry; items added before it
                     // stay in the list.
-                    VolleyUtils.logError("Volley Catch Error: ", e, owner.getActivity(), 1);
+                    VolleyUtils.logError("Volley Catch Error: ", e, owner.getActivity(), Toast.LENGTH_LONG);
                 }
                 // progress bar
                 owner.progressBar.setVisibility(View.INVISIBLE);
@@ -124,7 +125,7 @@ public final class HomeListHandler
                 } catch (JSONException e) {
                     e.printStackTrace();
                     Log.d("MyTag", "Volley Catch Error: " + e);
-                    VolleyUtils.logError("Volley Catch Error: ", e, owner.getActivity(), 1);
+                    VolleyUtils.logError("Volley Catch Error: ", e, owner.getActivity(), Toast.LENGTH_LONG);
                 }
                 // progress bar
                 owner.progressBar.setVisibility(View.INVISIBLE);

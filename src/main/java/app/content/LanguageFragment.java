@@ -65,9 +65,8 @@ public class LanguageFragment extends Fragment {
         // the previous view.
         languageList.clear();
 
-        // 1 is LinearLayoutManager.VERTICAL.
         languageRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(),
-                1, false));
+                LinearLayoutManager.VERTICAL, false));
 
         languageRecyclerView.setAdapter(languageAdapter);
 

@@ -37,9 +37,9 @@ public class AccountFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.fragment_account, container, false);
+        View view = inflater.inflate(R.layout.fragment_account, container, false);
 
-        progressBar = (ProgressBar) inflate.findViewById(R.id.progressBar);
+        progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
         progressBar.setVisibility(View.INVISIBLE);
 
         // A private preferences file. Other code that reads "USER_SHARED" must use the same
@@ -49,19 +49,19 @@ public class AccountFragment extends Fragment {
         title = bundle.getString("theTitle");
         getActivity().setTitle(title);
 
-        editProfileLayout = (LinearLayout) inflate.findViewById(R.id.lnl_edit_profile_information);
-        editImageLayout = (LinearLayout) inflate.findViewById(R.id.lnl_edit_profile_image);
-        changePasswordLayout = (LinearLayout) inflate.findViewById(R.id.lnl_change_password);
-        publishLayout = (LinearLayout) inflate.findViewById(R.id.lnl_publish_app_or_game);
-        deleteAccountLayout = (LinearLayout) inflate.findViewById(R.id.lnl_delete_my_account);
-        logoutLayout = (LinearLayout) inflate.findViewById(R.id.lnl_logout);
+        editProfileLayout = (LinearLayout) view.findViewById(R.id.lnl_edit_profile_information);
+        editImageLayout = (LinearLayout) view.findViewById(R.id.lnl_edit_profile_image);
+        changePasswordLayout = (LinearLayout) view.findViewById(R.id.lnl_change_password);
+        publishLayout = (LinearLayout) view.findViewById(R.id.lnl_publish_app_or_game);
+        deleteAccountLayout = (LinearLayout) view.findViewById(R.id.lnl_delete_my_account);
+        logoutLayout = (LinearLayout) view.findViewById(R.id.lnl_logout);
 
-        TextView profileName = (TextView) inflate.findViewById(R.id.tv_profile_name);
-        TextView profileEmail = (TextView) inflate.findViewById(R.id.tv_profile_email);
-        TextView profileCreatedAt = (TextView) inflate.findViewById(R.id.tv_profile_created_at);
-        TextView profileMobile = (TextView) inflate.findViewById(R.id.tv_profile_mobile);
+        TextView profileName = (TextView) view.findViewById(R.id.tv_profile_name);
+        TextView profileEmail = (TextView) view.findViewById(R.id.tv_profile_email);
+        TextView profileCreatedAt = (TextView) view.findViewById(R.id.tv_profile_created_at);
+        TextView profileMobile = (TextView) view.findViewById(R.id.tv_profile_mobile);
 
-        ImageView profileImage = inflate.findViewById(R.id.iv_profile_image);
+        ImageView profileImage = view.findViewById(R.id.iv_profile_image);
 
         // If either name field is null, string concatenation prints "null" in its place.
         profileName.setText(((AppController) getActivity().getApplication()).userFirstName + " " + ((AppController) getActivity().getApplication()).userLastName);
@@ -90,6 +90,6 @@ public class AccountFragment extends Fragment {
         deleteAccountLayout.setOnClickListener(new ProfileMenuClickListener(this, 5));
         logoutLayout.setOnClickListener(new ProfileMenuClickListener(this, 6));
 
-        return inflate;
+        return view;
     }
 }

@@ -74,7 +74,7 @@ public class BlogFragment extends Fragment {
 
         SharedPreferences preferences = getActivity().getSharedPreferences("USER_SHARED", Context.MODE_PRIVATE);
         // The post card layout comes from preferences and defaults to the small image card.
-        final String rv_type = preferences.getString("rv_type", "rv_post_small_image_card");
+        final String rvType = preferences.getString("rv_type", "rv_post_small_image_card");
 
 
         //PROGRESS BAR
@@ -92,21 +92,21 @@ public class BlogFragment extends Fragment {
         progressBar.setVisibility(View.VISIBLE);
         frameLayout.setVisibility(View.VISIBLE);
 
-        final JSONObject param = new JSONObject();
+        final JSONObject sliderParams = new JSONObject();
         try {
-            param.put("api_id", 1);
-            param.put("api_key", "YOUR_API_KEY");
-            param.put("type_id", 1);
-            param.put("category_type_id", 3);
-            param.put("locale", SplashActivity.locale);
-            param.put("limit", 6);
+            sliderParams.put("api_id", 1);
+            sliderParams.put("api_key", "YOUR_API_KEY");
+            sliderParams.put("type_id", 1);
+            sliderParams.put("category_type_id", 3);
+            sliderParams.put("locale", SplashActivity.locale);
+            sliderParams.put("limit", 6);
         } catch (JSONException e) {
             e.printStackTrace();
         }
         // The error listener is BlogPostsListener, so a slider failure only clears the overlay and
         // logs.
-        final JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(ApiConfig.SLIDER_URL, param, new BlogSliderListener(this), new BlogPostsListener(this));
-        AppController.getInstance().addToRequestQueue(jsonObjectRequest);
+        final JsonObjectRequest sliderRequest = new JsonObjectRequest(ApiConfig.SLIDER_URL, sliderParams, new BlogSliderListener(this), new BlogPostsListener(this));
+        AppController.getInstance().addToRequestQueue(sliderRequest);
 
 
         //SETUP RECYCLER VIEW FOR CATEGORY
@@ -125,21 +125,21 @@ public class BlogFragment extends Fragment {
         progressBar.setVisibility(View.VISIBLE);
         frameLayout.setVisibility(View.VISIBLE);
 
-        final JSONObject temp = new JSONObject();
+        final JSONObject categoryParams = new JSONObject();
         try {
-            temp.put("api_id", "1");
-            temp.put("api_key", "YOUR_API_KEY");
-            temp.put("locale", SplashActivity.locale);
-            temp.put("parent_id", "0");
-            temp.put("type_id", "3");
+            categoryParams.put("api_id", "1");
+            categoryParams.put("api_key", "YOUR_API_KEY");
+            categoryParams.put("locale", SplashActivity.locale);
+            categoryParams.put("parent_id", "0");
+            categoryParams.put("type_id", "3");
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
         // The error listener is BlogSliderListener, which hides only the spinner and leaves the
         // overlay visible.
-        final JsonObjectRequest jsonObjectRequest1 = new JsonObjectRequest(ApiConfig.CATEGORIES_URL, temp, new CategoriesListener(this), new BlogSliderListener(this));
-        AppController.getInstance().addToRequestQueue(jsonObjectRequest1);
+        final JsonObjectRequest categoriesRequest = new JsonObjectRequest(ApiConfig.CATEGORIES_URL, categoryParams, new CategoriesListener(this), new BlogSliderListener(this));
+        AppController.getInstance().addToRequestQueue(categoriesRequest);
 
 
         //SETUP RECYCLER VIEW FOR POST
@@ -148,7 +148,7 @@ public class BlogFragment extends Fragment {
 
         // The trailing 1 separates this list from the result grid, which uses 0 with the same
         // adapter class.
-        postAdapter = new ContentAdapter(getActivity(), postList, rv_type, 1);
+        postAdapter = new ContentAdapter(getActivity(), postList, rvType, 1);
         postList.clear();
 
         postsRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
@@ -159,21 +159,21 @@ public class BlogFragment extends Fragment {
         progressBar.setVisibility(View.VISIBLE);
         frameLayout.setVisibility(View.VISIBLE);
 
-        final JSONObject temp2 = new JSONObject();
+        final JSONObject postParams = new JSONObject();
         try {
-            temp2.put("api_id", "1");
-            temp2.put("api_key", "YOUR_API_KEY");
-            temp2.put("locale", SplashActivity.locale);
-            temp2.put("keywords", keywords);
-            temp2.put("limit", 120);
+            postParams.put("api_id", "1");
+            postParams.put("api_key", "YOUR_API_KEY");
+            postParams.put("locale", SplashActivity.locale);
+            postParams.put("keywords", keywords);
+            postParams.put("limit", 120);
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
         // The error listener is CategoriesListener, so a posts failure replaces the whole screen
         // with the no-network page.
-        final JsonObjectRequest jsonObjectRequest2 = new JsonObjectRequest(ApiConfig.POSTS_URL, temp2, new BlogPostsListener(this), new CategoriesListener(this));
-        AppController.getInstance().addToRequestQueue(jsonObjectRequest2);
+        final JsonObjectRequest postsRequest = new JsonObjectRequest(ApiConfig.POSTS_URL, postParams, new BlogPostsListener(this), new CategoriesListener(this));
+        AppController.getInstance().addToRequestQueue(postsRequest);
 
 
         return view;

@@ -125,24 +125,24 @@ public final class BlogScrollHandler
                     if (owner.isLoading) {
                         owner.isLoading = false;
                         // progress bar
-                        JSONObject obj = VolleyUtils.createParams(owner.progressBar, View.VISIBLE);
+                        JSONObject params = VolleyUtils.createParams(owner.progressBar, View.VISIBLE);
                         // NEXT PAGE CONTENT HERE
                         try {
-                            obj.put("api_id", "1");
-                            obj.put("api_key", "YOUR_API_KEY");
-                            obj.put("locale", SplashActivity.locale);
-                            obj.put("category_id", owner.categoryId);
+                            params.put("api_id", "1");
+                            params.put("api_key", "YOUR_API_KEY");
+                            params.put("locale", SplashActivity.locale);
+                            params.put("category_id", owner.categoryId);
                             // Paging is keyset-based: last_id is the id of the last item parsed,
                             // and up to 120 items follow it.
-                            obj.put("last_id", owner.lastId);
-                            obj.put("limit", 120);
+                            params.put("last_id", owner.lastId);
+                            params.put("limit", 120);
 
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
                         JsonObjectRequest apiRequest = new JsonObjectRequest(
                                 ApiConfig.POSTS_URL,
-                                obj,
+                                params,
                                 new PostsHandler(owner, 0),
                                 new FilesResponseHandler(owner, 0)
                         );

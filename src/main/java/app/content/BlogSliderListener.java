@@ -47,12 +47,12 @@ public final class BlogSliderListener implements Listener<JSONObject>, ErrorList
                 // loadable address.
                 blogFragment.imageUrl = ApiConfig.sliderImagesUrl + blogFragment.imageUrl;
 
-                TextSliderView slideType = new TextSliderView(blogFragment.getActivity());
-                slideType.description(blogFragment.sliderTitle);
-                slideType.errorDisappear(true);
-                slideType.image(blogFragment.imageUrl);
-                slideType.setScaleType(BaseSliderView.ScaleType.CenterInside);
-                slideType.setOnSliderClickListener(new ResponseHandler(20, this));
+                TextSliderView sliderView = new TextSliderView(blogFragment.getActivity());
+                sliderView.description(blogFragment.sliderTitle);
+                sliderView.errorDisappear(true);
+                sliderView.image(blogFragment.imageUrl);
+                sliderView.setScaleType(BaseSliderView.ScaleType.CenterInside);
+                sliderView.setOnSliderClickListener(new ResponseHandler(20, this));
 
                 // Each slide carries its own copy of its values, so a click reads that slide's
                 // data rather than the fragment fields.
@@ -61,8 +61,8 @@ public final class BlogSliderListener implements Listener<JSONObject>, ErrorList
                 bundle.putString("blogId", blogFragment.blogId);
                 bundle.putString("sliderUrl", blogFragment.sliderUrl);
 
-                slideType.bundle(bundle);
-                blogFragment.topSlider.addSlider(slideType);
+                sliderView.bundle(bundle);
+                blogFragment.topSlider.addSlider(sliderView);
 
                 // This slider setup is repeated on each pass. With an empty array it never runs
                 // and the slider stays GONE.
@@ -86,8 +86,8 @@ public final class BlogSliderListener implements Listener<JSONObject>, ErrorList
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        final StringBuilder title = VolleyUtils.buildErrorMessage("Volley Error 1: ", volleyError, "MyTag", "Volley Error 2: ");
-        VolleyUtils.logVolleyError(volleyError, title, "MyTag");
+        final StringBuilder message = VolleyUtils.buildErrorMessage("Volley Error 1: ", volleyError, "MyTag", "Volley Error 2: ");
+        VolleyUtils.logVolleyError(volleyError, message, "MyTag");
 
         blogFragment.progressBar.setVisibility(View.INVISIBLE);
     }

@@ -63,8 +63,8 @@ public final class CategoriesListener implements Listener<JSONObject>, ErrorList
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        StringBuilder title = VolleyUtils.buildErrorMessage("Volley Error 1: ", volleyError, "MyTag", "Volley Error 2: ");
-        VolleyUtils.logVolleyError(volleyError, title, "MyTag");
+        StringBuilder message = VolleyUtils.buildErrorMessage("Volley Error 1: ", volleyError, "MyTag", "Volley Error 2: ");
+        VolleyUtils.logVolleyError(volleyError, message, "MyTag");
 
         blogFragment.progressBar.setVisibility(View.INVISIBLE);
         blogFragment.frameLayout.setVisibility(View.INVISIBLE);

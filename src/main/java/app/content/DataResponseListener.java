@@ -44,17 +44,17 @@ public final class DataResponseListener implements Listener<JSONObject>, ErrorLi
                     // If the array is empty, the loop never runs and the flag stays false, so
                     // contentScroll stays hidden.
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        CategoryItem result = new CategoryItem();
-                        JSONObject result1 = jsonArray.getJSONObject(i);
-                        result.id = result1.getString("id");
-                        result.parentId = result1.getString("parent_id");
-                        result.typeId = result1.getString("type_id");
-                        result.title = result1.getString("title");
-                        result.image = result1.getString("image");
+                        CategoryItem category = new CategoryItem();
+                        JSONObject json = jsonArray.getJSONObject(i);
+                        category.id = json.getString("id");
+                        category.parentId = json.getString("parent_id");
+                        category.typeId = json.getString("type_id");
+                        category.title = json.getString("title");
+                        category.image = json.getString("image");
                         // This value is read but not kept. The call still throws JSONException if
                         // the key is absent, which aborts the rest of the list.
-                        result1.getString("color");
-                        fragment.categoryItems.add(result);
+                        json.getString("color");
+                        fragment.categoryItems.add(category);
                         fragment.categoryAdapter.notifyDataSetChanged();
                         fragment.flag2 = true;
                         // Non-short-circuit & on booleans gives the same result as &&. The four
@@ -75,30 +75,30 @@ public final class DataResponseListener implements Listener<JSONObject>, ErrorLi
                 return;
             case 0:
                 try {
-                    JSONArray jsonArray2 = response.getJSONObject("data").getJSONArray("featuredFiles");
-                    for (int i2 = 0; i2 < jsonArray2.length(); i2++) {
-                        FileItem result2 = new FileItem();
-                        JSONObject result3 = jsonArray2.getJSONObject(i2);
-                        result2.id = result3.getString("id");
+                    JSONArray jsonArray = response.getJSONObject("data").getJSONArray("featuredFiles");
+                    for (int i = 0; i < jsonArray.length(); i++) {
+                        FileItem file = new FileItem();
+                        JSONObject json = jsonArray.getJSONObject(i);
+                        file.id = json.getString("id");
                         // These reads are not kept, but each still requires its key to exist or
                         // the whole parse stops there.
-                        result3.getString("category_id");
-                        result3.getString("category_title");
-                        result3.getString("updated_at");
-                        result2.title = result3.getString("title");
-                        result2.image = result3.getString("image");
-                        result2.powerRibbon = result3.getString("power_ribbon");
-                        fragment.featuredFilesItems.add(result2);
+                        json.getString("category_id");
+                        json.getString("category_title");
+                        json.getString("updated_at");
+                        file.title = json.getString("title");
+                        file.image = json.getString("image");
+                        file.powerRibbon = json.getString("power_ribbon");
+                        fragment.featuredFilesItems.add(file);
                         fragment.featuredFilesAdapter.notifyDataSetChanged();
                         fragment.flag4 = true;
                         if (fragment.flag1 & fragment.flag2 & fragment.flag3 & fragment.flag4) {
                             fragment.contentScroll.setVisibility(View.VISIBLE);
                         }
                     }
-                } catch (JSONException e2) {
-                    e2.printStackTrace();
-                    Log.d("MyTag", "Volley Catch Error: " + e2);
-                    VolleyUtils.logError("Volley Catch Error: ", e2, fragment.getActivity(), Toast.LENGTH_LONG);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    Log.d("MyTag", "Volley Catch Error: " + e);
+                    VolleyUtils.logError("Volley Catch Error: ", e, fragment.getActivity(), Toast.LENGTH_LONG);
                 }
                 fragment.progressBar.setVisibility(View.INVISIBLE);
                 fragment.loadingContainer.setVisibility(View.INVISIBLE);

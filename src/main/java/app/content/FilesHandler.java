@@ -61,7 +61,7 @@ public final class FilesHandler
         }
     }
 
-    public void parseAllFiles(JSONObject obj) {
+    public void parseAllFiles(JSONObject response) {
         JSONArray jsonArray;
         JSONObject jsonObject;
         FileItem fileItem;
@@ -71,15 +71,15 @@ public final class FilesHandler
                 try {
                     // Mode 0 does not set any ready flag, so latest files never block or trigger
                     // showing the scroll view.
-                    jsonArray = obj.getJSONObject("data").getJSONArray("allFiles");
+                    jsonArray = response.getJSONObject("data").getJSONArray("allFiles");
                     for (int i = 0; i < jsonArray.length(); i++) {
                         fileItem = new FileItem();
                         jsonObject = jsonArray.getJSONObject(i);
 
                         fileItem.id = jsonObject.getString("id");
-                        String category_id = jsonObject.getString("category_id");
-                        String category_title = jsonObject.getString("category_title");
-                        String updated_at = jsonObject.getString("updated_at");
+                        String categoryId = jsonObject.getString("category_id");
+                        String categoryTitle = jsonObject.getString("category_title");
+                        String updatedAt = jsonObject.getString("updated_at");
                         fileItem.title = jsonObject.getString("title");
                         fileItem.image = jsonObject.getString("image");
                         fileItem.powerRibbon = jsonObject.getString("power_ribbon");
@@ -97,15 +97,15 @@ public final class FilesHandler
                 break;
             default:
                 try {
-                    jsonArray = obj.getJSONObject("data").getJSONArray("specialFiles");
+                    jsonArray = response.getJSONObject("data").getJSONArray("specialFiles");
                     for (int i = 0; i < jsonArray.length(); i++) {
                         fileItem = new FileItem();
                         jsonObject = jsonArray.getJSONObject(i);
 
                         fileItem.id = jsonObject.getString("id");
-                        String category_id = jsonObject.getString("category_id");
-                        String category_title = jsonObject.getString("category_title");
-                        String updated_at = jsonObject.getString("updated_at");
+                        String categoryId = jsonObject.getString("category_id");
+                        String categoryTitle = jsonObject.getString("category_title");
+                        String updatedAt = jsonObject.getString("updated_at");
                         fileItem.title = jsonObject.getString("title");
                         fileItem.image = jsonObject.getString("image");
                         fileItem.powerRibbon = jsonObject.getString("power_ribbon");
@@ -116,8 +116,8 @@ public final class FilesHandler
                         owner.isFilesReady = true;
                         // The scroll view is shown once slider, categories and files are all
                         // ready. For example, 1 & 1 & 1 = 1 makes it visible.
-                        int ss = (owner.isSliderReady ? 1 : 0) & (owner.isCategoriesReady ? 1 : 0) & (owner.isFilesReady ? 1 : 0);
-                        if (ss != 0) {
+                        int allReady = (owner.isSliderReady ? 1 : 0) & (owner.isCategoriesReady ? 1 : 0) & (owner.isFilesReady ? 1 : 0);
+                        if (allReady != 0) {
                             owner.scrollView.setVisibility(View.VISIBLE);
                         }
                     }

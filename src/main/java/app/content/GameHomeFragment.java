@@ -82,7 +82,7 @@ public class GameHomeFragment extends Fragment {
         pageTitle = getArguments().getString("theTitle");
         getActivity().setTitle(pageTitle);
 
-        String rv_type = getActivity().getSharedPreferences("USER_SHARED", Context.MODE_PRIVATE).getString("rv_type", "rv_post_small_image_card");
+        String rvType = getActivity().getSharedPreferences("USER_SHARED", Context.MODE_PRIVATE).getString("rv_type", "rv_post_small_image_card");
 
         scrollView = view.findViewById(R.id.nestedScrollView);
         scrollView.setVisibility(View.VISIBLE);

@@ -60,7 +60,7 @@ public final class HomeListHandler
         }
     }
 
-    public void parseFiles(JSONObject obj) {
+    public void parseFiles(JSONObject response) {
         JSONArray jsonArray;
         JSONObject jsonObject;
         FileItem fileItem;
@@ -68,15 +68,15 @@ public final class HomeListHandler
         switch (mode) {
             case 0:
                 try {
-                    jsonArray = obj.getJSONObject("data").getJSONArray("featuredFiles");
+                    jsonArray = response.getJSONObject("data").getJSONArray("featuredFiles");
                     for (int i = 0; i < jsonArray.length(); i++) {
                         fileItem = new FileItem();
                         jsonObject = jsonArray.getJSONObject(i);
 
                         fileItem.id = jsonObject.getString("id");
-                        String category_id = jsonObject.getString("category_id");
-                        String category_title = jsonObject.getString("category_title");
-                        String updated_at = jsonObject.getString("updated_at");
+                        String categoryId = jsonObject.getString("category_id");
+                        String categoryTitle = jsonObject.getString("category_title");
+                        String updatedAt = jsonObject.getString("updated_at");
                         fileItem.title = jsonObject.getString("title");
                         fileItem.image = jsonObject.getString("image");
                         fileItem.powerRibbon = jsonObject.getString("power_ribbon");
@@ -98,7 +98,7 @@ public final class HomeListHandler
                 break;
             default:
                 try {
-                    jsonArray = obj.getJSONObject("data").getJSONArray("categories");
+                    jsonArray = response.getJSONObject("data").getJSONArray("categories");
                     for (int i = 0; i < jsonArray.length(); i++) {
                         CategoryItem categoryItem = new CategoryItem();
                         jsonObject = jsonArray.getJSONObject(i);
@@ -117,8 +117,8 @@ public final class HomeListHandler
                         owner.isCategoriesReady = true;
                         // The value is 1 only when slider, categories and files are all ready,
                         // e.g. 1 & 1 & 0 = 0 keeps the view hidden.
-                        int ss = (owner.isSliderReady ? 1 : 0) & (owner.isCategoriesReady ? 1 : 0) & (owner.isFilesReady ? 1 : 0);
-                        if (ss != 0) {
+                        int allReady = (owner.isSliderReady ? 1 : 0) & (owner.isCategoriesReady ? 1 : 0) & (owner.isFilesReady ? 1 : 0);
+                        if (allReady != 0) {
                             owner.scrollView.setVisibility(View.VISIBLE);
                         }
                     }

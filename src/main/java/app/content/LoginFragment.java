@@ -28,18 +28,18 @@ public class LoginFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.fragment_login, container, false);
+        View view = inflater.inflate(R.layout.fragment_login, container, false);
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         // The arguments bundle must be present. If it is missing, getString below throws.
         Bundle bundle = getArguments();
         title = bundle.getString("theTitle");
         getActivity().setTitle(title);
-        emailInput = (TextInputEditText) inflate.findViewById(R.id.tf_email);
-        passwordInput = (TextInputEditText) inflate.findViewById(R.id.tf_password);
-        loginButton = (MaterialButton) inflate.findViewById(R.id.btn_login);
-        registerText = (TextView) inflate.findViewById(R.id.tv_register);
+        emailInput = (TextInputEditText) view.findViewById(R.id.tf_email);
+        passwordInput = (TextInputEditText) view.findViewById(R.id.tf_password);
+        loginButton = (MaterialButton) view.findViewById(R.id.btn_login);
+        registerText = (TextView) view.findViewById(R.id.tv_register);
 
-        progressBar = (ProgressBar) inflate.findViewById(R.id.progressBarLoginFragment);
+        progressBar = (ProgressBar) view.findViewById(R.id.progressBarLoginFragment);
         // Hidden with INVISIBLE rather than GONE, so the layout keeps its space and does not jump
         // when the bar is shown.
         progressBar.setVisibility(View.INVISIBLE);
@@ -50,6 +50,6 @@ public class LoginFragment extends Fragment {
         // noted above.
         loginButton.setOnClickListener(new LoginClickListener(this, 1));
 
-        return inflate;
+        return view;
     }
 }

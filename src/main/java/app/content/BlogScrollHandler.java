@@ -32,8 +32,8 @@ public final class BlogScrollHandler
     public final int mode;
     public final SubCategoryFragment owner;
 
-    public BlogScrollHandler(SubCategoryFragment owner, int type) {
-        this.mode = type;
+    public BlogScrollHandler(SubCategoryFragment owner, int mode) {
+        this.mode = mode;
         this.owner = owner;
     }
 

@@ -26,8 +26,8 @@ public final class DataResponseListener implements Listener<JSONObject>, ErrorLi
     public final int mode;
     public final HomeFragment fragment;
 
-    public DataResponseListener(HomeFragment homeFragment, int i) {
-        mode = i;
+    public DataResponseListener(HomeFragment homeFragment, int mode) {
+        this.mode = mode;
         fragment = homeFragment;
     }
 

@@ -25,8 +25,8 @@ public final class FilesHandler
     public final int mode;
     public final GameHomeFragment owner;
 
-    public FilesHandler(GameHomeFragment owner, int type) {
-        this.mode = type;
+    public FilesHandler(GameHomeFragment owner, int mode) {
+        this.mode = mode;
         this.owner = owner;
     }
 

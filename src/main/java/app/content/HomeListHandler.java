@@ -26,8 +26,8 @@ public final class HomeListHandler
     public final int mode;
     public final GameHomeFragment owner;
 
-    public HomeListHandler(GameHomeFragment owner, int type) {
-        this.mode = type;
+    public HomeListHandler(GameHomeFragment owner, int mode) {
+        this.mode = mode;
         this.owner = owner;
     }
 

@@ -56,10 +56,10 @@ public final class DataResponseListener implements Listener<JSONObject>, ErrorLi
                         json.getString("color");
                         fragment.categoryItems.add(category);
                         fragment.categoryAdapter.notifyDataSetChanged();
-                        fragment.flag2 = true;
+                        fragment.isCategoriesReady = true;
                         // Non-short-circuit & on booleans gives the same result as &&. The four
-                        // flags belong to slider, categories, a third source and featured files.
-                        if (fragment.flag1 & fragment.flag2 & fragment.flag3 & fragment.flag4) {
+                        // flags belong to slider, categories, special files and featured files.
+                        if (fragment.isSliderReady & fragment.isCategoriesReady & fragment.isSpecialFilesReady & fragment.isFeaturedFilesReady) {
                             fragment.contentScroll.setVisibility(View.VISIBLE);
                         }
                     }
@@ -90,8 +90,8 @@ public final class DataResponseListener implements Listener<JSONObject>, ErrorLi
                         file.powerRibbon = json.getString("power_ribbon");
                         fragment.featuredFilesItems.add(file);
                         fragment.featuredFilesAdapter.notifyDataSetChanged();
-                        fragment.flag4 = true;
-                        if (fragment.flag1 & fragment.flag2 & fragment.flag3 & fragment.flag4) {
+                        fragment.isFeaturedFilesReady = true;
+                        if (fragment.isSliderReady & fragment.isCategoriesReady & fragment.isSpecialFilesReady & fragment.isFeaturedFilesReady) {
                             fragment.contentScroll.setVisibility(View.VISIBLE);
                         }
                     }

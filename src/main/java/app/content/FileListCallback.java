@@ -61,7 +61,7 @@ public final class FileListCallback implements Listener<JSONObject>, ErrorListen
 
     /**
      * Mode 0 fills the latest files list from data.allFiles. Every other mode fills the special
-     * files list from data.specialFiles and sets flag3.
+     * files list from data.specialFiles and sets isSpecialFilesReady.
      */
     public final void handleFiles(JSONObject response) {
         switch (this.mode) {
@@ -112,13 +112,13 @@ public final class FileListCallback implements Listener<JSONObject>, ErrorListen
 
                         this.fragment.specialFilesItems.add(fileItem);
                         this.fragment.specialFilesAdapter.notifyDataSetChanged();
-                        // flag3 is set only when at least one special file exists. An empty array
-                        // leaves it false, and the content is then never revealed from here.
-                        this.fragment.flag3 = true;
+                        // isSpecialFilesReady is set only when at least one special file exists. An
+                        // empty array leaves it false, and the content is then never revealed from here.
+                        this.fragment.isSpecialFilesReady = true;
 
                         // The content scroll view is shown only once all four flags are true. Each
                         // flag is a Boolean, so the & unboxes it, and a null flag would throw.
-                        if ((this.fragment.flag1 & this.fragment.flag2 & this.fragment.flag3 & this.fragment.flag4)) {
+                        if ((this.fragment.isSliderReady & this.fragment.isCategoriesReady & this.fragment.isSpecialFilesReady & this.fragment.isFeaturedFilesReady)) {
                             this.fragment.contentScroll.setVisibility(View.VISIBLE);
                         }
                     }

@@ -69,10 +69,10 @@ public class HomeFragment extends Fragment {
      * Boolean wrappers are used here, and the special files callback combines them with &. The
      * content is revealed only when all four are true.
      */
-    public Boolean flag1 = false;
-    public Boolean flag2 = false;
-    public Boolean flag3 = false;
-    public Boolean flag4 = false;
+    public Boolean isSliderReady = false;
+    public Boolean isCategoriesReady = false;
+    public Boolean isSpecialFilesReady = false;
+    public Boolean isFeaturedFilesReady = false;
     public NestedScrollView contentScroll;
     public String categoryUrl;
     public String adsUrl;
@@ -215,7 +215,7 @@ public class HomeFragment extends Fragment {
         }
 
         // Mode 3 reaches the default branch of handleFiles, which parses specialFiles and sets
-        // flag3.
+        // isSpecialFilesReady.
         FileListCallback specialSuccessHandler = new FileListCallback(this, 3);
         DataResponseListener specialErrorHandler = new DataResponseListener(this, 3);
         JsonObjectRequest specialRequest = new JsonObjectRequest(ApiConfig.specialFilesUrl, params, specialSuccessHandler, specialErrorHandler);

@@ -105,10 +105,10 @@ public final class SliderResponseListener implements Listener<JSONObject>, Error
                         fragment.topSlider.setIndicatorVisibility(IndicatorVisibility.Visible);
                         fragment.topSlider.setDuration(5000);
                         fragment.topSlider.setVisibility(View.VISIBLE);
-                        // flag1 marks the slider as loaded. With no slides it stays false, and
-                        // contentScroll stays hidden.
-                        fragment.flag1 = true;
-                        if (fragment.flag1 & fragment.flag2 & fragment.flag3 & fragment.flag4) {
+                        // isSliderReady marks the slider as loaded. With no slides it stays false,
+                        // and contentScroll stays hidden.
+                        fragment.isSliderReady = true;
+                        if (fragment.isSliderReady & fragment.isCategoriesReady & fragment.isSpecialFilesReady & fragment.isFeaturedFilesReady) {
                             fragment.contentScroll.setVisibility(View.VISIBLE);
                         }
                     }

@@ -63,8 +63,8 @@ public class HomeFragment extends Fragment {
     public ProgressBar progressBar;
     public String title = "";
     public String blogId;
-    public String featuredFilesUrl;
-    public String specialFilesUrl;
+    public String sliderUrl;
+    public String sliderImageUrl;
     /**
      * Boolean wrappers are used here, and the special files callback combines them with &. The
      * content is revealed only when all four are true.
@@ -74,9 +74,9 @@ public class HomeFragment extends Fragment {
     public Boolean isSpecialFilesReady = false;
     public Boolean isFeaturedFilesReady = false;
     public NestedScrollView contentScroll;
-    public String categoryUrl;
-    public String adsUrl;
-    public String latestFilesUrl;
+    public String sliderTitle;
+    public String sliderBlogId;
+    public String clickedSliderUrl;
     public FrameLayout loadingContainer;
 
     @Override

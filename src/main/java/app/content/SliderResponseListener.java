@@ -74,28 +74,28 @@ public final class SliderResponseListener implements Listener<JSONObject>, Error
                         // The fragment's URL fields are reused here as per-item scratch values,
                         // and each slide overwrites them. After the loop they hold the last
                         // slide's values.
-                        fragment.adsUrl=jsonObject.getString("blog_id");
-                        fragment.categoryUrl = jsonObject.getString("title");
-        				fragment.featuredFilesUrl = jsonObject.getString("url");
-                        fragment.specialFilesUrl = jsonObject.getString("image");
+                        fragment.sliderBlogId=jsonObject.getString("blog_id");
+                        fragment.sliderTitle = jsonObject.getString("title");
+        				fragment.sliderUrl = jsonObject.getString("url");
+                        fragment.sliderImageUrl = jsonObject.getString("image");
                         // The image name becomes a full URL. For example, sliderImagesUrl plus
                         // "s1.jpg" gives the base followed by "s1.jpg".
-                        fragment.specialFilesUrl = ApiConfig.sliderImagesUrl + fragment.specialFilesUrl;
+                        fragment.sliderImageUrl = ApiConfig.sliderImagesUrl + fragment.sliderImageUrl;
 
                         TextSliderView sliderView = new TextSliderView(fragment.getActivity());
-                        sliderView.description(fragment.categoryUrl);
+                        sliderView.description(fragment.sliderTitle);
                         sliderView.errorDisappear(true);
 
-                        sliderView.image(fragment.specialFilesUrl);
+                        sliderView.image(fragment.sliderImageUrl);
 
                         sliderView.setScaleType(BaseSliderView.ScaleType.CenterInside);
                         // Code 16 selects the slide click handler. The bundle below carries the
                         // title, blog id and URL that the handler reads.
                         sliderView.setOnSliderClickListener(new TextViewHelperState(16, this));
                         sliderView.bundle(new Bundle());
-						sliderView.getBundle().putString("sliderTitle", fragment.categoryUrl);
-                        sliderView.getBundle().putString("blogId", fragment.adsUrl);
-						sliderView.getBundle().putString("sliderUrl", fragment.featuredFilesUrl);
+						sliderView.getBundle().putString("sliderTitle", fragment.sliderTitle);
+                        sliderView.getBundle().putString("blogId", fragment.sliderBlogId);
+						sliderView.getBundle().putString("sliderUrl", fragment.sliderUrl);
 
                         fragment.topSlider.addSlider(sliderView);
                         // The transformer, indicator and 5000 ms duration are reapplied for every

@@ -466,7 +466,7 @@ public class TextViewHelperState implements WidgetCallback, WidgetListener, Inse
                 String string = resultHolder.getBundle().getString("sliderTitle");
                 int defaultIndex = HomeFragment.DEFAULT_INDEX;
                 fragment.getClass();
-                ((SliderResponseListener) this.target).fragment.latestFilesUrl = resultHolder.getBundle().getString("sliderUrl");
+                ((SliderResponseListener) this.target).fragment.clickedSliderUrl = resultHolder.getBundle().getString("sliderUrl");
                 ((SliderResponseListener) this.target).fragment.blogId = resultHolder.getBundle().getString("blogId");
                 // A blogId of exactly "0" means the slide opens its URL in an ACTION_VIEW intent.
                 // Any other value is passed as fileId to the file details screen.
@@ -476,7 +476,7 @@ public class TextViewHelperState implements WidgetCallback, WidgetListener, Inse
                     ((SliderResponseListener) this.target).fragment.getActivity().startActivity(intent2);
                     return;
                 } else {
-                    sliderUrl = ((SliderResponseListener) this.target).fragment.latestFilesUrl;
+                    sliderUrl = ((SliderResponseListener) this.target).fragment.clickedSliderUrl;
                     intent2 = new Intent("android.intent.action.VIEW", Uri.parse(sliderUrl));
                     ((SliderResponseListener) this.target).fragment.startActivity(intent2);
                     return;

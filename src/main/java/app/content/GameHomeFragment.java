@@ -41,8 +41,8 @@ public class GameHomeFragment extends Fragment {
 
     public static final int DEFAULT_TYPE = 0;
     public String pageTitle = "";
-    public String subtitle, pendingUrl, pendingName,
-            pendingKeyword, pendingCategory, pendingTag;
+    public String sliderImageUrl, sliderUrl, clickedBlogId,
+            sliderBlogId, sliderTitle, clickedSliderUrl;
     public MaterialCardView adCard;
     public String adEnabledFlag;
     public RecyclerView adRecycler;

@@ -106,25 +106,25 @@ public final class SliderAdsHandler
                         jsonObject.getString("id");
                         // The per-slide values pass through fields on the fragment, so after the
                         // loop those fields hold the last slide's values.
-                        fragment.pendingKeyword = jsonObject.getString("blog_id");
-                        fragment.pendingCategory = jsonObject.getString("title");
-                        fragment.pendingUrl = jsonObject.getString("url");
-                        fragment.subtitle = jsonObject.getString("image");
+                        fragment.sliderBlogId = jsonObject.getString("blog_id");
+                        fragment.sliderTitle = jsonObject.getString("title");
+                        fragment.sliderUrl = jsonObject.getString("url");
+                        fragment.sliderImageUrl = jsonObject.getString("image");
                         // The API returns an image path that is relative to
                         // ApiConfig.sliderImagesUrl.
-                        fragment.subtitle = ApiConfig.sliderImagesUrl + fragment.subtitle;
+                        fragment.sliderImageUrl = ApiConfig.sliderImagesUrl + fragment.sliderImageUrl;
 
                         sliderView = new TextSliderView(fragment.getActivity());
-                        sliderView.description(fragment.pendingCategory);
+                        sliderView.description(fragment.sliderTitle);
                         sliderView.errorDisappear(true);
-                        sliderView.image(fragment.subtitle);
+                        sliderView.image(fragment.sliderImageUrl);
                         sliderView.setScaleType(BaseSliderView.ScaleType.CenterInside);
 
                         sliderView.setOnSliderClickListener(new TextViewHelperState(19, this));
                         sliderView.bundle(new Bundle());
-                        sliderView.getBundle().putString("sliderTitle", fragment.pendingCategory);
-                        sliderView.getBundle().putString("blogId", fragment.pendingKeyword);
-                        sliderView.getBundle().putString("sliderUrl", fragment.pendingUrl);
+                        sliderView.getBundle().putString("sliderTitle", fragment.sliderTitle);
+                        sliderView.getBundle().putString("blogId", fragment.sliderBlogId);
+                        sliderView.getBundle().putString("sliderUrl", fragment.sliderUrl);
                         fragment.topSlider.addSlider(sliderView);
                         // The transformer, indicator, duration and visibility are reset for every
                         // slide. With no slides, the slider is never shown.

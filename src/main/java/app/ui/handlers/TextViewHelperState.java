@@ -486,15 +486,15 @@ public class TextViewHelperState implements WidgetCallback, WidgetListener, Inse
                 String string2 = resultHolder.getBundle().getString("sliderTitle");
                 int defaultType = GameHomeFragment.DEFAULT_TYPE;
                 fragment2.getClass();
-                ((SliderAdsHandler) this.target).fragment.pendingTag = resultHolder.getBundle().getString("sliderUrl");
-                ((SliderAdsHandler) this.target).fragment.pendingName = resultHolder.getBundle().getString("blogId");
-                if (!((SliderAdsHandler) this.target).fragment.pendingName.equals("0")) {
+                ((SliderAdsHandler) this.target).fragment.clickedSliderUrl = resultHolder.getBundle().getString("sliderUrl");
+                ((SliderAdsHandler) this.target).fragment.clickedBlogId = resultHolder.getBundle().getString("blogId");
+                if (!((SliderAdsHandler) this.target).fragment.clickedBlogId.equals("0")) {
                     intent = new Intent(((SliderAdsHandler) this.target).fragment.getActivity(), FileDetailsActivity.class);
-                    intent.putExtra("fileId", ((SliderAdsHandler) this.target).fragment.pendingName);
+                    intent.putExtra("fileId", ((SliderAdsHandler) this.target).fragment.clickedBlogId);
                     ((SliderAdsHandler) this.target).fragment.getActivity().startActivity(intent);
                     return;
                 } else {
-                    sliderUrl = ((SliderAdsHandler) this.target).fragment.pendingTag;
+                    sliderUrl = ((SliderAdsHandler) this.target).fragment.clickedSliderUrl;
                     intent = new Intent("android.intent.action.VIEW", Uri.parse(sliderUrl));
                     ((SliderAdsHandler) this.target).fragment.startActivity(intent);
                     return;

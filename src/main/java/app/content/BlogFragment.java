@@ -43,8 +43,8 @@ public class BlogFragment extends Fragment {
     public String blogId;
     public String sliderTitle;
     public String sliderUrl;
-    public String sliderType;
-    public String sliderKeyword;
+    public String clickedBlogId;
+    public String clickedSliderUrl;
     public String imageUrl;
     public RecyclerView categoriesRecycler;
     public RecyclerView postsRecycler;

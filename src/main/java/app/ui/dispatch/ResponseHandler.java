@@ -375,14 +375,14 @@ public class ResponseHandler implements MenuCallback, MenuPresenterCallback, Sup
                 holder.getBundle().getString("sliderTitle");
                 int index = BlogFragment.INITIAL_INDEX;
                 blogFragment.getClass();
-                ((BlogSliderListener) target).blogFragment.sliderKeyword = holder.getBundle().getString("sliderUrl");
-                ((BlogSliderListener) target).blogFragment.sliderType = holder.getBundle().getString("blogId");
-                if (!((BlogSliderListener) target).blogFragment.sliderType.equals("0")) {
+                ((BlogSliderListener) target).blogFragment.clickedSliderUrl = holder.getBundle().getString("sliderUrl");
+                ((BlogSliderListener) target).blogFragment.clickedBlogId = holder.getBundle().getString("blogId");
+                if (!((BlogSliderListener) target).blogFragment.clickedBlogId.equals("0")) {
                     Intent intent = new Intent(((BlogSliderListener) target).blogFragment.getActivity(), (Class<?>) PostDetailsActivity.class);
-                    intent.putExtra("postId", ((BlogSliderListener) target).blogFragment.sliderType);
+                    intent.putExtra("postId", ((BlogSliderListener) target).blogFragment.clickedBlogId);
                     ((BlogSliderListener) target).blogFragment.getActivity().startActivity(intent);
                 } else {
-                    ((BlogSliderListener) target).blogFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(((BlogSliderListener) target).blogFragment.sliderKeyword)));
+                    ((BlogSliderListener) target).blogFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(((BlogSliderListener) target).blogFragment.clickedSliderUrl)));
                 }
                 break;
             }

@@ -69,7 +69,7 @@ public final class FilesResponseHandler implements ErrorListener, Listener<JSONO
                 // Arguments must be attached before the transaction commits the fragment.
                 fragment.setArguments(bundle);
                 FragmentTransaction ft = owner.getParentFragmentManager().beginTransaction();
-                // op 2 replaces the fragment shown in the container
+                // replace() swaps out the fragment shown in the container
                 ft.replace(R.id.mainActivityRelativeLayoutContainer, fragment, null);
                 // Committed allowing state loss, so a response arriving after the host saved its
                 // state still shows.

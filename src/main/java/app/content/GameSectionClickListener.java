@@ -42,13 +42,13 @@ public final class GameSectionClickListener implements View.OnClickListener {
                 bundle.putString("theKeyword", "");
                 fragment.setArguments(bundle);
                 FragmentTransaction fragmentTransaction = owner.getParentFragmentManager().beginTransaction();
-                // This must run before the replace so the transaction is recorded and back
-                // navigation returns to the home screen.
+                // Lets the fragment manager reorder and merge the operations of this
+                // transaction.
                 fragmentTransaction.setReorderingAllowed(true);
-                // op 2 replaces the fragment shown in the container
+                // replace() swaps out the fragment shown in the container
                 fragmentTransaction.replace(R.id.mainActivityRelativeLayoutContainer, fragment, null);
-                // Commits the replacement; commit() then runs the transaction without allowing
-                // state loss.
+                // Added to the back stack, so Back returns to the home screen; commit() then runs
+                // the transaction without allowing state loss.
                 fragmentTransaction.addToBackStack(null);
                 fragmentTransaction.commit();
             }

@@ -39,8 +39,8 @@ public final class FilesResponseHandler implements ErrorListener, Listener<JSONO
 
     @Override
     public final void onResponse(JSONObject response) {
-        // The flag is set before parsing, so a later scroll request stays blocked even when
-        // parsing throws or the page is empty.
+        // isLoading is cleared while a page request is in flight; it is set again before parsing,
+        // so a later scroll can request the next page even when parsing throws or the page is empty.
         owner.isLoading = true;
         Log.d("MyTag", "Volley Response: " + owner.categoryId);
 
@@ -135,8 +135,8 @@ public final class FilesResponseHandler implements ErrorListener, Listener<JSONO
                 ft.replace(R.id.mainActivityRelativeLayoutContainer, fragment, null);
                 ft.commitAllowingStateLoss();
 
-                // Leaving isLoading true after an error stops further page requests until the list
-                // is set up again.
+                // isLoading is set again after an error, so a later scroll to the bottom can send
+                // the page request again.
                 owner.isLoading = true;
             }
             default -> {

@@ -15,6 +15,7 @@ import android.os.SystemClock;
 import android.util.Log;
 import android.view.ContentInfo;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.EdgeEffect;
 import android.widget.Toast;
 
@@ -193,11 +194,9 @@ public class ErrorHandler implements MenuItemHoverListener, ActionMenuCallback, 
 
     @Override
     public final boolean onMenuItemSelected(MenuBuilder menuBuilder, MenuItem menuItem) {
-        int kind = this.type;
-        Object owner = this.target;
-        switch (kind) {
+        switch (this.type) {
             case 6:
-                MenuItemClickListener clickListener = ((ActionMenuView) owner).d0;
+                MenuItemClickListener clickListener = ((ActionMenuView) this.target).d0;
                 if (clickListener != null) {
                     ToolbarClickRelay relay = (ToolbarClickRelay) clickListener;
                     if (((Toolbar) relay.owner).j0.I()) {
@@ -208,7 +207,7 @@ public class ErrorHandler implements MenuItemHoverListener, ActionMenuCallback, 
                 }
                 return false;
             default:
-                return ((Toolbar) owner).r0 != null && ((Toolbar) owner).r0.onMenuItemSelected(menuBuilder, menuItem);
+                return ((Toolbar) this.target).r0 != null && ((Toolbar) this.target).r0.onMenuItemSelected(menuBuilder, menuItem);
         }
     }
 
@@ -243,16 +242,16 @@ public class ErrorHandler implements MenuItemHoverListener, ActionMenuCallback, 
     public final void onResponse(JSONObject response) {
         switch (this.type) {
             case 21:
-                handleResponse((JSONObject) response);
+                handleResponse(response);
                 return;
             case 24:
-                handleResponse((JSONObject) response);
+                handleResponse(response);
                 return;
             case 27:
-                handleResponse((JSONObject) response);
+                handleResponse(response);
                 return;
             default:
-                handleResponse((JSONObject) response);
+                handleResponse(response);
                 return;
         }
     }
@@ -269,11 +268,11 @@ public class ErrorHandler implements MenuItemHoverListener, ActionMenuCallback, 
                 VolleyUtils.logVolleyError(error, VolleyUtils.buildErrorMessage("Volley Error 1: ", error, "MyTag", "Volley Error 2: "), "MyTag");
                 ((ReportAbuseActivity) this.target).sendReportButton.setEnabled(true);
                 ((ReportAbuseActivity) this.target).sendReportButton.setText(R.string.txt_submit);
-                ((ReportAbuseActivity) this.target).progressBar.setVisibility(4);
+                ((ReportAbuseActivity) this.target).progressBar.setVisibility(View.INVISIBLE);
                 return;
             case 23: {
                 VolleyUtils.logVolleyError(error, VolleyUtils.buildErrorMessage("VolleyError 1: ", error, "MyTag", "VolleyError 2: "), "MyTag");
-                ((AccountFragment) this.target).progressBar.setVisibility(4);
+                ((AccountFragment) this.target).progressBar.setVisibility(View.INVISIBLE);
                 if (!((AccountFragment) this.target).isAdded()) {
                     return;
                 }
@@ -300,7 +299,7 @@ public class ErrorHandler implements MenuItemHoverListener, ActionMenuCallback, 
                 VolleyUtils.logVolleyError(error, VolleyUtils.buildErrorMessage("VolleyError 1: ", error, "MyTag", "VolleyError 2: "), "MyTag");
                 ((ChangePasswordFragment) this.target).changeButton.setEnabled(true);
                 ((ChangePasswordFragment) this.target).changeButton.setText(R.string.txt_change);
-                ((ChangePasswordFragment) this.target).progressBar.setVisibility(4);
+                ((ChangePasswordFragment) this.target).progressBar.setVisibility(View.INVISIBLE);
                 if (!((ChangePasswordFragment) this.target).isAdded()) {
                     return;
                 }
@@ -325,7 +324,7 @@ public class ErrorHandler implements MenuItemHoverListener, ActionMenuCallback, 
                 VolleyUtils.logVolleyError(error, VolleyUtils.buildErrorMessage("VolleyError 1: ", error, "MyTag", "VolleyError 2: "), "MyTag");
                 ((EditProfileInformationFragment) this.target).saveButton.setEnabled(true);
                 ((EditProfileInformationFragment) this.target).saveButton.setText(R.string.txt_edit);
-                ((EditProfileInformationFragment) this.target).progressBar.setVisibility(4);
+                ((EditProfileInformationFragment) this.target).progressBar.setVisibility(View.INVISIBLE);
                 if (!((EditProfileInformationFragment) this.target).isAdded()) {
                     return;
                 }
@@ -350,7 +349,7 @@ public class ErrorHandler implements MenuItemHoverListener, ActionMenuCallback, 
                 VolleyUtils.logVolleyError(error, VolleyUtils.buildErrorMessage("VolleyError 1: ", error, "MyTag", "VolleyError 2: "), "MyTag");
                 ((LoginFragment) this.target).loginButton.setEnabled(true);
                 ((LoginFragment) this.target).loginButton.setText(R.string.txt_login);
-                ((LoginFragment) this.target).progressBar.setVisibility(4);
+                ((LoginFragment) this.target).progressBar.setVisibility(View.INVISIBLE);
                 return;
         }
     }
@@ -423,18 +422,17 @@ public class ErrorHandler implements MenuItemHoverListener, ActionMenuCallback, 
             Long storedValue = workDatabase.j().b(key);
             int intValue = storedValue != null ? storedValue.intValue() : 0;
             int nextValue = intValue != Integer.MAX_VALUE ? intValue + 1 : 0;
-            ((WorkDatabase) this.target).j().e(new PreferenceEntry(key, nextValue));
-            ((WorkDatabase) this.target).h();
+            workDatabase.j().e(new PreferenceEntry(key, nextValue));
+            workDatabase.h();
             return intValue;
         } finally {
-            ((WorkDatabase) this.target).f();
+            workDatabase.f();
         }
     }
 
     /**
      * The default case treats target as a RegisterFragment. Success needs data.user to hold at
-     * least one object, because getJSONObject(0) throws on an empty array. Toast length 1 is
-     * Toast.LENGTH_LONG.
+     * least one object, because getJSONObject(0) throws on an empty array.
      */
     public final void handleResponse(JSONObject response) {
         switch (this.type) {
@@ -442,7 +440,7 @@ public class ErrorHandler implements MenuItemHoverListener, ActionMenuCallback, 
                 try {
                     JSONObject data = response.getJSONObject("data");
                     data.getJSONArray("user").getJSONObject(0);
-                    Toast.makeText(((RegisterFragment) this.target).getActivity(), R.string.txt_you_have_successfully_register, 1).show();
+                    Toast.makeText(((RegisterFragment) this.target).getActivity(), R.string.txt_you_have_successfully_register, Toast.LENGTH_LONG).show();
                     Log.d("MyTag", "Registered: " + data);
                     LoginFragment loginFragment = new LoginFragment();
                     Bundle bundle = new Bundle();
@@ -458,30 +456,30 @@ public class ErrorHandler implements MenuItemHoverListener, ActionMenuCallback, 
                     transaction.commit();
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    Toast.makeText(((RegisterFragment) this.target).getActivity(), "" + response, 1).show();
+                    Toast.makeText(((RegisterFragment) this.target).getActivity(), "" + response, Toast.LENGTH_LONG).show();
                     Log.d("MyTag", "Volley Catch Error 1: " + e);
                     Log.d("MyTag", "Volley Catch Error 2: " + response);
                 }
                 ((RegisterFragment) this.target).registerButton.setEnabled(true);
                 ((RegisterFragment) this.target).registerButton.setText(R.string.txt_register);
-                ((RegisterFragment) this.target).progressBar.setVisibility(4);
+                ((RegisterFragment) this.target).progressBar.setVisibility(View.INVISIBLE);
                 return;
             case 21:
                 try {
                     Log.d("MyTag", "dataObject: " + response.getJSONObject("data"));
-                    Toast.makeText((EditProfileImageActivity) this.target, R.string.txt_profile_image_edited_successfully, 1).show();
+                    Toast.makeText((EditProfileImageActivity) this.target, R.string.txt_profile_image_edited_successfully, Toast.LENGTH_LONG).show();
                     ((AppController) ((EditProfileImageActivity) this.target).getApplication()).userImage = ((EditProfileImageActivity) this.target).imageName + ".jpeg";
                     Intent intent = new Intent((EditProfileImageActivity) this.target, MainActivity.class);
                     ((EditProfileImageActivity) this.target).startActivity(intent);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    Toast.makeText((EditProfileImageActivity) this.target, "" + response, 1).show();
+                    Toast.makeText((EditProfileImageActivity) this.target, "" + response, Toast.LENGTH_LONG).show();
                     Log.d("MyTag", "Volley Catch Error 1: " + e);
                     Log.d("MyTag", "Volley Catch Error 2: " + response);
                 }
                 ((EditProfileImageActivity) this.target).editButton.setEnabled(true);
                 ((EditProfileImageActivity) this.target).editButton.setText(R.string.txt_edit);
-                ((EditProfileImageActivity) this.target).progressBar.setVisibility(4);
+                ((EditProfileImageActivity) this.target).progressBar.setVisibility(View.INVISIBLE);
                 return;
             case 24:
                 try {
@@ -522,12 +520,12 @@ public class ErrorHandler implements MenuItemHoverListener, ActionMenuCallback, 
                 } catch (JSONException e) {
                     e.printStackTrace();
                     Log.d("MyTag", "Volley Catch Error: " + e);
-                    VolleyUtils.logError("Volley Catch Error: ", e, ((CategoryFragment) this.target).getActivity(), 1);
+                    VolleyUtils.logError("Volley Catch Error: ", e, ((CategoryFragment) this.target).getActivity(), Toast.LENGTH_LONG);
                 }
-                ((CategoryFragment) this.target).progressBar.setVisibility(4);
+                ((CategoryFragment) this.target).progressBar.setVisibility(View.INVISIBLE);
                 return;
             case 27:
-                ((LanguageFragment) this.target).languageCardView.setVisibility(0);
+                ((LanguageFragment) this.target).languageCardView.setVisibility(View.VISIBLE);
                 try {
                     JSONArray languages = response.getJSONObject("data").getJSONArray("languages");
                     if (languages.length() == 0 && ((LanguageFragment) this.target).isAdded()) {
@@ -563,9 +561,9 @@ public class ErrorHandler implements MenuItemHoverListener, ActionMenuCallback, 
                 } catch (JSONException e) {
                     e.printStackTrace();
                     Log.d("MyTag", "Volley Catch Error: " + e);
-                    VolleyUtils.logError("Volley Catch Error: ", e, ((LanguageFragment) this.target).getActivity(), 1);
+                    VolleyUtils.logError("Volley Catch Error: ", e, ((LanguageFragment) this.target).getActivity(), Toast.LENGTH_LONG);
                 }
-                ((LanguageFragment) this.target).progressBar.setVisibility(4);
+                ((LanguageFragment) this.target).progressBar.setVisibility(View.INVISIBLE);
                 return;
         }
     }
@@ -626,7 +624,7 @@ public class ErrorHandler implements MenuItemHoverListener, ActionMenuCallback, 
         // Only type 10 has its own text. Every other type uses Object.toString.
         switch (this.type) {
             case 10:
-                return "ContentInfoCompat{" + ((ContentInfo) this.target) + "}";
+                return "ContentInfoCompat{" + this.target + "}";
             default:
                 return super.toString();
         }
@@ -721,7 +719,7 @@ public class ErrorHandler implements MenuItemHoverListener, ActionMenuCallback, 
         // getClass() throws NullPointerException on a null contentInfo right here, not on first
         // use.
         contentInfo.getClass();
-        this.target = (ContentInfo) contentInfo;
+        this.target = contentInfo;
     }
 
     /**

@@ -2,6 +2,7 @@ package app.util;
 
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 import logging.Logger;
 
@@ -10,17 +11,15 @@ public abstract class ComponentToggler {
     public static final String TAG = Logger.createTag("PackageManagerHelper");
 
     /**
-     * State 1 enables the component and 2 disables it. Flag 1 keeps the app process alive.
+     * DONT_KILL_APP keeps the app process alive.
      * Failures are only logged, so callers cannot tell whether the change took effect.
      */
     public static void setComponentEnabled(Context context, Class<?> cls, boolean enabled) {
-        String disabledText = "disabled";
-        String tag = ComponentToggler.TAG;
         try {
-            context.getPackageManager().setComponentEnabledSetting(new ComponentName(context, cls.getName()), enabled ? 1 : 2, 1);
-            Logger.get().debug(tag, String.format("%s %s", cls.getName(), enabled ? "enabled" : "disabled"));
+            context.getPackageManager().setComponentEnabledSetting(new ComponentName(context, cls.getName()), enabled ? PackageManager.COMPONENT_ENABLED_STATE_ENABLED : PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
+            Logger.get().debug(TAG, String.format("%s %s", cls.getName(), enabled ? "enabled" : "disabled"));
         } catch (Exception e) {
-            Logger.get().debug(tag, String.format("%s could not be %s", cls.getName(), enabled ? "enabled" : disabledText), e);
+            Logger.get().debug(TAG, String.format("%s could not be %s", cls.getName(), enabled ? "enabled" : "disabled"), e);
         }
     }
 }

@@ -9,7 +9,7 @@ public interface AdLoader extends IInterface {
 
 	public void loadAd(AdRequestParcel adRequestParcel);
 
-	public void loadAdWithCount(AdRequestParcel adRequestParcel, int i);
+	public void loadAdWithCount(AdRequestParcel adRequestParcel, int count);
 
 	public boolean isLoaded();
 

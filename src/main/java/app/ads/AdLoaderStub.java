@@ -15,8 +15,8 @@ public abstract class AdLoaderStub extends ud implements AdLoader {
 	}
 
     @Override
-    public final boolean b4(int i, Parcel parcel, Parcel parcel2) {
-        switch (i) {
+    public final boolean b4(int code, Parcel parcel, Parcel reply) {
+        switch (code) {
             case 1: {
                 AdRequestParcel request = (AdRequestParcel) vd.a(parcel, AdRequestParcel.CREATOR);
                 vd.b(parcel);
@@ -25,20 +25,19 @@ public abstract class AdLoaderStub extends ud implements AdLoader {
             }
             case 2:
                 String adType = getAdType();
-                parcel2.writeNoException();
-                parcel2.writeString(adType);
+                reply.writeNoException();
+                reply.writeString(adType);
                 return true;
             case 3:
                 boolean loaded = isLoaded();
-                parcel2.writeNoException();
-                ClassLoader loader = vd.a;
+                reply.writeNoException();
                 // Booleans go over the wire as int: 1 for true, 0 for false.
-                parcel2.writeInt(loaded ? 1 : 0);
+                reply.writeInt(loaded ? 1 : 0);
                 return true;
             case 4:
                 String mediationAdapter = getMediationAdapter();
-                parcel2.writeNoException();
-                parcel2.writeString(mediationAdapter);
+                reply.writeNoException();
+                reply.writeString(mediationAdapter);
                 return true;
             case 5: {
                 AdRequestParcel request = (AdRequestParcel) vd.a(parcel, AdRequestParcel.CREATOR);
@@ -51,7 +50,7 @@ public abstract class AdLoaderStub extends ud implements AdLoader {
             default:
                 return false;
         }
-        parcel2.writeNoException();
+        reply.writeNoException();
         return true;
     }
 }

@@ -49,38 +49,38 @@ public final class AdRequestParcel extends SafeParcelBase {
 	public final int rewardTypes;
 	public final long requestTimeMillis;
 
-	public AdRequestParcel(int i, long j, Bundle bundle, int i2, List list, boolean z, int i3, boolean z2, String str, AdSizeParcel adSizeParcel, Location location, String str2, Bundle bundle2, Bundle bundle3, List list2, String str3, String str4, boolean z3, SearchParcel searchParcel, int i4, String str5, List list3, int i5, String str6, int i6, long j2) {
+	public AdRequestParcel(int version, long timestamp, Bundle extras, int tagForChildDirected, List testDeviceIds, boolean manualImpressions, int orientation, boolean overrideImpressions, String contentUrl, AdSizeParcel adSize, Location location, String appInfo, Bundle networkExtras, Bundle customTargeting, List keywords, String requestAgent, String requestPackage, boolean nonPersonalizedAds, SearchParcel searchParams, int networkType, String adUnitId, List categoryExclusions, int maxAdContentRating, String mediationData, int rewardTypes, long requestTimeMillis) {
 
-		this.version = i;
-		this.timestamp = j;
+		this.version = version;
+		this.timestamp = timestamp;
 		// A null extras becomes an empty Bundle, so readers never see null here; networkExtras
 		// gets the same rule.
-		this.extras = bundle == null ? new Bundle() : bundle;
-		this.tagForChildDirected = i2;
-		this.testDeviceIds = list;
-		this.manualImpressions = z;
-		this.orientation = i3;
-		this.overrideImpressions = z2;
-		this.contentUrl = str;
-		this.adSize = adSizeParcel;
+		this.extras = extras == null ? new Bundle() : extras;
+		this.tagForChildDirected = tagForChildDirected;
+		this.testDeviceIds = testDeviceIds;
+		this.manualImpressions = manualImpressions;
+		this.orientation = orientation;
+		this.overrideImpressions = overrideImpressions;
+		this.contentUrl = contentUrl;
+		this.adSize = adSize;
 		this.location = location;
-		this.appInfo = str2;
-		this.networkExtras = bundle2 == null ? new Bundle() : bundle2;
+		this.appInfo = appInfo;
+		this.networkExtras = networkExtras == null ? new Bundle() : networkExtras;
 		// Unlike the other bundles, customTargeting is stored as given and may be null.
-		this.customTargeting = bundle3;
-		this.keywords = list2;
-		this.requestAgent = str3;
-		this.requestPackage = str4;
-		this.nonPersonalizedAds = z3;
-		this.searchParams = searchParcel;
-		this.networkType = i4;
-		this.adUnitId = str5;
+		this.customTargeting = customTargeting;
+		this.keywords = keywords;
+		this.requestAgent = requestAgent;
+		this.requestPackage = requestPackage;
+		this.nonPersonalizedAds = nonPersonalizedAds;
+		this.searchParams = searchParams;
+		this.networkType = networkType;
+		this.adUnitId = adUnitId;
 		// A null category exclusions list becomes an empty list; the other lists may stay null.
-		this.categoryExclusions = list3 == null ? new ArrayList() : list3;
-		this.maxAdContentRating = i5;
-		this.mediationData = str6;
-		this.rewardTypes = i6;
-		this.requestTimeMillis = j2;
+		this.categoryExclusions = categoryExclusions == null ? new ArrayList() : categoryExclusions;
+		this.maxAdContentRating = maxAdContentRating;
+		this.mediationData = mediationData;
+		this.rewardTypes = rewardTypes;
+		this.requestTimeMillis = requestTimeMillis;
 
 	}
 
@@ -102,8 +102,8 @@ public final class AdRequestParcel extends SafeParcelBase {
 	}
 
 	@Override
-	public final void writeToParcel(Parcel parcel, int i) {
-		int i2 = ParcelHelper.beginObject(parcel, 20293);
+	public final void writeToParcel(Parcel parcel, int flags) {
+		int headerStart = ParcelHelper.beginObject(parcel, 20293);
 		// Each fixed-size field takes a header of id and byte size, 4 for int and boolean and 8
 		// for long, followed by the value.
 		ParcelHelper.writeHeader(parcel, 1, 4);
@@ -124,8 +124,8 @@ public final class AdRequestParcel extends SafeParcelBase {
 		ParcelHelper.writeString(parcel, 9, this.contentUrl);
 		// Nullable parcelables and strings go through helpers that take the field id, so null
 		// handling is left to them.
-		ParcelHelper.writeParcelable(parcel, 10, this.adSize, i);
-		ParcelHelper.writeParcelable(parcel, 11, this.location, i);
+		ParcelHelper.writeParcelable(parcel, 10, this.adSize, flags);
+		ParcelHelper.writeParcelable(parcel, 11, this.location, flags);
 		ParcelHelper.writeString(parcel, 12, this.appInfo);
 		ParcelHelper.writeBundle(parcel, 13, this.networkExtras);
 		ParcelHelper.writeBundle(parcel, 14, this.customTargeting);
@@ -134,7 +134,7 @@ public final class AdRequestParcel extends SafeParcelBase {
 		ParcelHelper.writeString(parcel, 17, this.requestPackage);
 		ParcelHelper.writeHeader(parcel, 18, 4);
 		parcel.writeInt(this.nonPersonalizedAds ? 1 : 0);
-		ParcelHelper.writeParcelable(parcel, 19, this.searchParams, i);
+		ParcelHelper.writeParcelable(parcel, 19, this.searchParams, flags);
 		ParcelHelper.writeHeader(parcel, 20, 4);
 		parcel.writeInt(this.networkType);
 		ParcelHelper.writeString(parcel, 21, this.adUnitId);
@@ -147,6 +147,6 @@ public final class AdRequestParcel extends SafeParcelBase {
 		ParcelHelper.writeHeader(parcel, 26, 8);
 		parcel.writeLong(this.requestTimeMillis);
 		// Closes the object header started by beginObject and records its total length.
-		ParcelHelper.finishObject(parcel, i2);
+		ParcelHelper.finishObject(parcel, headerStart);
 	}
 }

@@ -27,34 +27,34 @@ public abstract class MobileAdsSettingsStub extends ud implements MobileAdsSetti
 	}
 
     @Override
-    public final boolean b4(int i, Parcel parcel, Parcel parcel2) {
+    public final boolean b4(int code, Parcel parcel, Parcel reply) {
         OnAdInspectorClosedListener listener;
         IInterface localInterface;
         gn callback;
         IBinder binder;
-        switch (i) {
+        switch (code) {
             case 1:
                 onTrigger();
-                parcel2.writeNoException();
+                reply.writeNoException();
                 return true;
             case 2:
                 float volume = parcel.readFloat();
                 vd.b(parcel);
                 setVolume(volume);
-                parcel2.writeNoException();
+                reply.writeNoException();
                 return true;
             case 3:
                 String setting = parcel.readString();
                 vd.b(parcel);
                 applySetting(setting);
-                parcel2.writeNoException();
+                reply.writeNoException();
                 return true;
             case 4:
                 // Any nonzero int reads as true.
                 boolean muted = parcel.readInt() != 0;
                 vd.b(parcel);
                 setMuted(muted);
-                parcel2.writeNoException();
+                reply.writeNoException();
                 return true;
             case 5:
                 // Binder first, then name: the reverse of code 6.
@@ -62,7 +62,7 @@ public abstract class MobileAdsSettingsStub extends ud implements MobileAdsSetti
                 String name = parcel.readString();
                 vd.b(parcel);
                 showWrapper(wrapper, name);
-                parcel2.writeNoException();
+                reply.writeNoException();
                 return true;
             case 6:
                 // Name first, then binder: the reverse of code 5.
@@ -70,36 +70,35 @@ public abstract class MobileAdsSettingsStub extends ud implements MobileAdsSetti
                 Wrapper wrapper2 = WrapperStub.asInterface(parcel.readStrongBinder());
                 vd.b(parcel);
                 loadWrapper(wrapper2, name2);
-                parcel2.writeNoException();
+                reply.writeNoException();
                 return true;
             case 7:
                 float currentVolume = getVolume();
-                parcel2.writeNoException();
-                parcel2.writeFloat(currentVolume);
+                reply.writeNoException();
+                reply.writeFloat(currentVolume);
                 return true;
             case 8:
                 boolean mutedState = isMuted();
-                parcel2.writeNoException();
-                ClassLoader loader = vd.a;
+                reply.writeNoException();
                 // Written as 1 or 0, so the caller should read an int and test for nonzero.
-                parcel2.writeInt(mutedState ? 1 : 0);
+                reply.writeInt(mutedState ? 1 : 0);
                 return true;
             case 9:
                 String version = getVersion();
-                parcel2.writeNoException();
-                parcel2.writeString(version);
+                reply.writeNoException();
+                reply.writeString(version);
                 return true;
             case 10:
                 String registeredName = parcel.readString();
                 vd.b(parcel);
                 registerName(registeredName);
-                parcel2.writeNoException();
+                reply.writeNoException();
                 return true;
             case 11:
                 xo creator = wo.c4(parcel.readStrongBinder());
                 vd.b(parcel);
                 setCreator(creator);
-                parcel2.writeNoException();
+                reply.writeNoException();
                 return true;
             case 12:
                 IBinder callbackBinder = parcel.readStrongBinder();
@@ -117,24 +116,24 @@ public abstract class MobileAdsSettingsStub extends ud implements MobileAdsSetti
                 }
                 vd.b(parcel);
                 setInitializationCallback(callback);
-                parcel2.writeNoException();
+                reply.writeNoException();
                 return true;
             case 13:
                 List statuses = getStatuses();
-                parcel2.writeNoException();
+                reply.writeNoException();
                 // The statuses list is written as a typed list, so its elements must be
                 // Parcelable.
-                parcel2.writeTypedList(statuses);
+                reply.writeTypedList(statuses);
                 return true;
             case 14:
                 AdSettingsParcel adSettingsParcel = (AdSettingsParcel) vd.a(parcel, AdSettingsParcel.CREATOR);
                 vd.b(parcel);
                 setSettings(adSettingsParcel);
-                parcel2.writeNoException();
+                reply.writeNoException();
                 return true;
             case 15:
                 reset();
-                parcel2.writeNoException();
+                reply.writeNoException();
                 return true;
             case 16:
                 binder = parcel.readStrongBinder();
@@ -151,19 +150,19 @@ public abstract class MobileAdsSettingsStub extends ud implements MobileAdsSetti
                 }
                 vd.b(parcel);
                 openAdInspector(listener);
-                parcel2.writeNoException();
+                reply.writeNoException();
                 return true;
             case 17:
                 boolean enabled = parcel.readInt() != 0;
                 vd.b(parcel);
                 setEnabled(enabled);
-                parcel2.writeNoException();
+                reply.writeNoException();
                 return true;
             case 18:
                 String label = parcel.readString();
                 vd.b(parcel);
                 setLabel(label);
-                parcel2.writeNoException();
+                reply.writeNoException();
                 return true;
             // Returning false tells the binder layer this code is not handled.
             default:

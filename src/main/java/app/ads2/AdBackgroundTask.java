@@ -45,10 +45,8 @@ public final class AdBackgroundTask extends BackgroundRunnable {
 
     @Override
     public final void execute() {
-        int type = this.taskType;
-
         // Dispatch on the task type
-        switch (type) {
+        switch (this.taskType) {
             case 0 -> {
                 //Cast
                 ActivityFinishHolder holder = (ActivityFinishHolder) this.payload;
@@ -72,16 +70,16 @@ public final class AdBackgroundTask extends BackgroundRunnable {
                         // Copies at the same size so the blur never touches the cached bitmap
                         // itself.
                         Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth(), bitmap.getHeight(), false);
-                        Bitmap bitmapCreate = Bitmap.createBitmap(scaledBitmap);
-                        RenderScript renderScriptCreate = RenderScript.create(context);
-                        ScriptIntrinsicBlur scriptIntrinsicBlurCreate = ScriptIntrinsicBlur.create(renderScriptCreate, Element.U8_4(renderScriptCreate));
-                        Allocation allocationCreateFromBitmap = Allocation.createFromBitmap(renderScriptCreate, scaledBitmap);
-                        Allocation allocationCreateFromBitmap2 = Allocation.createFromBitmap(renderScriptCreate, bitmapCreate);
-                        scriptIntrinsicBlurCreate.setRadius(blurRadius);
-                        scriptIntrinsicBlurCreate.setInput(allocationCreateFromBitmap);
-                        scriptIntrinsicBlurCreate.forEach(allocationCreateFromBitmap2);
-                        allocationCreateFromBitmap2.copyTo(bitmapCreate);
-                        bitmapDrawable = new BitmapDrawable(context.getResources(), bitmapCreate);
+                        Bitmap blurredBitmap = Bitmap.createBitmap(scaledBitmap);
+                        RenderScript renderScript = RenderScript.create(context);
+                        ScriptIntrinsicBlur blurScript = ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript));
+                        Allocation inputAllocation = Allocation.createFromBitmap(renderScript, scaledBitmap);
+                        Allocation outputAllocation = Allocation.createFromBitmap(renderScript, blurredBitmap);
+                        blurScript.setRadius(blurRadius);
+                        blurScript.setInput(inputAllocation);
+                        blurScript.forEach(outputAllocation);
+                        outputAllocation.copyTo(blurredBitmap);
+                        bitmapDrawable = new BitmapDrawable(context.getResources(), blurredBitmap);
                     } catch (RuntimeException unused) {
                         bitmapDrawable = new BitmapDrawable(context.getResources(), bitmap);
                     }
@@ -97,11 +95,11 @@ public final class AdBackgroundTask extends BackgroundRunnable {
             default -> {
                 // Any type other than 0 or 1 treats payload as cv; only type 2 is set by a
                 // constructor.
-                or or1 = new or(((cv)this.payload).e, ((cv)this.payload).f.A);
+                or csiConfig = new or(((cv)this.payload).e, ((cv)this.payload).f.A);
                 // The reporter call is made while holding cv's lock.
                 synchronized(((cv)this.payload).a) {
                     try {
-                        AdRuntime.instance.csiReporter.i(((cv)this.payload).h, or1);
+                        AdRuntime.instance.csiReporter.i(((cv)this.payload).h, csiConfig);
                     } catch (IllegalArgumentException e) {
                         // A bad config is logged and skipped so the background thread keeps
                         // running.

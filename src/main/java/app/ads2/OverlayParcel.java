@@ -57,7 +57,7 @@ public final class OverlayParcel extends ParcelableBase {
         this(clientId, title, subtitle, body, imageUrl, buttonText, targetUrl, null, new BinderWrapper(listener), false);
     }
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         // Fields are written with numbered ids inside a length header that finishHeader fills in
         // at the end.
         int headerStart = ParcelWriter.beginHeader(parcel, 20293);
@@ -68,7 +68,7 @@ public final class OverlayParcel extends ParcelableBase {
         ParcelWriter.writeString(parcel, 6, this.imageUrl);
         ParcelWriter.writeString(parcel, 7, this.buttonText);
         ParcelWriter.writeString(parcel, 8, this.targetUrl);
-        ParcelWriter.writeParcelable(parcel, 9, this.intent, i);
+        ParcelWriter.writeParcelable(parcel, 9, this.intent, flags);
         ParcelWriter.writeBinder(parcel, 10, new BinderWrapper(this.listener));
         // The boolean has no helper here, so a 4-byte field header is written and then 1 or 0 as
         // an int.

@@ -37,7 +37,6 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
-import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
 /**
  * One Runnable type multiplexes many unrelated jobs; kind picks the branch in run, and target and
@@ -61,36 +60,36 @@ public final class DispatchRunnable implements Runnable {
                 // A null value means the conditional property is being removed rather than set;
                 // both paths do nothing when no app metadata exists for the app id.
                 if (((ConditionalProperty) this.payload).property.getValue() == null) {
-                    ToolbarMenuHelper labelBarHelper = ((MeasurementServiceBinder) this.target).helper;
+                    ToolbarMenuHelper helper = ((MeasurementServiceBinder) this.target).helper;
                     ConditionalProperty property = (ConditionalProperty) this.payload;
-                    String str = property.appId;
-                    Checks.checkNotNull(str);
-                    AppMetadata appMetadata = labelBarHelper.lookupAppMetadata(str);
+                    String appId = property.appId;
+                    Checks.checkNotNull(appId);
+                    AppMetadata appMetadata = helper.lookupAppMetadata(appId);
                     if (appMetadata != null) {
-                        labelBarHelper.removeConditionalProperty(property, appMetadata);
+                        helper.removeConditionalProperty(property, appMetadata);
                         return;
                     }
                     return;
                 }
-                ToolbarMenuHelper labelBarHelper2 = ((MeasurementServiceBinder) this.target).helper;
-                ConditionalProperty property2 = (ConditionalProperty) this.payload;
-                String str2 = property2.appId;
-                Checks.checkNotNull(str2);
-                AppMetadata appMetadata2 = labelBarHelper2.lookupAppMetadata(str2);
-                if (appMetadata2 != null) {
-                    labelBarHelper2.setConditionalProperty(property2, appMetadata2);
+                ToolbarMenuHelper helper = ((MeasurementServiceBinder) this.target).helper;
+                ConditionalProperty property = (ConditionalProperty) this.payload;
+                String appId = property.appId;
+                Checks.checkNotNull(appId);
+                AppMetadata appMetadata = helper.lookupAppMetadata(appId);
+                if (appMetadata != null) {
+                    helper.setConditionalProperty(property, appMetadata);
                     return;
                 }
                 return;
             case 1:
                 AnalyticsManager analytics = (AnalyticsManager) this.payload;
-                List<TriggerUri> list = (List) this.target;
+                List<TriggerUri> triggerUris = (List) this.target;
                 analytics.checkOnWorkerThread();
                 // Trigger URIs are only queued on API 30 and above; on older versions the list is
                 // dropped without processing.
                 if (Build.VERSION.SDK_INT >= 30) {
                     SparseArray<Long> timestamps = analytics.getPreferences().getTriggerUriTimestamps();
-                    for (TriggerUri triggerUri : list) {
+                    for (TriggerUri triggerUri : triggerUris) {
                         // Keeps a URI only if its source has no stored timestamp or the stored one
                         // is older, so a URI already registered at the same or a later time is not
                         // queued again.
@@ -120,13 +119,13 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 3:
                 AnalyticsManager analytics3 = (AnalyticsManager) this.payload;
-                String str3 = (String) this.target;
+                String newId = (String) this.target;
                 IdentityInfo identity = analytics3.getIdentity();
-                String str4 = identity.currentId;
+                String currentId = identity.currentId;
                 // A change counts only when an earlier id existed, so the first id ever set never
                 // triggers a reset, and setting the same id twice does nothing.
-                boolean changed = str4 != null && !str4.equals(str3);
-                identity.currentId = str3;
+                boolean changed = currentId != null && !currentId.equals(newId);
+                identity.currentId = newId;
                 if (changed) {
                     analytics3.getIdentity().resetIdentity();
                     return;
@@ -247,43 +246,42 @@ public final class DispatchRunnable implements Runnable {
                 ((ToolbarMenuHelper) this.payload).runPendingTasks();
                 return;
             case 10:
-                ToolbarMenuHelper labelBarHelper3 = (ToolbarMenuHelper) this.target;
-                labelBarHelper3.getScheduler().checkOnWorkerThread();
-                labelBarHelper3.errorHandler = new ErrorHandler(labelBarHelper3);
-                MessageBarHolder messageBarHolder = new MessageBarHolder(labelBarHelper3);
+                ToolbarMenuHelper startupHelper = (ToolbarMenuHelper) this.target;
+                startupHelper.getScheduler().checkOnWorkerThread();
+                startupHelper.errorHandler = new ErrorHandler(startupHelper);
+                MessageBarHolder messageBarHolder = new MessageBarHolder(startupHelper);
                 messageBarHolder.initialize();
-                labelBarHelper3.messageBarHolder = messageBarHolder;
-                AppSettings appSettings = labelBarHelper3.getAppSettings();
-                RemoteConfig remoteConfig = labelBarHelper3.remoteConfig;
+                startupHelper.messageBarHolder = messageBarHolder;
+                AppSettings appSettings = startupHelper.getAppSettings();
+                RemoteConfig remoteConfig = startupHelper.remoteConfig;
                 Checks.checkNotNull(remoteConfig);
                 appSettings.remoteConfig = remoteConfig;
-                UploadStateStore uploadStateStore = new UploadStateStore(labelBarHelper3);
+                UploadStateStore uploadStateStore = new UploadStateStore(startupHelper);
                 uploadStateStore.initialize();
-                labelBarHelper3.uploadStateStore = uploadStateStore;
-                UploadAlarm uploadAlarm = new UploadAlarm(labelBarHelper3);
+                startupHelper.uploadStateStore = uploadStateStore;
+                UploadAlarm uploadAlarm = new UploadAlarm(startupHelper);
                 uploadAlarm.initialize();
-                labelBarHelper3.uploadAlarm = uploadAlarm;
-                UploadPlanner uploadPlanner = new UploadPlanner(labelBarHelper3);
+                startupHelper.uploadAlarm = uploadAlarm;
+                UploadPlanner uploadPlanner = new UploadPlanner(startupHelper);
                 uploadPlanner.initialize();
-                labelBarHelper3.uploadPlanner = uploadPlanner;
-                UploadBatcher uploadBatcher = new UploadBatcher(labelBarHelper3);
+                startupHelper.uploadPlanner = uploadPlanner;
+                UploadBatcher uploadBatcher = new UploadBatcher(startupHelper);
                 uploadBatcher.initialize();
-                labelBarHelper3.uploadBatcher = uploadBatcher;
-                labelBarHelper3.networkUploader = new NetworkUploader(labelBarHelper3);
+                startupHelper.uploadBatcher = uploadBatcher;
+                startupHelper.networkUploader = new NetworkUploader(startupHelper);
                 // Each upload component initialized above is expected to bump the count; a
                 // mismatch is logged, but startup still marks itself initialized.
-                if (labelBarHelper3.initializedComponentCount != labelBarHelper3.expectedComponentCount) {
-                    labelBarHelper3.getLogger().error.logArgs(labelBarHelper3.initializedComponentCount, labelBarHelper3.expectedComponentCount, "Not all upload components initialized");
+                if (startupHelper.initializedComponentCount != startupHelper.expectedComponentCount) {
+                    startupHelper.getLogger().error.logArgs(startupHelper.initializedComponentCount, startupHelper.expectedComponentCount, "Not all upload components initialized");
                 }
                 // The flag is set before storage cleanup below, which goes through initialized
                 // components.
-                labelBarHelper3.initialized = true;
-                ToolbarMenuHelper labelBarHelper4 = (ToolbarMenuHelper) this.target;
-                labelBarHelper4.getScheduler().checkOnWorkerThread();
-                MessageBarHolder messageBarHolder2 = labelBarHelper4.messageBarHolder;
+                startupHelper.initialized = true;
+                startupHelper.getScheduler().checkOnWorkerThread();
+                MessageBarHolder messageBarHolder2 = startupHelper.messageBarHolder;
                 ToolbarMenuHelper.requireInitialized(messageBarHolder2);
                 messageBarHolder2.prepareStorage();
-                MessageBarHolder messageBarHolder3 = labelBarHelper4.messageBarHolder;
+                MessageBarHolder messageBarHolder3 = startupHelper.messageBarHolder;
                 ToolbarMenuHelper.requireInitialized(messageBarHolder3);
                 messageBarHolder3.checkOnWorkerThread();
                 messageBarHolder3.checkReady();
@@ -304,12 +302,12 @@ public final class DispatchRunnable implements Runnable {
                     }
                 }
                 // The init time is only written once; a stored 0 means it was never set.
-                if (labelBarHelper4.uploadStateStore.initTime.a_4() == 0) {
-                    zm1 initTime = labelBarHelper4.uploadStateStore.initTime;
-                    ((SystemClockSource) labelBarHelper4.getClock()).getClass();
+                if (startupHelper.uploadStateStore.initTime.a_4() == 0) {
+                    zm1 initTime = startupHelper.uploadStateStore.initTime;
+                    ((SystemClockSource) startupHelper.getClock()).getClass();
                     initTime.c(System.currentTimeMillis());
                 }
-                labelBarHelper4.finishStartup();
+                startupHelper.finishStartup();
                 return;
             case 11:
                 // A canceled source task cancels the result task without calling the continuation.
@@ -472,9 +470,9 @@ public final class DispatchRunnable implements Runnable {
                 throw null;
             case 20:
                 Message message = (Message) this.payload;
-                int i = message.what;
+                int what = message.what;
                 StringBuilder sb = new StringBuilder("Unknown handler message received: ");
-                sb.append(i);
+                sb.append(what);
                 throw new AssertionError(sb.toString());
             case 21:
                 throw new RuntimeException((Exception) this.payload);
@@ -484,7 +482,7 @@ public final class DispatchRunnable implements Runnable {
                 throw new AssertionError(sb2.toString());
             default:
                 // Runs queued tasks in a row; after 16 it hands itself back to the delegate when that one needs a dispatch.
-                int i2 = 0;
+                int ranCount = 0;
                 // Runs at least one task; any throwable is handed to the handler so one failing
                 // task does not stop the loop.
                 do {
@@ -494,15 +492,14 @@ public final class DispatchRunnable implements Runnable {
                         com.bumptech.glide.d_2.t(EmptyContext.INSTANCE, th2);
                     }
                     BoundedDispatcher dispatcher = (BoundedDispatcher) this.target;
-                    AtomicIntegerFieldUpdater workerCounter = BoundedDispatcher.workerCountUpdater;
                     Runnable nextTask = dispatcher.nextTask();
                     // An empty queue ends the loop without redispatch.
                     if (nextTask == null) {
                         return;
                     }
                     this.payload = nextTask;
-                    i2++;
-                } while (i2 < 16 || !((BoundedDispatcher) this.target).delegate.shouldDispatch());
+                    ranCount++;
+                } while (ranCount < 16 || !((BoundedDispatcher) this.target).delegate.shouldDispatch());
                 BoundedDispatcher owner = (BoundedDispatcher) this.target;
                 owner.delegate.dispatch(owner, this);
                 return;
@@ -518,9 +515,9 @@ public final class DispatchRunnable implements Runnable {
     /**
      * Always builds a kind 9 job that queues the runnable on the helper and runs pending tasks.
      */
-    public DispatchRunnable(ToolbarMenuHelper labelBarHelper, Runnable runnable) {
+    public DispatchRunnable(ToolbarMenuHelper helper, Runnable runnable) {
         this.kind = 9;
-        this.payload = labelBarHelper;
+        this.payload = helper;
         this.target = runnable;
     }
 

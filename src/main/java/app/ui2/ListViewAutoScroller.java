@@ -11,10 +11,6 @@ import android.widget.ListView;
 
 import app.ui.handlers.ScrollRunnable;
 
-import java.util.WeakHashMap;
-
-import o0.w0_2;
-
 /**
  * Scrolls the list while a touch stays near an edge. Touches are never consumed, because every
  * path returns false.
@@ -127,9 +123,8 @@ public final class ListViewAutoScroller implements View.OnTouchListener {
 			return 0.0f;
 		}
 		// edgeType is fixed at 1 by the constructor, so only the branch below it runs.
-		int type = this.edgeType;
-		if (type != 0 && type != 1) {
-			if (type != 2) {
+		if (this.edgeType != 0 && this.edgeType != 1) {
+			if (this.edgeType != 2) {
 				return 0.0f;
 			}
 			if (distance < 0.0f) {
@@ -143,7 +138,7 @@ public final class ListViewAutoScroller implements View.OnTouchListener {
 			}
 			// A touch past the edge, with a negative distance, counts as full strength only once
 			// scrolling has begun.
-			if (this.isScrolling && type == 1) {
+			if (this.isScrolling && this.edgeType == 1) {
 				return 1.0f;
 			}
 		}
@@ -155,14 +150,14 @@ public final class ListViewAutoScroller implements View.OnTouchListener {
 			return false;
 		}
 		int action = event.getActionMasked();
-		// Action 0 is down, 1 up, 3 cancel and 2 move. Every other action is ignored. Down resets
+		// Only down, up, cancel and move are handled. Every other action is ignored. Down resets
 		// the per-gesture start flag.
-		if (action != 0) {
-			if (action == 1 || action == 3) {
+		if (action != MotionEvent.ACTION_DOWN) {
+			if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
 				handleRelease();
 				return false;
 			}
-			if (action != 2) {
+			if (action != MotionEvent.ACTION_MOVE) {
 				return false;
 			}
 		} else {
@@ -190,10 +185,7 @@ public final class ListViewAutoScroller implements View.OnTouchListener {
 			// The first start in a gesture waits for the tap timeout. Later starts run
 			// immediately.
 			if (!this.scrollStarted && this.delayMillis > 0) {
-				ScrollRunnable runnable = this.scrollRunnable;
-				// reads the view helper's static map; the value is not used
-				WeakHashMap tagMap = w0_2.a;
-				this.view.postOnAnimationDelayed(runnable, this.delayMillis);
+				this.view.postOnAnimationDelayed(this.scrollRunnable, this.delayMillis);
 			} else {
 				this.scrollRunnable.run();
 			}
@@ -231,16 +223,12 @@ public final class ListViewAutoScroller implements View.OnTouchListener {
 	}
 
 	public final boolean canScrollList() {
-		ScrollState state = this.scrollState;
-		float deltaY = state.deltaY;
+		float deltaY = this.scrollState.deltaY;
 		// This is the sign of deltaY. A deltaY of 0 gives NaN, which casts to 0, so no scroll
 		// happens.
 		int direction = (int) (deltaY / Math.abs(deltaY));
-		float deltaX = state.deltaX;
-		float deltaX2 = Math.abs(deltaX);
 		boolean canScroll = false;
 		if (direction != 0) {
-			ListView listView = this.listView;
 			int count = listView.getCount();
 			if (count != 0) {
 				int childCount = listView.getChildCount();

@@ -8,17 +8,17 @@ import android.widget.ScrollView;
 
 import app.ui2.NestedScrollView;
 
-import o0.b_2;
-import p0.d_2;
-import p0.i_2;
+import androidx.core.view.AccessibilityDelegateCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat;
 
 /**
  * Reports a NestedScrollView to accessibility as a ScrollView and handles page scroll actions.
  */
-public final class NestedScrollViewAccessibilityDelegate extends b_2 {
+public final class NestedScrollViewAccessibilityDelegate extends AccessibilityDelegateCompat {
 	@Override
-	public final void c(View view, AccessibilityEvent accessibilityEvent) {
-		super.c(view, accessibilityEvent);
+	public final void onInitializeAccessibilityEvent(View view, AccessibilityEvent accessibilityEvent) {
+		super.onInitializeAccessibilityEvent(view, accessibilityEvent);
 		NestedScrollView scrollView = (NestedScrollView) view;
 		accessibilityEvent.setClassName(ScrollView.class.getName());
 		// The view is scrollable only when content exceeds the viewport, meaning the range is
@@ -31,31 +31,31 @@ public final class NestedScrollViewAccessibilityDelegate extends b_2 {
 	}
 
 	@Override
-	public final void d(View view, i_2 nodeInfoWrapper) {
-		a.onInitializeAccessibilityNodeInfo(view, nodeInfoWrapper.a);
+	public final void onInitializeAccessibilityNodeInfo(View view, AccessibilityNodeInfoCompat nodeInfoWrapper) {
+		super.onInitializeAccessibilityNodeInfo(view, nodeInfoWrapper);
 		NestedScrollView scrollView = (NestedScrollView) view;
-		nodeInfoWrapper.i(ScrollView.class.getName());
+		nodeInfoWrapper.setClassName(ScrollView.class.getName());
 		if (scrollView.isEnabled()) {
 			int scrollRange = scrollView.getScrollRange();
 			if (scrollRange > 0) {
-				nodeInfoWrapper.k(true);
+				nodeInfoWrapper.setScrollable(true);
 				// Backward actions are offered only below the top, and forward actions only above
 				// the end of the range.
 				if (scrollView.getScrollY() > 0) {
-					nodeInfoWrapper.b(d_2.g);
-					nodeInfoWrapper.b(d_2.k);
+					nodeInfoWrapper.addAction(AccessibilityActionCompat.ACTION_SCROLL_BACKWARD);
+					nodeInfoWrapper.addAction(AccessibilityActionCompat.ACTION_SCROLL_UP);
 				}
 				if (scrollView.getScrollY() < scrollRange) {
-					nodeInfoWrapper.b(d_2.f);
-					nodeInfoWrapper.b(d_2.l);
+					nodeInfoWrapper.addAction(AccessibilityActionCompat.ACTION_SCROLL_FORWARD);
+					nodeInfoWrapper.addAction(AccessibilityActionCompat.ACTION_SCROLL_DOWN);
 				}
 			}
 		}
 	}
 
 	@Override
-	public final boolean g(View view, int action, Bundle arguments) {
-		if (super.g(view, action, arguments)) {
+	public final boolean performAccessibilityAction(View view, int action, Bundle arguments) {
+		if (super.performAccessibilityAction(view, action, arguments)) {
 			return true;
 		}
 		NestedScrollView scrollView = (NestedScrollView) view;
@@ -69,10 +69,8 @@ public final class NestedScrollViewAccessibilityDelegate extends b_2 {
 		if (scrollView.getMatrix().isIdentity() && scrollView.getGlobalVisibleRect(rect)) {
 			height = rect.height();
 		}
-		// 4096 and 8192 are AccessibilityNodeInfo ACTION_SCROLL_FORWARD and
-		// ACTION_SCROLL_BACKWARD.
-		if (action != 4096) {
-			if (action == 8192 || action == android.R.id.accessibilityActionScrollUp) {
+		if (action != AccessibilityNodeInfoCompat.ACTION_SCROLL_FORWARD) {
+			if (action == AccessibilityNodeInfoCompat.ACTION_SCROLL_BACKWARD || action == android.R.id.accessibilityActionScrollUp) {
 				int pageHeight = height - scrollView.getPaddingBottom() - scrollView.getPaddingTop();
 				// For example, with scrollY 300 and page 800, the target is 0, so the view scrolls
 				// by -300. Already at the top, it returns false.

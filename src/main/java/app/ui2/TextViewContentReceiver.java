@@ -9,24 +9,23 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import o0.f_2;
-import o0.g_2;
-import o0.u_2;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.OnReceiveContentListener;
 
 /**
  * Inserts each clip item into the TextView's editable text, starting at the selection.
  */
-public final class TextViewContentReceiver implements u_2 {
-	public final g_2 a(View view, g_2 contentInfo) {
-		if (Log.isLoggable("ReceiveContent", 3)) {
+public final class TextViewContentReceiver implements OnReceiveContentListener {
+	@Override
+	public final ContentInfoCompat onReceiveContent(View view, ContentInfoCompat contentInfo) {
+		if (Log.isLoggable("ReceiveContent", Log.DEBUG)) {
 			Log.d("ReceiveContent", "onReceive: " + contentInfo);
 		}
-		if (contentInfo.a.l() == 2) {
+		if (contentInfo.getSource() == ContentInfoCompat.SOURCE_INPUT_METHOD) {
 			return contentInfo;
 		}
-		f_2 source = contentInfo.a;
-		ClipData clip = source.a();
-		int flags = source.g();
+		ClipData clip = contentInfo.getClip();
+		int flags = contentInfo.getFlags();
 		TextView textView = (TextView) view;
 		Editable editable = (Editable) textView.getText();
 		Context context = textView.getContext();
@@ -34,8 +33,8 @@ public final class TextViewContentReceiver implements u_2 {
 		for (int i = 0; i < clip.getItemCount(); i++) {
 			ClipData.Item item = clip.getItemAt(i);
 			CharSequence text;
-			// With flag bit 1 set, text is inserted plain: spans are dropped via toString.
-			if ((flags & 1) != 0) {
+			// With FLAG_CONVERT_TO_PLAIN_TEXT set, text is inserted plain: spans are dropped via toString.
+			if ((flags & ContentInfoCompat.FLAG_CONVERT_TO_PLAIN_TEXT) != 0) {
 				text = item.coerceToText(context);
 				if (text instanceof Spanned) {
 					text = text.toString();

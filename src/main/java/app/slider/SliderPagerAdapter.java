@@ -49,9 +49,9 @@ public final class SliderPagerAdapter extends BasePagerAdapter {
 
     @Override
     public int getItemPosition() {
-        // Returning -2 makes the pager treat every page as moved, so all pages are rebuilt on each
+        // POSITION_NONE makes the pager treat every page as moved, so all pages are rebuilt on each
         // data change.
-        return -2;
+        return POSITION_NONE;
     }
 
     @Override

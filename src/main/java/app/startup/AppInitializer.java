@@ -54,7 +54,7 @@ public final class AppInitializer {
         if (bundle != null) {
             try {
                 // Classes currently being initialized, used to detect dependency cycles.
-                HashSet<Class<?>> initializerClasses = new HashSet();
+                HashSet<Class<?>> initializing = new HashSet();
                 Iterator<String> keys = bundle.keySet()
                         .iterator();
 
@@ -75,7 +75,7 @@ public final class AppInitializer {
                 }
 
                 for (Object discovered : this.discoveredClasses) {
-                    this.doInitialize((Class<?>) discovered, initializerClasses);
+                    this.doInitialize((Class<?>) discovered, initializing);
                 }
             } catch (ClassNotFoundException e) {
                 throw new q_2(e);

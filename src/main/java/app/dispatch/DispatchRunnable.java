@@ -318,48 +318,48 @@ public final class DispatchRunnable implements Runnable {
                 Object continuationResult;
                 try {
                     continuationResult = ((TaskContinuation) this.target).continuation.apply((TaskImpl) this.payload);
-                } catch (TaskExecutionException e2) {
+                } catch (TaskExecutionException e) {
                     // A TaskExecutionException is unwrapped so the result task fails with the
                     // underlying Exception; a non-Exception cause leaves the wrapper itself as the
                     // failure.
-                    if (e2.getCause() instanceof Exception) {
-                        TaskImpl task = ((TaskContinuation) this.target).resultTask;
-                        Exception cause = (Exception) e2.getCause();
-                        task.setException(cause);
+                    if (e.getCause() instanceof Exception) {
+                        TaskImpl resultTask = ((TaskContinuation) this.target).resultTask;
+                        Exception cause = (Exception) e.getCause();
+                        resultTask.setException(cause);
                         return;
                     }
-                    TaskImpl task2 = ((TaskContinuation) this.target).resultTask;
-                    task2.setException(e2);
+                    TaskImpl resultTask = ((TaskContinuation) this.target).resultTask;
+                    resultTask.setException(e);
                     return;
-                } catch (Exception e3) {
-                    TaskImpl task3 = ((TaskContinuation) this.target).resultTask;
-                    task3.setException(e3);
+                } catch (Exception e) {
+                    TaskImpl resultTask = ((TaskContinuation) this.target).resultTask;
+                    resultTask.setException(e);
                     return;
                 }
                 ((TaskContinuation) this.target).resultTask.setResult(continuationResult);
                 return;
             case 12:
-                TaskImpl task4;
+                TaskImpl continuationTask;
                 try {
-                    task4 = (TaskImpl) ((TaskContinuation) this.target).continuation.apply((TaskImpl) this.payload);
-                } catch (TaskExecutionException e4) {
-                    if (e4.getCause() instanceof Exception) {
-                        TaskImpl task5 = ((TaskContinuation) this.target).resultTask;
-                        Exception cause2 = (Exception) e4.getCause();
-                        task5.setException(cause2);
+                    continuationTask = (TaskImpl) ((TaskContinuation) this.target).continuation.apply((TaskImpl) this.payload);
+                } catch (TaskExecutionException e) {
+                    if (e.getCause() instanceof Exception) {
+                        TaskImpl resultTask = ((TaskContinuation) this.target).resultTask;
+                        Exception cause = (Exception) e.getCause();
+                        resultTask.setException(cause);
                         return;
                     }
-                    TaskImpl task6 = ((TaskContinuation) this.target).resultTask;
-                    task6.setException(e4);
+                    TaskImpl resultTask = ((TaskContinuation) this.target).resultTask;
+                    resultTask.setException(e);
                     return;
-                } catch (Exception e5) {
-                    TaskImpl task7 = ((TaskContinuation) this.target).resultTask;
-                    task7.setException(e5);
+                } catch (Exception e) {
+                    TaskImpl resultTask = ((TaskContinuation) this.target).resultTask;
+                    resultTask.setException(e);
                     return;
                 }
                 // A continuation must return a task; null fails the result with a
                 // NullPointerException instead of leaving it pending forever.
-                if (task4 == null) {
+                if (continuationTask == null) {
                     ((TaskContinuation) this.target).setException(new NullPointerException("Continuation returned null"));
                     return;
                 }
@@ -367,10 +367,10 @@ public final class DispatchRunnable implements Runnable {
                 // straight to the continuation; flushIfComplete delivers it at once if that task
                 // already finished.
                 DirectExecutor executor = TaskRunners.IMMEDIATE;
-                task4.addSuccessListener(executor, (TaskContinuation) this.target);
-                task4.addFailureListener(executor, (TaskContinuation) this.target);
-                task4.listenerQueue.add(new TaskCallback(executor, (CancelListener) this.target));
-                task4.flushIfComplete();
+                continuationTask.addSuccessListener(executor, (TaskContinuation) this.target);
+                continuationTask.addFailureListener(executor, (TaskContinuation) this.target);
+                continuationTask.listenerQueue.add(new TaskCallback(executor, (CancelListener) this.target));
+                continuationTask.flushIfComplete();
                 return;
             case 13:
                 notifyComplete();
@@ -390,40 +390,40 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 16:
-                TaskImpl task8;
+                TaskImpl thenTask;
                 try {
-                    task8 = ((ResultContinuation) ((TaskCallback) this.target).handle).then(((TaskImpl) this.payload).getResult());
-                } catch (TaskExecutionException e6) {
-                    if (e6.getCause() instanceof Exception) {
-                        ((TaskCallback) this.target).setException((Exception) e6.getCause());
+                    thenTask = ((ResultContinuation) ((TaskCallback) this.target).handle).then(((TaskImpl) this.payload).getResult());
+                } catch (TaskExecutionException e) {
+                    if (e.getCause() instanceof Exception) {
+                        ((TaskCallback) this.target).setException((Exception) e.getCause());
                         return;
                     } else {
-                        ((TaskCallback) this.target).setException(e6);
+                        ((TaskCallback) this.target).setException(e);
                         return;
                     }
                 } catch (CancellationException cancelled) {
                     ((TaskCallback) this.target).setCanceled();
                     return;
-                } catch (Exception e7) {
-                    ((TaskCallback) this.target).setException(e7);
+                } catch (Exception e) {
+                    ((TaskCallback) this.target).setException(e);
                     return;
                 }
-                if (task8 == null) {
+                if (thenTask == null) {
                     ((TaskCallback) this.target).setException(new NullPointerException("Continuation returned null"));
                     return;
                 }
                 DirectExecutor executor2 = TaskRunners.IMMEDIATE;
-                task8.addSuccessListener(executor2, (TaskCallback) this.target);
-                task8.addFailureListener(executor2, (TaskCallback) this.target);
-                task8.listenerQueue.add(new TaskCallback(executor2, (CancelListener) this.target));
-                task8.flushIfComplete();
+                thenTask.addSuccessListener(executor2, (TaskCallback) this.target);
+                thenTask.addFailureListener(executor2, (TaskCallback) this.target);
+                thenTask.listenerQueue.add(new TaskCallback(executor2, (CancelListener) this.target));
+                thenTask.flushIfComplete();
                 return;
             case 17:
                 try {
                     ((TaskImpl) this.payload).setResult(((Callable) this.target).call());
                     return;
-                } catch (Exception e8) {
-                    ((TaskImpl) this.payload).setException(e8);
+                } catch (Exception e) {
+                    ((TaskImpl) this.payload).setException(e);
                     return;
                 } catch (Throwable th) {
                     ((TaskImpl) this.payload).setException(new RuntimeException(th));
@@ -434,11 +434,11 @@ public final class DispatchRunnable implements Runnable {
                     // The future is done when this runs; a failure is reported to the callback and
                     // the success path below is skipped.
                     FutureUtils.getDone((Future) this.payload);
-                } catch (ExecutionException e9) {
-                    ((MeasurementCallback) this.target).onFailure(e9.getCause());
+                } catch (ExecutionException e) {
+                    ((MeasurementCallback) this.target).onFailure(e.getCause());
                     return;
-                } catch (RuntimeException | Error e10) {
-                    ((MeasurementCallback) this.target).onFailure(e10);
+                } catch (RuntimeException | Error e) {
+                    ((MeasurementCallback) this.target).onFailure(e);
                     return;
                 }
                 MeasurementCallback registration = (MeasurementCallback) this.target;
@@ -488,8 +488,8 @@ public final class DispatchRunnable implements Runnable {
                 do {
                     try {
                         ((Runnable) this.payload).run();
-                    } catch (Throwable th2) {
-                        com.bumptech.glide.d_2.t(EmptyContext.INSTANCE, th2);
+                    } catch (Throwable th) {
+                        com.bumptech.glide.d_2.t(EmptyContext.INSTANCE, th);
                     }
                     BoundedDispatcher dispatcher = (BoundedDispatcher) this.target;
                     Runnable nextTask = dispatcher.nextTask();

@@ -9,6 +9,8 @@ import android.view.animation.AccelerateInterpolator;
 import android.view.animation.AnimationUtils;
 import android.widget.ListView;
 
+import androidx.core.widget.AutoScrollHelper;
+
 import app.ui.handlers.ScrollRunnable;
 
 /**
@@ -56,7 +58,7 @@ public final class ListViewAutoScroller implements View.OnTouchListener {
 		maxVelocityLimits[0] = maxVelocityLimits[1] = (float) maxLimit / 1000f;
 		int minLimit = (int) (315f * density + 0.5f);
 		minVelocities[0] = minVelocities[1] = (float) minLimit / 1000f;
-		edgeType = 1;
+		edgeType = AutoScrollHelper.EDGE_TYPE_INSIDE_EXTEND;
 		// With no cap here, the edge zone in computeScrollDelta is always 20% of the view size.
 		maxVelocities[0] = Float.MAX_VALUE;
 		maxVelocities[1] = Float.MAX_VALUE;
@@ -122,9 +124,9 @@ public final class ListViewAutoScroller implements View.OnTouchListener {
 		if (threshold == 0.0f) {
 			return 0.0f;
 		}
-		// edgeType is fixed at 1 by the constructor, so only the branch below it runs.
-		if (this.edgeType != 0 && this.edgeType != 1) {
-			if (this.edgeType != 2) {
+		// edgeType is fixed at EDGE_TYPE_INSIDE_EXTEND by the constructor, so only the branch below it runs.
+		if (this.edgeType != AutoScrollHelper.EDGE_TYPE_INSIDE && this.edgeType != AutoScrollHelper.EDGE_TYPE_INSIDE_EXTEND) {
+			if (this.edgeType != AutoScrollHelper.EDGE_TYPE_OUTSIDE) {
 				return 0.0f;
 			}
 			if (distance < 0.0f) {
@@ -138,7 +140,7 @@ public final class ListViewAutoScroller implements View.OnTouchListener {
 			}
 			// A touch past the edge, with a negative distance, counts as full strength only once
 			// scrolling has begun.
-			if (this.isScrolling && this.edgeType == 1) {
+			if (this.isScrolling && this.edgeType == AutoScrollHelper.EDGE_TYPE_INSIDE_EXTEND) {
 				return 1.0f;
 			}
 		}

@@ -30,10 +30,8 @@ public final class AdMobResponseHandler implements Listener<JSONObject>, ErrorLi
     }
 
     @Override
-    public void onResponse(JSONObject object)
+    public void onResponse(JSONObject response)
     {
-        JSONObject response = (JSONObject) object;
-        SplashActivity activity = this.activity;
 
         try {
             JSONObject data = response.getJSONObject("data");
@@ -65,7 +63,6 @@ public final class AdMobResponseHandler implements Listener<JSONObject>, ErrorLi
     @Override
     public void onErrorResponse(VolleyError arg)
     {
-        SplashActivity activity = this.activity;
         activity.progressBar.setVisibility(android.view.View.GONE);
         Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.txt_network_connection_error), Toast.LENGTH_LONG).show();
         activity.tryAgainButton.setVisibility(android.view.View.VISIBLE);

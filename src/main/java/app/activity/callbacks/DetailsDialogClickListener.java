@@ -24,7 +24,6 @@ public final class DetailsDialogClickListener implements DialogInterface.OnClick
                 break;
             default:
                 FileDetailsActivity activity = owner.activity;
-                int noFlag = FileDetailsActivity.NO_FLAG;
                 activity.openReviews();
                 break;
         }

@@ -23,7 +23,6 @@ public final class FileDetailsClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 FileDetailsActivity activity = details.activity;
-                int noFlag = FileDetailsActivity.NO_FLAG;
                 activity.openReviews();
                 break;
             case 1:

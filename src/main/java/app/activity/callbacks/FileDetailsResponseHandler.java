@@ -43,7 +43,6 @@ public final class FileDetailsResponseHandler implements Listener<JSONObject>,
     private void handleResponse(JSONObject response) {
         try {
             JSONArray images = response.getJSONObject("data").getJSONArray("images");
-            images.length();
             // Loop exits only through the bound check below, so the progress bar is hidden once
             // every image is added; an empty array hides it at once.
             for (int j = 0; ; j++) {
@@ -225,13 +224,13 @@ public final class FileDetailsResponseHandler implements Listener<JSONObject>,
     public void onResponse(JSONObject response) {
         switch (mode) {
             case 1:
-                handleResponse((JSONObject) response);
+                handleResponse(response);
                 return;
             case 3:
-                handleResponse1((JSONObject) response);
+                handleResponse1(response);
                 return;
             default:
-                handleResponse2((JSONObject) response);
+                handleResponse2(response);
         }
     }
 }

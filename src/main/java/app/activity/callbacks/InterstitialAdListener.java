@@ -19,12 +19,9 @@ public final class InterstitialAdListener extends InterstitialAdLoadCallback {
 
     public void onAdFailedToLoad(LoadAdError loadAdError) {
         Log.d("MyTag", "loadAdError: " + loadAdError.toString());
-        int defaultIndex = MainActivity.DEFAULT_INDEX;
     }
 
     public void onAdLoaded(InterstitialAd ad) {
-        InterstitialAd interstitialAd = ad;
-        int defaultIndex = MainActivity.DEFAULT_INDEX;
         Log.d("MyTag", "AdMob InterstitialAd Initialization Completed.");
     }
 }

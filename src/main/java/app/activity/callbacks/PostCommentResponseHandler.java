@@ -71,6 +71,6 @@ public final class PostCommentResponseHandler implements Listener<JSONObject>,
     }
 
     public void onResponse(JSONObject response) {
-        handleResponse((JSONObject) response);
+        handleResponse(response);
     }
 }

@@ -100,6 +100,6 @@ public final class PostDetailsResponseHandler implements Listener<JSONObject>,
     }
 
     public void onResponse(JSONObject response) {
-        handleResponse((JSONObject) response);
+        handleResponse(response);
     }
 }

@@ -30,10 +30,8 @@ public final class PostDetailsResponseHandler2 implements Listener<JSONObject>, 
     }
 
     @Override
-    public void onResponse(JSONObject object)
+    public void onResponse(JSONObject response)
     {
-        JSONObject response = (JSONObject) object;
-        PostDetailsActivity activity = this.activity;
         try {
 
             JSONObject data1 = response.getJSONObject("data");
@@ -80,7 +78,6 @@ public final class PostDetailsResponseHandler2 implements Listener<JSONObject>, 
     {
         // Logs the error and its message
         VolleyUtils.logVolleyError(error, VolleyUtils.buildErrorMessage("VolleyError 1: ", error, "MyTag", "VolleyError 2: "), "MyTag");
-        PostDetailsActivity activity = this.activity;
         // The add-comment button is enabled again and its label restored so the user can retry
         // after a failed request.
         activity.addCommentButton.setEnabled(true);

@@ -37,7 +37,6 @@ public final class SplashResponseHandler implements Listener<JSONObject>, ErrorL
     public void handleResponse(JSONObject response)
     {
         JSONObject data;
-        SplashActivity activity = this.activity;
         switch (mode) {
 
             case 0:
@@ -241,15 +240,14 @@ public final class SplashResponseHandler implements Listener<JSONObject>, ErrorL
     @Override
     public void onResponse(JSONObject response)
     {
-        JSONObject object = (JSONObject) response;
 
         // Both branches do the same thing; handleResponse switches on mode itself.
         switch (mode) {
             case 0:
-                handleResponse(object);
+                handleResponse(response);
                 break;
             default:
-                handleResponse(object);
+                handleResponse(response);
                 break;
         }
     }
@@ -257,7 +255,6 @@ public final class SplashResponseHandler implements Listener<JSONObject>, ErrorL
     @Override
     public void onErrorResponse(VolleyError error)
     {
-        SplashActivity activity = this.activity;
         activity.progressBar.setVisibility(android.view.View.GONE);
         Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.txt_network_connection_error), Toast.LENGTH_LONG).show();
         activity.tryAgainButton.setVisibility(android.view.View.VISIBLE);

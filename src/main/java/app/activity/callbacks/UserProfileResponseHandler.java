@@ -31,10 +31,8 @@ public final class UserProfileResponseHandler implements ErrorListener, Listener
     }
 
     @Override
-    public void onResponse(JSONObject object)
+    public void onResponse(JSONObject response)
     {
-        JSONObject response = (JSONObject) object;
-        SplashActivity activity = this.activity;
 
         try {
             JSONObject data = response.getJSONObject("data");
@@ -72,7 +70,6 @@ public final class UserProfileResponseHandler implements ErrorListener, Listener
     @Override
     public void onErrorResponse(VolleyError arg)
     {
-        SplashActivity activity = this.activity;
         // The two branches differ only in the retry action passed to ClickActionListener.
         switch (mode)
         {

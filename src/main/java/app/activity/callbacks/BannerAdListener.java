@@ -78,16 +78,16 @@ public final class BannerAdListener extends AdListener {
                 }
             case 0:
                 Log.d("MyTag", "AdMob BannerAd Failed To Load: " + loadAdError);
-                ((FrameLayout) lock).setVisibility(8);
-                ((View) delegate).setVisibility(8);
-                ((FileDetailsActivity) target).downSpaceView.setVisibility(8);
+                ((FrameLayout) lock).setVisibility(View.GONE);
+                ((View) delegate).setVisibility(View.GONE);
+                ((FileDetailsActivity) target).downSpaceView.setVisibility(View.GONE);
                 return;
             case 1:
         }
         Log.d("MyTag", "AdMob BannerAd Failed To Load: " + loadAdError);
-        ((FrameLayout) lock).setVisibility(8);
-        ((View) delegate).setVisibility(8);
-        ((PostDetailsActivity) target).bottomSpace.setVisibility(8);
+        ((FrameLayout) lock).setVisibility(View.GONE);
+        ((View) delegate).setVisibility(View.GONE);
+        ((PostDetailsActivity) target).bottomSpace.setVisibility(View.GONE);
     }
 
     public void onAdImpression() {

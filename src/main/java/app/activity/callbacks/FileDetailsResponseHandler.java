@@ -47,7 +47,7 @@ public final class FileDetailsResponseHandler implements Listener<JSONObject>,
             // every image is added; an empty array hides it at once.
             for (int j = 0; ; j++) {
                 if (j >= images.length()) {
-                    activity.progressBar.setVisibility(4);
+                    activity.progressBar.setVisibility(View.INVISIBLE);
                     return;
                 }
                 GalleryImage galleryImage = new GalleryImage();
@@ -63,7 +63,7 @@ public final class FileDetailsResponseHandler implements Listener<JSONObject>,
         } catch (JSONException e) {
             e.printStackTrace();
             Log.d("MyTag", "Volley Image Gallery Catch Error: " + e);
-            activity.progressBar.setVisibility(4);
+            activity.progressBar.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -119,7 +119,7 @@ public final class FileDetailsResponseHandler implements Listener<JSONObject>,
             if (fileDetails.getString("allow_reviews").equals("1"))
                 activity.addReviewCardView.setVisibility(View.VISIBLE);
             else
-                activity.addReviewCardView.setVisibility(8);
+                activity.addReviewCardView.setVisibility(View.GONE);
             fileDetails.getString("views");
             activity.fileVersionText = fileDetails.getString("downloads");
             fileDetails.getString("special");
@@ -203,7 +203,7 @@ public final class FileDetailsResponseHandler implements Listener<JSONObject>,
             activity.finish();
         }
         // Runs after both success and the caught failure, so the progress bar never stays visible.
-        activity.progressBar.setVisibility(4);
+        activity.progressBar.setVisibility(View.INVISIBLE);
     }
 
     public void onErrorResponse(VolleyError error) {
@@ -218,7 +218,7 @@ public final class FileDetailsResponseHandler implements Listener<JSONObject>,
         }
         Log.d("MyTag", "Volley Error 1: " + error);
         Log.d("MyTag", "Volley Error 2: " + error.getMessage());
-        activity.progressBar.setVisibility(4);
+        activity.progressBar.setVisibility(View.INVISIBLE);
     }
 
     public void onResponse(JSONObject response) {

@@ -1,6 +1,7 @@
 package app.activity.callbacks;
 
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -57,8 +58,8 @@ public final class PostCommentResponseHandler implements Listener<JSONObject>,
         // The add button is reenabled on success and failure alike so the user can submit again.
         activity.addCommentButton.setEnabled(true);
         activity.addCommentButton.setText(R.string.txt_add_comment);
-        activity.progressBar.setVisibility(4);
-        activity.frameLayout.setVisibility(4);
+        activity.progressBar.setVisibility(View.INVISIBLE);
+        activity.frameLayout.setVisibility(View.INVISIBLE);
     }
 
     public void onErrorResponse(VolleyError error)
@@ -66,8 +67,8 @@ public final class PostCommentResponseHandler implements Listener<JSONObject>,
         Toast.makeText(activity.getApplicationContext(), "Volley Error: " + error.getMessage(), Toast.LENGTH_LONG).show();
         Log.d("MyTag", "Volley Error 1: " + error);
         Log.d("MyTag", "Volley Error 2: " + error.getMessage());
-        activity.progressBar.setVisibility(4);
-        activity.frameLayout.setVisibility(4);
+        activity.progressBar.setVisibility(View.INVISIBLE);
+        activity.frameLayout.setVisibility(View.INVISIBLE);
     }
 
     public void onResponse(JSONObject response) {

@@ -55,7 +55,7 @@ public final class PostDetailsResponseHandler implements Listener<JSONObject>,
             if (postDetails.getString("allow_comments").equals("1"))
                 activity.addCommentCard.setVisibility(View.VISIBLE);
             else
-                activity.addCommentCard.setVisibility(8);
+                activity.addCommentCard.setVisibility(View.GONE);
             postDetails.getString("url");
             postDetails.getString("reference_title");
             postDetails.getString("reference_url");
@@ -87,16 +87,16 @@ public final class PostDetailsResponseHandler implements Listener<JSONObject>,
             activity.finish();
         }
         // Overlays are hidden on both the success and the caught failure paths.
-        activity.progressBar.setVisibility(4);
-        activity.frameLayout.setVisibility(4);
+        activity.progressBar.setVisibility(View.INVISIBLE);
+        activity.frameLayout.setVisibility(View.INVISIBLE);
     }
 
     public void onErrorResponse(VolleyError error)
     {
         Log.d("MyTag", "Volley Error 1: " + error);
         Log.d("MyTag", "Volley Error 2: " + error.getMessage());
-        activity.progressBar.setVisibility(4);
-        activity.frameLayout.setVisibility(4);
+        activity.progressBar.setVisibility(View.INVISIBLE);
+        activity.frameLayout.setVisibility(View.INVISIBLE);
     }
 
     public void onResponse(JSONObject response) {

@@ -35,23 +35,23 @@ public final class AdMobResponseHandler implements Listener<JSONObject>, ErrorLi
 
         try {
             JSONObject data = response.getJSONObject("data");
-            JSONArray ad_mob = data.getJSONArray("adMob");
+            JSONArray adMob = data.getJSONArray("adMob");
 
             // Only the first entry is used; an empty array throws JSONException.
-            JSONObject obj = ad_mob.getJSONObject(0);
+            JSONObject obj = adMob.getJSONObject(0);
 
             // Values that are read but not stored still have to be present: a missing key throws,
             // and any AppController fields not yet set in this call keep their old values.
-            String application_id = obj.getString("application_id");
-            String app_open_ad_unit_id = obj.getString("app_open_ad_unit_id");
-            String app_open_ad_status = obj.getString("app_open_ad_status");
+            String applicationId = obj.getString("application_id");
+            String appOpenAdUnitId = obj.getString("app_open_ad_unit_id");
+            String appOpenAdStatus = obj.getString("app_open_ad_status");
             ((AppController) activity.getApplication()).bannerAdUnitId = obj.getString("banner_ad_unit_id");
-            String banner_ad_size = obj.getString("banner_ad_size");
+            String bannerAdSize = obj.getString("banner_ad_size");
             ((AppController) activity.getApplication()).bannerAdStatus = obj.getString("banner_ad_status");
             ((AppController) activity.getApplication()).bannerAdStatus = obj.getString("banner_ad_status");
             ((AppController) activity.getApplication()).interstitialAdUnitId = obj.getString("interstitial_ad_unit_id");
-            String interstitial_ad_clicks = obj.getString("interstitial_ad_clicks");
-            String interstitial_ad_status = obj.getString("interstitial_ad_status");
+            String interstitialAdClicks = obj.getString("interstitial_ad_clicks");
+            String interstitialAdStatus = obj.getString("interstitial_ad_status");
 
         } catch (JSONException e) {
             e.printStackTrace();

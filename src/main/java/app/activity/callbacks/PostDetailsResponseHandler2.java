@@ -34,17 +34,15 @@ public final class PostDetailsResponseHandler2 implements Listener<JSONObject>, 
     {
         try {
 
-            JSONObject data1 = response.getJSONObject("data");
-            JSONArray ad_items = data1.getJSONArray("ads");
-
-            int max = ad_items.length();
+            JSONObject data = response.getJSONObject("data");
+            JSONArray ads = data.getJSONArray("ads");
 
             // Each ad is added and the adapter refreshed inside the loop, so an exception on a
             // later entry keeps the ads already added; with an empty array the ad card stays as it
             // was.
-            for (int i = 0; i < ad_items.length(); i++) {
+            for (int i = 0; i < ads.length(); i++) {
 
-                JSONObject obj = ad_items.getJSONObject(i);
+                JSONObject obj = ads.getJSONObject(i);
 
                 AdItem item = new AdItem();
                 item.id = obj.getString("id");

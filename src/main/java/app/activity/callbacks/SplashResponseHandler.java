@@ -40,25 +40,25 @@ public final class SplashResponseHandler implements Listener<JSONObject>, ErrorL
         switch (mode) {
 
             case 0:
-                String website_url;
-                String installation_url;
-                String terms_url;
+                String websiteUrl;
+                String installationUrl;
+                String termsUrl;
 
-                String email_address;
+                String emailAddress;
                 String phone1;
                 String phone2;
                 String address;
                 String latitude;
                 String longitude;
 
-                String calendar_type;
+                String calendarType;
                 String timezone;
 
-                String light_logo_mobile;
-                String dark_logo_mobile;
-                String breadcrumbs_image;
-                String light_ic_launcher;
-                String dark_ic_launcher;
+                String lightLogoMobile;
+                String darkLogoMobile;
+                String breadcrumbsImage;
+                String lightIcLauncher;
+                String darkIcLauncher;
 
                 String facebook;
                 String instagram;
@@ -69,10 +69,10 @@ public final class SplashResponseHandler implements Listener<JSONObject>, ErrorL
                 String linkedin;
                 String custom;
 
-                String onesignal_app_id;
-                String onesignal_rest_api_key;
-                String youtube_api_key;
-                String google_map_api_key;
+                String onesignalAppId;
+                String onesignalRestApiKey;
+                String youtubeApiKey;
+                String googleMapApiKey;
 
                 try {
                     data = response.getJSONObject("data");
@@ -87,25 +87,25 @@ public final class SplashResponseHandler implements Listener<JSONObject>, ErrorL
                     // Most of these values are read into locals and then dropped; getString still
                     // throws when a key is missing, so every key listed is required for the
                     // response to count as valid.
-                    website_url = row.getString("website_url");
-                    installation_url = row.getString("installation_url");
-                    terms_url = row.getString("terms_url");
+                    websiteUrl = row.getString("website_url");
+                    installationUrl = row.getString("installation_url");
+                    termsUrl = row.getString("terms_url");
 
-                    email_address = row.getString("email_address");
+                    emailAddress = row.getString("email_address");
                     phone1 = row.getString("phone1");
                     phone2 = row.getString("phone2");
                     address = row.getString("address");
                     latitude = row.getString("latitude");
                     longitude = row.getString("longitude");
 
-                    calendar_type = row.getString("calendar_type");
+                    calendarType = row.getString("calendar_type");
                     timezone = row.getString("timezone");
 
-                    light_logo_mobile = row.getString("light_logo_mobile");
-                    dark_logo_mobile = row.getString("dark_logo_mobile");
-                    breadcrumbs_image = row.getString("breadcrumbs_image");
-                    light_ic_launcher = row.getString("light_ic_launcher");
-                    dark_ic_launcher = row.getString("dark_ic_launcher");
+                    lightLogoMobile = row.getString("light_logo_mobile");
+                    darkLogoMobile = row.getString("dark_logo_mobile");
+                    breadcrumbsImage = row.getString("breadcrumbs_image");
+                    lightIcLauncher = row.getString("light_ic_launcher");
+                    darkIcLauncher = row.getString("dark_ic_launcher");
 
                     facebook = row.getString("facebook");
                     instagram = row.getString("instagram");
@@ -116,10 +116,10 @@ public final class SplashResponseHandler implements Listener<JSONObject>, ErrorL
                     linkedin = row.getString("linkedin");
                     custom = row.getString("custom");
 
-                    onesignal_app_id = row.getString("onesignal_app_id");
-                    onesignal_rest_api_key = row.getString("onesignal_rest_api_key");
-                    youtube_api_key = row.getString("youtube_api_key");
-                    google_map_api_key = row.getString("google_map_api_key");
+                    onesignalAppId = row.getString("onesignal_app_id");
+                    onesignalRestApiKey = row.getString("onesignal_rest_api_key");
+                    youtubeApiKey = row.getString("youtube_api_key");
+                    googleMapApiKey = row.getString("google_map_api_key");
 
                     ((AppController) activity.getApplication()).termsContent = row.getString("page_terms");
                     ((AppController) activity.getApplication()).privacyContent = row.getString("page_privacy");
@@ -129,9 +129,9 @@ public final class SplashResponseHandler implements Listener<JSONObject>, ErrorL
                     ((AppController) activity.getApplication()).maintenance_message = row.getString("maintenance_text");
                     ((AppController) activity.getApplication()).maintenance_flag = row.getString("maintenance_android");
 
-                    String allow_registration = row.getString("registration");
-                    String verify_email_address = row.getString("email_verification");
-                    String verify_mobile_number = row.getString("mobile_verification");
+                    String allowRegistration = row.getString("registration");
+                    String verifyEmailAddress = row.getString("email_verification");
+                    String verifyMobileNumber = row.getString("mobile_verification");
 
                     ((AppController) activity.getApplication()).showAdvertising = row.getString("show_advertising");
                     ((AppController) activity.getApplication()).switchLanguage = row.getString("switch_language");
@@ -160,7 +160,7 @@ public final class SplashResponseHandler implements Listener<JSONObject>, ErrorL
                 break;
 
             default:
-                int _version_code;
+                int versionCode;
 
                 try {
                     data = response.getJSONObject("data");
@@ -170,18 +170,18 @@ public final class SplashResponseHandler implements Listener<JSONObject>, ErrorL
                     // URL in pendingLocale and pendingDirection, where UpdateDialogListener reads
                     // them.
                     activity.pendingTitle = version.getString("version_code");
-                    String _version_name = version.getString("version_name");
+                    String versionName = version.getString("version_name");
                     activity.pendingLocale = version.getString("upgrade_alarm");
                     activity.pendingDirection = version.getString("download_url");
-                    String release_date = version.getString("release_date");
+                    String releaseDate = version.getString("release_date");
 
                     // A non-numeric version_code throws NumberFormatException, which this catch
                     // does not handle.
-                    _version_code = Integer.parseInt(activity.pendingTitle);
+                    versionCode = Integer.parseInt(activity.pendingTitle);
 
                     // The dialog is shown only when the server version is greater than retryLimit,
                     // for example 12 > 11; at 11 or lower the maintenance check runs.
-                    if (activity.retryLimit < _version_code)
+                    if (activity.retryLimit < versionCode)
                     {
                         AlertDialog.Builder dialogBuilder;
                         // An upgrade_alarm of "1" makes the update mandatory: Close (action 0)
@@ -192,8 +192,8 @@ public final class SplashResponseHandler implements Listener<JSONObject>, ErrorL
                             dialogBuilder = new MaterialAlertDialogBuilder(activity);
                             dialogBuilder.setTitle(activity.pendingMessage);
 
-                            String alert_description = activity.getString(R.string.txt_a_new_version_of_the_application_is_available);
-                            dialogBuilder.setMessage(alert_description);
+                            String alertDescription = activity.getString(R.string.txt_a_new_version_of_the_application_is_available);
+                            dialogBuilder.setMessage(alertDescription);
 
                             // Action 1 and action 3 both open the download URL and then close the
                             // splash screen.

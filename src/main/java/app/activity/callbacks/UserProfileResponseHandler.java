@@ -49,10 +49,10 @@ public final class UserProfileResponseHandler implements ErrorListener, Listener
             ((AppController) activity.getApplication()).userImage = row.getString("image");
             // These are read only to check the keys exist; a missing one makes the whole response
             // fail, even though the user fields above are already stored.
-            String onesignal_player_id = row.getString("onesignal_player_id");
-            String role_id = row.getString("role_id");
-            String status_id = row.getString("status_id");
-            String last_login = row.getString("last_login");
+            String onesignalPlayerId = row.getString("onesignal_player_id");
+            String roleId = row.getString("role_id");
+            String statusId = row.getString("status_id");
+            String lastLogin = row.getString("last_login");
             ((AppController) activity.getApplication()).userCreatedAt = row.getString("created_at");
 
         } catch (JSONException e) {

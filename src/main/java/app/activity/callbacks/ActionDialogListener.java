@@ -14,42 +14,42 @@ import adutil.AdHelpDialog;
 import app.ui.dispatch.ResponseHandler;
 
 /**
- * One listener class for several dialogs; xx picks the action and yy must be of the type that case
- * casts to, or onClick throws ClassCastException.
+ * One listener class for several dialogs; action picks the branch and target must be of the type
+ * that case casts to, or onClick throws ClassCastException.
  */
 public final class ActionDialogListener implements DialogInterface.OnClickListener
 {
-    public final int xx;
-    public final Object yy;
+    public final int action;
+    public final Object target;
 
-    public ActionDialogListener(int j, Object o)
+    public ActionDialogListener(int action, Object target)
     {
-        this.xx = j;
-        this.yy = o;
+        this.action = action;
+        this.target = target;
     }
 
     @Override
-    public void onClick(DialogInterface arg0, int arg1)
+    public void onClick(DialogInterface dialog, int which)
     {
-        switch (this.xx)
+        switch (this.action)
         {
             case 0:
-                ((ReportAbuseActivity) ((ResponseHandler) this.yy).target).finish();
+                ((ReportAbuseActivity) ((ResponseHandler) this.target).target).finish();
                 break;
             case 1:
-                ((SplashActivity) this.yy).finish();  // Close splash screen
+                ((SplashActivity) this.target).finish();  // Close splash screen
                 break;
             // Stores the index of the chosen item, so the caller can read the selection later.
             case 2:
-                ((AtomicInteger) this.yy).set(arg1);
+                ((AtomicInteger) this.target).set(which);
                 break;
             case 3:
-                ((AdDialogAction) this.yy).perform();
+                ((AdDialogAction) this.target).perform();
                 break;
-            // Every value not listed above opens the help page, so yy must then be an
+            // Every value not listed above opens the help page, so target must then be an
             // AdHelpDialog.
             default:
-                AdRuntime.instance.utils.openUri(((AdHelpDialog) this.yy).context, Uri.parse("https://support.google.com/dfp_premium/answer/7160685#push"));
+                AdRuntime.instance.utils.openUri(((AdHelpDialog) this.target).context, Uri.parse("https://support.google.com/dfp_premium/answer/7160685#push"));
                 break;
         }
     }

@@ -26,12 +26,12 @@ import com.google.android.material.button.MaterialButton;
 import java.io.IOException;
 import java.util.Random;
 
-import app.activity.callbacks.ClickListener;
+import app.activity.callbacks.ProfileImageClickListener;
 import app.util.Utils;
 
 /**
- * Edit profile image: the avatar picks an image (ClickListener kind 2, request code 2, whose
- * result MainActivity hands on), the button uploads it as newImageName (ClickListener kind 3).
+ * Edit profile image: the avatar picks an image (ProfileImageClickListener kind 2, request code 2, whose
+ * result MainActivity hands on), the button uploads it as newImageName (ProfileImageClickListener kind 3).
  */
 public class EditProfileImageFragment extends Fragment {
 
@@ -55,8 +55,8 @@ public class EditProfileImageFragment extends Fragment {
         Glide.with(this).load(ApiConfig.userImagesUrl + appController.userImage).apply(imageOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(profileImage);
         newImageName = "img_" + new Random().nextInt(1000000) + appController.userId;
 
-        profileImage.setOnClickListener(new ClickListener(this, 2));
-        editButton.setOnClickListener(new ClickListener(this, 3));
+        profileImage.setOnClickListener(new ProfileImageClickListener(this, 2));
+        editButton.setOnClickListener(new ProfileImageClickListener(this, 3));
         return view;
     }
 

@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import app.activity.callbacks.ClickListener;
+import app.activity.callbacks.ProfileImageClickListener;
 import com.elvetor.app.config.ApiConfig;
 import app.util.Utils;
 
@@ -123,8 +123,8 @@ public class EditProfileImageActivity extends AppCompatActivity {
         // This runs in both branches, whatever the permission check returned.
         Utils.prepareStorage(this);
 
-        profileImage.setOnClickListener(new ClickListener(this, 0));
+        profileImage.setOnClickListener(new ProfileImageClickListener(this, 0));
 
-        editButton.setOnClickListener(new ClickListener(this, 1));
+        editButton.setOnClickListener(new ProfileImageClickListener(this, 1));
     }
 }

@@ -23,11 +23,11 @@ import app.util.ErrorHandler;
  * EditProfileImageFragment. 0 and 2 open the image picker (request code 2), 1 and 3 upload the
  * picked image.
  */
-public final class ClickListener implements View.OnClickListener {
+public final class ProfileImageClickListener implements View.OnClickListener {
     public final Object owner;
     public final int kind;
 
-    public ClickListener(Object owner, int kind) {
+    public ProfileImageClickListener(Object owner, int kind) {
         this.owner = owner;
         this.kind = kind;
     }

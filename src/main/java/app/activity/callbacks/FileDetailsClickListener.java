@@ -14,9 +14,9 @@ public final class FileDetailsClickListener implements View.OnClickListener {
 
     public final FileDetailsResponseHandler details;
 
-    public FileDetailsClickListener(FileDetailsResponseHandler details, int i) {
+    public FileDetailsClickListener(FileDetailsResponseHandler details, int mode) {
         this.details = details;
-        mode = i;
+        this.mode = mode;
     }
 
     public void onClick(View view) {
@@ -32,18 +32,18 @@ public final class FileDetailsClickListener implements View.OnClickListener {
                 FileDetailsActivity activity2 = details.activity;
                 // fileRatingText holds the package name from the details response.
                 String packageName = activity2.fileRatingText;
-                String OpenMessage;
+                String openMessage;
                 Intent launchIntent = activity2.getPackageManager().getLaunchIntentForPackage(packageName);
                 // The launch intent is null when the package has no launcher activity or is not
                 // installed; then only a log line is written.
                 if (launchIntent != null) {
                     launchIntent.addCategory(Intent.CATEGORY_LAUNCHER);
                     activity2.startActivity(launchIntent);
-                    OpenMessage = "Open clicked." + packageName;
+                    openMessage = "Open clicked." + packageName;
                 } else {
-                    OpenMessage = "App is not installed.";
+                    openMessage = "App is not installed.";
                 }
-                Log.d("MyTag", OpenMessage);
+                Log.d("MyTag", openMessage);
                 break;
             default:
                 FileDetailsActivity.checkUnknownAppsAndDownload(details.activity);

@@ -26,7 +26,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Receives Volley-style success (f) and error (h) callbacks for the file details screen; mode
+ * Receives the Volley success and error callbacks for the file details screen; mode
  * picks how a response is parsed: 1 gallery images, 3 bookmark state, any other value full file
  * details.
  */
@@ -40,7 +40,7 @@ public final class FileDetailsResponseHandler implements Listener<JSONObject>,
         this.activity = activity;
     }
 
-    private void handleResponse(JSONObject response) {
+    private void handleGalleryResponse(JSONObject response) {
         try {
             JSONArray images = response.getJSONObject("data").getJSONArray("images");
             // Loop exits only through the bound check below, so the progress bar is hidden once
@@ -67,7 +67,7 @@ public final class FileDetailsResponseHandler implements Listener<JSONObject>,
         }
     }
 
-    private void handleResponse1(JSONObject response) {
+    private void handleBookmarkResponse(JSONObject response) {
         try {
             // Unlike the other parsers, a malformed response here is rethrown unchecked rather
             // than logged.
@@ -80,7 +80,7 @@ public final class FileDetailsResponseHandler implements Listener<JSONObject>,
         }
     }
 
-    private void handleResponse2(JSONObject response) {
+    private void handleDetailsResponse(JSONObject response) {
         try {
             JSONObject data = response.getJSONObject("data");
             // Only the first fileDetails entry is read; an empty array throws and finishes the
@@ -224,13 +224,13 @@ public final class FileDetailsResponseHandler implements Listener<JSONObject>,
     public void onResponse(JSONObject response) {
         switch (mode) {
             case 1:
-                handleResponse(response);
+                handleGalleryResponse(response);
                 return;
             case 3:
-                handleResponse1(response);
+                handleBookmarkResponse(response);
                 return;
             default:
-                handleResponse2(response);
+                handleDetailsResponse(response);
         }
     }
 }

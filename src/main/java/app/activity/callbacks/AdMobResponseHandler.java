@@ -61,14 +61,14 @@ public final class AdMobResponseHandler implements Listener<JSONObject>, ErrorLi
     }
 
     @Override
-    public void onErrorResponse(VolleyError arg)
+    public void onErrorResponse(VolleyError error)
     {
         activity.progressBar.setVisibility(android.view.View.GONE);
         Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.txt_network_connection_error), Toast.LENGTH_LONG).show();
         activity.tryAgainButton.setVisibility(android.view.View.VISIBLE);
         // Action 12 lets the user retry this request.
         activity.tryAgainButton.setOnClickListener(new ClickActionListener(12, this));
-        Log.d("MyTag", "Volley Error 1: "+arg);
-        VolleyUtils.logVolleyError(arg, new StringBuilder("Volley Error 2: "), "MyTag");
+        Log.d("MyTag", "Volley Error 1: "+error);
+        VolleyUtils.logVolleyError(error, new StringBuilder("Volley Error 2: "), "MyTag");
     }
 }

@@ -68,7 +68,7 @@ public final class UserProfileResponseHandler implements ErrorListener, Listener
     }
 
     @Override
-    public void onErrorResponse(VolleyError arg)
+    public void onErrorResponse(VolleyError error)
     {
         // The two branches differ only in the retry action passed to ClickActionListener.
         switch (mode)
@@ -78,16 +78,16 @@ public final class UserProfileResponseHandler implements ErrorListener, Listener
                 Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.txt_network_connection_error), Toast.LENGTH_LONG).show();
                 activity.tryAgainButton.setVisibility(android.view.View.VISIBLE);
                 activity.tryAgainButton.setOnClickListener(new ClickActionListener(9, this));
-                Log.d("MyTag", "Volley Error 1: "+arg);
-                VolleyUtils.logVolleyError(arg, new StringBuilder("Volley Error 2: "), "MyTag");
+                Log.d("MyTag", "Volley Error 1: "+error);
+                VolleyUtils.logVolleyError(error, new StringBuilder("Volley Error 2: "), "MyTag");
                 break;
             default:
                 activity.progressBar.setVisibility(android.view.View.GONE);
                 Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.txt_network_connection_error), Toast.LENGTH_LONG).show();
                 activity.tryAgainButton.setVisibility(android.view.View.VISIBLE);
                 activity.tryAgainButton.setOnClickListener(new ClickActionListener(13, this));
-                Log.d("MyTag", "Volley Error 1: "+arg);
-                VolleyUtils.logVolleyError(arg, new StringBuilder("Volley Error 2: "), "MyTag");
+                Log.d("MyTag", "Volley Error 1: "+error);
+                VolleyUtils.logVolleyError(error, new StringBuilder("Volley Error 2: "), "MyTag");
                 break;
         }
     }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elvetor.app.R;
 import com.elvetor.app.app.AppController;
 import com.elvetor.app.config.ApiConfig;
-import app.list.ContextHolder;
+import app.list.CommentLanguageAdapter;
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.Response.Listener;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -33,7 +33,7 @@ import org.json.JSONObject;
 public class LanguageFragment extends Fragment {
     public ProgressBar progressBar;
     public RecyclerView languageRecyclerView;
-    public ContextHolder languageAdapter;
+    public CommentLanguageAdapter languageAdapter;
     public String title;
     public final ArrayList languageList = new ArrayList();
     public MaterialCardView languageCardView;
@@ -59,7 +59,7 @@ public class LanguageFragment extends Fragment {
         languageRecyclerView.setHasFixedSize(true);
 
         languageAdapter =
-                new ContextHolder(getActivity(), languageList, 1);
+                new CommentLanguageAdapter(getActivity(), languageList, 1);
 
         // languageList is a field that survives view re-creation, so clearing it drops rows from
         // the previous view.

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * The three text fields are assigned by ContextHolder after construction.
+ * The three text fields are assigned by CommentLanguageAdapter after construction.
  */
 public final class CommentViewHolder extends RecyclerView.ViewHolder {
 	public TextView authorView;

@@ -17,15 +17,15 @@ public final class LanguageHolder extends RecyclerView.ViewHolder {
 
     public final TextView titleView;
     public final TextView localeView;
-    public final ContextHolder adapter;
+    public final CommentLanguageAdapter adapter;
 
-    public LanguageHolder(ContextHolder adapter, View view) {
+    public LanguageHolder(CommentLanguageAdapter adapter, View view) {
         super(view);
         this.adapter=adapter;
         titleView=view.findViewById(R.id.tv_language_title);
         localeView=view.findViewById(R.id.tv_language_locale);
         // Code 7 marks a language row for the shared click listener, which receives the owning
-        // ContextHolder.
+        // CommentLanguageAdapter.
         view.setOnClickListener(new TagClickListener(this, 7, this.adapter));
     }
 }

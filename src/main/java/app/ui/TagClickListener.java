@@ -26,7 +26,7 @@ import actions.ClickCallback;
 import app.content.StaticPageFragment;
 import app.content.SubCategoryFragment;
 import app.list.CategoryHolder;
-import app.list.ContextHolder;
+import app.list.CommentLanguageAdapter;
 import app.list.FileHolder;
 import app.list.GalleryHolder;
 import app.list.LanguageHolder;
@@ -183,17 +183,17 @@ public final class TagClickListener implements View.OnClickListener {
                 // Only a locale different from SplashActivity.locale triggers the toast and
                 // restart. Otherwise the click just saves the preferences.
                 if (!itemLanguage.locale.equals(locale)) {
-                    final ContextHolder contentAdapter = languageHolder.adapter;
-                    Toast.makeText(contentAdapter.context,
-                                   contentAdapter.context.getResources().getString(R.string.txt_language_selected_successfully,
+                    final CommentLanguageAdapter languageAdapter = languageHolder.adapter;
+                    Toast.makeText(languageAdapter.context,
+                                   languageAdapter.context.getResources().getString(R.string.txt_language_selected_successfully,
                                                                                    itemLanguage.title),
                                    Toast.LENGTH_SHORT).show();
 
                     // This relaunches the app's launcher activity as a fresh task. It then ends
                     // the process so startup runs again and reads the newly saved language.
-                    final Intent intent1 = Intent.makeRestartActivityTask(contentAdapter.context.getPackageManager().getLaunchIntentForPackage(
-                            contentAdapter.context.getPackageName()).getComponent());
-                    contentAdapter.context.startActivity(intent1);
+                    final Intent intent1 = Intent.makeRestartActivityTask(languageAdapter.context.getPackageManager().getLaunchIntentForPackage(
+                            languageAdapter.context.getPackageName()).getComponent());
+                    languageAdapter.context.startActivity(intent1);
                     Runtime.getRuntime().exit(0);
                 }
                 return;

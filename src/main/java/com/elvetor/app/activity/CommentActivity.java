@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elvetor.app.config.ApiConfig;
-import app.list.ContextHolder;
+import app.list.CommentLanguageAdapter;
 import com.android.volley.toolbox.JsonObjectRequest;
 import app.ui.dispatch.ResponseHandler;
 
@@ -33,7 +33,7 @@ public class CommentActivity extends AppCompatActivity {
     public String postId;
     public RecyclerView recyclerView;
     public final ArrayList comments = new ArrayList();
-    public ContextHolder adapter;
+    public CommentLanguageAdapter adapter;
     public MaterialCardView cardView;
     public ProgressBar progressBar;
 
@@ -73,7 +73,7 @@ public class CommentActivity extends AppCompatActivity {
         recyclerView = findViewById(R.id.recyclerViewComment);
         // The RecyclerView's own size does not depend on how many comments the adapter holds.
         recyclerView.setHasFixedSize(true);
-        adapter = new ContextHolder(this, comments, 0);
+        adapter = new CommentLanguageAdapter(this, comments, 0);
         // This clear runs after the list has been handed to the adapter.
         comments.clear();
 

@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 /**
  * viewType 0 shows comment rows. Any other value shows language rows.
  */
-public final class ContextHolder extends RecyclerView.Adapter {
+public final class CommentLanguageAdapter extends RecyclerView.Adapter {
 	public final int viewType;
 
 	public final Context context;
@@ -35,7 +35,7 @@ public final class ContextHolder extends RecyclerView.Adapter {
 	public View secondaryView;
 	public View tertiaryView;
 
-	public ContextHolder(Context context, List items, int viewType) {
+	public CommentLanguageAdapter(Context context, List items, int viewType) {
 		super();
 		this.viewType = viewType;
 		this.context = context;

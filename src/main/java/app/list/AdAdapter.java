@@ -69,7 +69,7 @@ public final class AdAdapter extends RecyclerView.Adapter {
 		switch (viewType) {
 			case 0: {
 				currentView = LayoutInflater.from(parent.getContext()).inflate(R.layout.rv_ad, parent, false);
-				return new UrlHolder(this, currentView);
+				return new AdHolder(this, currentView);
 			}
 			case 1: {
 				currentView = LayoutInflater.from(parent.getContext()).inflate(R.layout.rv_image_gallery, parent, false);
@@ -99,10 +99,10 @@ public final class AdAdapter extends RecyclerView.Adapter {
 		DiskCacheStrategy signature = DiskCacheStrategy.ALL;
 		switch (viewType) {
 			case 0: {
-				UrlHolder urlHolder = (UrlHolder) holder;
-				urlHolder.itemView.setTag(items.get(position));
+				AdHolder adHolder = (AdHolder) holder;
+				adHolder.itemView.setTag(items.get(position));
 				AdItem item = (AdItem) items.get(position);
-				urlHolder.titleView.setText(item.title);
+				adHolder.titleView.setText(item.title);
 				// URLs are built by concatenation, so a null image becomes the text "null".
 				String imageUrl = ApiConfig.AD_IMAGE_BASE + item.image;
 				Glide.with(context)
@@ -110,7 +110,7 @@ public final class AdAdapter extends RecyclerView.Adapter {
 						.apply(new RequestOptions().placeholder(R.drawable.ic_thumbnail)
 								.centerCrop().transform(new CenterCrop(), new RoundedCorners(16))
 								.diskCacheStrategy(signature).dontAnimate())
-						.into(urlHolder.imageView);
+						.into(adHolder.imageView);
 				break;
 			}
 			case 1: {

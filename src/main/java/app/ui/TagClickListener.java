@@ -32,7 +32,7 @@ import app.list.GalleryHolder;
 import app.list.LanguageHolder;
 import app.list.PageTitleHolder;
 import app.list.PostHolder;
-import app.list.UrlHolder;
+import app.list.AdHolder;
 import com.elvetor.app.config.ApiConfig;
 import menu.MenuItemAction;
 import com.elvetor.app.model.AdItem;
@@ -103,7 +103,7 @@ public final class TagClickListener implements View.OnClickListener {
                 // Rows store their model object as the view tag, and each branch reads it back
                 // with a cast.
                 final AdItem itemAd = (AdItem) (vTag.getTag());
-                ((UrlHolder) primary).adapter.context.startActivity(new Intent(Intent.ACTION_VIEW,
+                ((AdHolder) primary).adapter.context.startActivity(new Intent(Intent.ACTION_VIEW,
                                                                                 Uri.parse(ApiConfig.baseUrl + itemAd.url)));
                 return;
 

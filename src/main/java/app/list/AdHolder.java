@@ -13,14 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Ad row holding a title and an image.
  */
-public final class UrlHolder extends RecyclerView.ViewHolder {
+public final class AdHolder extends RecyclerView.ViewHolder {
 	public final AdAdapter adapter;
 
 	public final TextView titleView;
 
 	public final ImageView imageView;
 
-	public UrlHolder(AdAdapter adapter, View itemView) {
+	public AdHolder(AdAdapter adapter, View itemView) {
 		super(itemView);
 		this.adapter = adapter;
 		titleView = itemView.findViewById(R.id.adTitle);

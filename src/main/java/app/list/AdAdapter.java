@@ -85,8 +85,8 @@ public final class AdAdapter extends RecyclerView.Adapter {
 				RatingHolder holder = new RatingHolder(currentView);
 				holder.image = currentView.findViewById(R.id.iv_profile_image);
 				holder.ratingBar = currentView.findViewById(R.id.ratingBar);
-				holder.categoryView = currentView.findViewById(R.id.tv_full_name);
-				holder.viewsView = currentView.findViewById(R.id.tv_review_description);
+				holder.nameView = currentView.findViewById(R.id.tv_full_name);
+				holder.descriptionView = currentView.findViewById(R.id.tv_review_description);
 				holder.dateView = currentView.findViewById(R.id.tv_created_at);
 				currentView.setOnClickListener(new TagClickListener(holder, 10, this));
 				return holder;
@@ -96,7 +96,7 @@ public final class AdAdapter extends RecyclerView.Adapter {
 
 	@Override
 	public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-		DiskCacheStrategy signature = DiskCacheStrategy.ALL;
+		DiskCacheStrategy cacheStrategy = DiskCacheStrategy.ALL;
 		switch (viewType) {
 			case 0: {
 				AdHolder adHolder = (AdHolder) holder;
@@ -109,7 +109,7 @@ public final class AdAdapter extends RecyclerView.Adapter {
 						.load(imageUrl)
 						.apply(new RequestOptions().placeholder(R.drawable.ic_thumbnail)
 								.centerCrop().transform(new CenterCrop(), new RoundedCorners(16))
-								.diskCacheStrategy(signature).dontAnimate())
+								.diskCacheStrategy(cacheStrategy).dontAnimate())
 						.into(adHolder.imageView);
 				break;
 			}
@@ -117,7 +117,7 @@ public final class AdAdapter extends RecyclerView.Adapter {
 				GalleryHolder galleryHolder = (GalleryHolder) holder;
 				galleryHolder.itemView.setTag(items.get(position));
 				GalleryImage img = (GalleryImage) items.get(position);
-				Glide.with(context).load(ApiConfig.GALLERY_IMAGE_BASE + img.image).apply(new RequestOptions().placeholder(R.drawable.image_gallery_loading).centerCrop().transform(new CenterCrop(), new RoundedCorners(16)).diskCacheStrategy(signature).dontAnimate()).into(galleryHolder.image);
+				Glide.with(context).load(ApiConfig.GALLERY_IMAGE_BASE + img.image).apply(new RequestOptions().placeholder(R.drawable.image_gallery_loading).centerCrop().transform(new CenterCrop(), new RoundedCorners(16)).diskCacheStrategy(cacheStrategy).dontAnimate()).into(galleryHolder.image);
 				break;
 			}
 			case 2: {
@@ -133,9 +133,9 @@ public final class AdAdapter extends RecyclerView.Adapter {
 				ReviewItem item = (ReviewItem) items.get(position);
 				// A null name part prints as "null".
 				String fullName = item.firstName + " " + item.lastName;
-				ratingHolder.categoryView.setText(fullName);
-				String timeMs = item.description;
-				ratingHolder.viewsView.setText(timeMs);
+				ratingHolder.nameView.setText(fullName);
+				String description = item.description;
+				ratingHolder.descriptionView.setText(description);
 				String createDate = item.createdAt;
 				ratingHolder.dateView.setText(createDate);
 				ratingHolder.dateView.setText(item.createdAt);
@@ -143,7 +143,7 @@ public final class AdAdapter extends RecyclerView.Adapter {
 				// NullPointerException, so binding that row fails.
 				float rating = Float.parseFloat(item.rating);
 				ratingHolder.ratingBar.setRating(rating);
-				Glide.with(context).load(ApiConfig.userImagesUrl + item.profileImage).apply(new RequestOptions().placeholder(R.drawable.ic_thumbnail).centerCrop().transform(new CenterCrop(), new RoundedCorners(64)).diskCacheStrategy(signature).dontAnimate())
+				Glide.with(context).load(ApiConfig.userImagesUrl + item.profileImage).apply(new RequestOptions().placeholder(R.drawable.ic_thumbnail).centerCrop().transform(new CenterCrop(), new RoundedCorners(64)).diskCacheStrategy(cacheStrategy).dontAnimate())
 						.into(ratingHolder.image);
 				break;
 			}

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 public final class RatingHolder extends RecyclerView.ViewHolder {
 
     public TextView dateView;
-    public TextView categoryView;
-    public TextView viewsView;
+    public TextView nameView;
+    public TextView descriptionView;
     public RatingBar ratingBar;
     public ImageView image;
 

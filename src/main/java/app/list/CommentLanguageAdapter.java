@@ -88,8 +88,7 @@ public final class CommentLanguageAdapter extends RecyclerView.Adapter {
 
 				titleView = rowView.findViewById(R.id.tv_author_name);
 				secondaryView = rowView.findViewById(R.id.tv_comment);
-				View temp3 = rowView.findViewById(R.id.tv_created_at);
-				tertiaryView = temp3;
+				tertiaryView = rowView.findViewById(R.id.tv_created_at);
 				break;
 			}
 			default: {

@@ -32,31 +32,31 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
- * Adapter for a list of either file items or post items; resource picks which kind, and style
+ * Adapter for a list of either file items or post items; contentType picks which kind, and style
  * picks the row layout inside that kind.
  */
 public final class ContentAdapter extends Adapter {
 
     public final Context context;
     /**
-     * Elements must match resource: FileItem when resource is 0, PostItem otherwise, or the casts
+     * Elements must match contentType: FileItem when it is 0, PostItem otherwise, or the casts
      * in onBindViewHolder throw ClassCastException.
      */
     public final List items;
     public View contentView;
     public Intent launchIntent;
     /**
-     * Must be one of the layout names checked in onCreateViewHolder for the chosen resource.
+     * Must be one of the layout names checked in onCreateViewHolder for the chosen contentType.
      */
     public final String style;
     // 0 binds file items, any other value binds post items
-    public final int resource;
+    public final int contentType;
 
     /**
      * The activity is kept as the Context for Glide loads and drawable lookups in every bind.
      */
-    public ContentAdapter(FragmentActivity activity, List list, String style, int resource) {
-        this.resource=resource;
+    public ContentAdapter(FragmentActivity activity, List list, String style, int contentType) {
+        this.contentType=contentType;
         this.style=style;
         this.context = activity;
         this.items = list;
@@ -64,8 +64,8 @@ public final class ContentAdapter extends Adapter {
 
     @Override
     public int getItemCount() {
-        // Both branches return the list size, so the count never depends on resource.
-        switch(resource){
+        // Both branches return the list size, so the count never depends on contentType.
+        switch(contentType){
             case 0:
                 return items.size();
             default:
@@ -76,7 +76,7 @@ public final class ContentAdapter extends Adapter {
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        switch(resource) {
+        switch(contentType) {
             case 0: {
                 // A style matching neither name leaves contentView as the view from the previous
                 // call, or null on the first call.
@@ -119,7 +119,7 @@ public final class ContentAdapter extends Adapter {
         // One cache strategy shared by both branches of this bind.
         DiskCacheStrategy cacheStrategy = DiskCacheStrategy.ALL;
 
-        switch(resource) {
+        switch(contentType) {
 
             case 0: {
 

@@ -82,8 +82,7 @@ public final class TagClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View vTag) {
-        final Object primary = this.primary, secondary = this.secondary;
+    public final void onClick(View view) {
         switch (this.action) {
             case 0:
                 ((ClickCallback) secondary).run();
@@ -102,13 +101,13 @@ public final class TagClickListener implements View.OnClickListener {
             case 2:
                 // Rows store their model object as the view tag, and each branch reads it back
                 // with a cast.
-                final AdItem itemAd = (AdItem) (vTag.getTag());
+                final AdItem itemAd = (AdItem) (view.getTag());
                 ((AdHolder) primary).adapter.context.startActivity(new Intent(Intent.ACTION_VIEW,
                                                                                 Uri.parse(ApiConfig.baseUrl + itemAd.url)));
                 return;
 
             case 3:
-                final CategoryItem item = (CategoryItem) (vTag.getTag());
+                final CategoryItem item = (CategoryItem) (view.getTag());
                 // The item's title is passed twice, under both "theTitle" and "categoryTitle".
                 final String
                 theTitle = item.title,
@@ -137,11 +136,11 @@ public final class TagClickListener implements View.OnClickListener {
                 return;
 
             case 4:
-                final CommentItem clickTag = (CommentItem) (vTag.getTag());
+                final CommentItem comment = (CommentItem) (view.getTag());
                 return;
 
             case 5:
-                final FileItem itemFile = (FileItem) (vTag.getTag());
+                final FileItem itemFile = (FileItem) (view.getTag());
                 FileHolder fileHolder = (FileHolder) primary;
                 // The intent is stored on the adapter, replacing whatever launch intent it held
                 // before.
@@ -153,7 +152,7 @@ public final class TagClickListener implements View.OnClickListener {
                 return;
 
             case 6:
-                final GalleryImage itemGallery = (GalleryImage) (vTag.getTag());
+                final GalleryImage itemGallery = (GalleryImage) (view.getTag());
                 final String imgId = itemGallery.id, imgImage = itemGallery.image;
                 final GalleryHolder galleryHolder = (GalleryHolder) primary;
                 final Intent intent = new Intent(galleryHolder.adapter.context,
@@ -164,7 +163,7 @@ public final class TagClickListener implements View.OnClickListener {
                 return;
 
             case 7:
-                final LanguageTag itemLanguage = (LanguageTag) (vTag.getTag());
+                final LanguageTag itemLanguage = (LanguageTag) (view.getTag());
                 final LanguageHolder languageHolder = (LanguageHolder) primary;
                 final SharedPreferences.Editor sharedPreferencesEditor = languageHolder.adapter.context.getSharedPreferences("USER_SHARED",
                                                                                                                               Context.MODE_PRIVATE).edit();
@@ -199,15 +198,15 @@ public final class TagClickListener implements View.OnClickListener {
                 return;
 
             case 8:
-                final PageTag tagP = (PageTag) (vTag.getTag());
+                final PageTag page = (PageTag) (view.getTag());
 
                 // Concatenating with "" turns a null title or content into the text "null" instead
                 // of throwing later.
-                final String theTitle1 = "" + tagP.title, pageContent = "" + tagP.contents;
+                final String pageTitle = "" + page.title, pageContent = "" + page.contents;
                 final PageTitleHolder pageTitleHolder = (PageTitleHolder) primary;
                 final Fragment staticPageFragment = new StaticPageFragment();
                 final Bundle bundle = new Bundle();
-                bundle.putString("theTitle", theTitle1);
+                bundle.putString("theTitle", pageTitle);
                 // HTML markup is reduced to plain text before it reaches the fragment.
                 bundle.putString("pageContent", Html.fromHtml(pageContent).toString());
                 staticPageFragment.setArguments(bundle);
@@ -228,7 +227,7 @@ public final class TagClickListener implements View.OnClickListener {
             case 9:
                 // Only the post id is passed; the details screen receives nothing else from the
                 // item.
-                final PostItem itemPost = (PostItem) (vTag.getTag());
+                final PostItem itemPost = (PostItem) (view.getTag());
                 final PostHolder postHolder = (PostHolder) primary;
                 postHolder.adapter.launchIntent = new Intent(postHolder.adapter.context, PostDetailsActivity.class);
                 postHolder.adapter.launchIntent.putExtra("postId", itemPost.id);
@@ -236,7 +235,7 @@ public final class TagClickListener implements View.OnClickListener {
                 return;
 
             case 10:
-                final ReviewItem items = (ReviewItem) (vTag.getTag());
+                final ReviewItem review = (ReviewItem) (view.getTag());
                 return;
 
             default:

@@ -123,10 +123,10 @@ public final class ClickActionListener implements View.OnClickListener {
                     // shown. A title made only of spaces counts as filled in, because the text is
                     // not trimmed.
                     if (reviewTitle.equals("")) {
-                        Toast.makeText(fileDetailsActivity, fileDetailsActivity.getString(R.string.txt_please_enter_title), 0).show();
+                        Toast.makeText(fileDetailsActivity, fileDetailsActivity.getString(R.string.txt_please_enter_title), Toast.LENGTH_SHORT).show();
                         return;
                     } else if (reviewDescription.equals("")) {
-                        Toast.makeText(fileDetailsActivity, fileDetailsActivity.getString(R.string.txt_please_enter_description), 0).show();
+                        Toast.makeText(fileDetailsActivity, fileDetailsActivity.getString(R.string.txt_please_enter_description), Toast.LENGTH_SHORT).show();
                         return;
                     } else {
                         InputMethodManager inputMethodManager = (InputMethodManager) fileDetailsActivity.getSystemService("input_method");
@@ -137,7 +137,7 @@ public final class ClickActionListener implements View.OnClickListener {
                         // taps from sending the review more than once while it is in flight.
                         fileDetailsActivity.addReviewButton.setEnabled(false);
                         fileDetailsActivity.addReviewButton.setText(R.string.txt_please_wait);
-                        fileDetailsActivity.progressBar.setVisibility(0);
+                        fileDetailsActivity.progressBar.setVisibility(View.VISIBLE);
                         JSONObject reviewParams = VolleyUtils.createParams(fileDetailsActivity.progressBar, 0);
                         try {
                             reviewParams.put("api_id", "1");
@@ -154,20 +154,20 @@ public final class ClickActionListener implements View.OnClickListener {
                         }
                         ResponseListener responseListener = new ResponseListener(fileDetailsActivity, 3);
                         ErrorListener errorListener = new ErrorListener(fileDetailsActivity, 3);
-                        JsonObjectRequest apiRequest = new JsonObjectRequest(ApiConfig.addReviewUrl, reviewParams, responseListener, errorListener);
+                        JsonObjectRequest reviewRequest = new JsonObjectRequest(ApiConfig.addReviewUrl, reviewParams, responseListener, errorListener);
                         // A 40000 ms timeout is given only to the review and comment requests. The
                         // report, password and profile requests keep the JsonObjectRequest default.
-                        apiRequest.setRetryPolicy(new DefaultRetryPolicy(40000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-                        AppController.getInstance().addToRequestQueue(apiRequest);
+                        reviewRequest.setRetryPolicy(new DefaultRetryPolicy(40000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+                        AppController.getInstance().addToRequestQueue(reviewRequest);
                         return;
                     }
                 }
-                Toast.makeText(fileDetailsActivity.getApplicationContext(), fileDetailsActivity.getString(R.string.txt_please_login_to_your_account), 1).show();
+                Toast.makeText(fileDetailsActivity.getApplicationContext(), fileDetailsActivity.getString(R.string.txt_please_login_to_your_account), Toast.LENGTH_LONG).show();
                 return;
             case 3:
                 Log.d("MyTag", "On click after Download completed !");
-                DownloadCompleteReceiver activityHolder = (DownloadCompleteReceiver) this.payload;
-                FileDetailsActivity fileDetailsActivity2 = (FileDetailsActivity) activityHolder.activity;
+                DownloadCompleteReceiver receiver = (DownloadCompleteReceiver) this.payload;
+                FileDetailsActivity fileDetailsActivity2 = receiver.activity;
                 // The path is rebuilt from the title plus ".apk" in the public Downloads
                 // directory. For example, a title "Foo" gives Downloads/Foo.apk. It only matches
                 // if the download was saved under exactly that name.
@@ -181,8 +181,8 @@ public final class ClickActionListener implements View.OnClickListener {
                     String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(absolutePath));
                     Intent intent = new Intent("android.intent.action.VIEW");
                     intent.setDataAndType(FileProvider.getUriForFile(fileDetailsActivity2, "com.elvetor.app.fileprovider", apkFile), mimeType);
-                    // 67108864 is 0x04000000, Intent.FLAG_ACTIVITY_CLEAR_TOP; the viewer may read the file.
-                    intent.setFlags(67108864 | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    // The viewer may read the file.
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     fileDetailsActivity2.startActivity(intent);
                     return;
                 }
@@ -197,19 +197,19 @@ public final class ClickActionListener implements View.OnClickListener {
                 String authorEmail = postDetailsActivity.authorEmailInput.getText().toString();
                 String comment = postDetailsActivity.commentInput.getText().toString();
                 if (authorName.equals("")) {
-                    Toast.makeText(postDetailsActivity, "Please enter your full name.", 0).show();
+                    Toast.makeText(postDetailsActivity, "Please enter your full name.", Toast.LENGTH_SHORT).show();
                     return;
                 } else if (authorEmail.equals("")) {
-                    Toast.makeText(postDetailsActivity, "Please enter your email address.", 0).show();
+                    Toast.makeText(postDetailsActivity, "Please enter your email address.", Toast.LENGTH_SHORT).show();
                     return;
                 } else if (!ApiConfig.isValidEmail(authorEmail)) {
-                    Toast.makeText(postDetailsActivity, "Please enter a valid email address.", 0).show();
+                    Toast.makeText(postDetailsActivity, "Please enter a valid email address.", Toast.LENGTH_SHORT).show();
                     return;
                 } else if (comment.equals("")) {
-                    Toast.makeText(postDetailsActivity, "Please enter your comment.", 0).show();
+                    Toast.makeText(postDetailsActivity, "Please enter your comment.", Toast.LENGTH_SHORT).show();
                     return;
                 } else if (comment.length() < 3) {
-                    Toast.makeText(postDetailsActivity, "Your comment should be at least 3 characters.", 0).show();
+                    Toast.makeText(postDetailsActivity, "Your comment should be at least 3 characters.", Toast.LENGTH_SHORT).show();
                     return;
                 } else {
                     InputMethodManager inputMethodManager2 = (InputMethodManager) postDetailsActivity.getSystemService("input_method");
@@ -218,9 +218,9 @@ public final class ClickActionListener implements View.OnClickListener {
                     }
                     postDetailsActivity.addCommentButton.setEnabled(false);
                     postDetailsActivity.addCommentButton.setText(R.string.txt_please_wait);
-                    postDetailsActivity.progressBar.setVisibility(0);
-                    postDetailsActivity.frameLayout.setVisibility(0);
-                    postDetailsActivity.frameLayout.setVisibility(0);
+                    postDetailsActivity.progressBar.setVisibility(View.VISIBLE);
+                    postDetailsActivity.frameLayout.setVisibility(View.VISIBLE);
+                    postDetailsActivity.frameLayout.setVisibility(View.VISIBLE);
                     JSONObject commentParams = VolleyUtils.createParams(postDetailsActivity.progressBar, 0);
                     try {
                         commentParams.put("api_id", "1");
@@ -238,15 +238,13 @@ public final class ClickActionListener implements View.OnClickListener {
                     }
                     PostCommentResponseHandler postCommentResponseHandler = new PostCommentResponseHandler(postDetailsActivity);
                     PostDetailsResponseHandler2 postDetailsResponseHandler2 = new PostDetailsResponseHandler2(postDetailsActivity);
-                    JsonObjectRequest apiRequest2 = new JsonObjectRequest(ApiConfig.addCommentUrl, commentParams, postCommentResponseHandler, postDetailsResponseHandler2);
-                    apiRequest2.setRetryPolicy(new DefaultRetryPolicy(40000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-                    AppController.getInstance().addToRequestQueue(apiRequest2);
+                    JsonObjectRequest commentRequest = new JsonObjectRequest(ApiConfig.addCommentUrl, commentParams, postCommentResponseHandler, postDetailsResponseHandler2);
+                    commentRequest.setRetryPolicy(new DefaultRetryPolicy(40000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+                    AppController.getInstance().addToRequestQueue(commentRequest);
                     return;
                 }
             case 6:
                 PostDetailsActivity postDetailsActivity2 = ((PostDetailsResponseHandler) this.payload).activity;
-                // This read has no effect on what follows; only showComments acts.
-                int defaultTextSize = PostDetailsActivity.DEFAULT_TEXT_SIZE;
                 postDetailsActivity2.showComments();
                 return;
             case 7:
@@ -254,12 +252,12 @@ public final class ClickActionListener implements View.OnClickListener {
                 // A null userEmail means no one is signed in. That field is also what is sent as
                 // user_id below.
                 if (reportAbuseActivity.userEmail == null) {
-                    Toast.makeText(reportAbuseActivity.getApplicationContext(), reportAbuseActivity.getString(R.string.txt_please_login_to_your_account), 1).show();
+                    Toast.makeText(reportAbuseActivity.getApplicationContext(), reportAbuseActivity.getString(R.string.txt_please_login_to_your_account), Toast.LENGTH_LONG).show();
                     return;
                 }
                 String reportText = reportAbuseActivity.reportInput.getText().toString();
                 if (reportText.equals("")) {
-                    Toast.makeText(reportAbuseActivity, reportAbuseActivity.getString(R.string.txt_please_enter_report_abuse_description), 0).show();
+                    Toast.makeText(reportAbuseActivity, reportAbuseActivity.getString(R.string.txt_please_enter_report_abuse_description), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 InputMethodManager inputMethodManager3 = (InputMethodManager) reportAbuseActivity.getSystemService("input_method");
@@ -283,8 +281,8 @@ public final class ClickActionListener implements View.OnClickListener {
                 // this screen. Each screen passes its own pair.
                 ResponseHandler reportResponseHandler = new ResponseHandler(17, reportAbuseActivity);
                 ErrorHandler reportErrorHandler = new ErrorHandler(22, reportAbuseActivity);
-                JsonObjectRequest apiRequest3 = new JsonObjectRequest(ApiConfig.reportAbuseUrl, reportParams, reportResponseHandler, reportErrorHandler);
-                AppController.getInstance().addToRequestQueue(apiRequest3);
+                JsonObjectRequest reportRequest = new JsonObjectRequest(ApiConfig.reportAbuseUrl, reportParams, reportResponseHandler, reportErrorHandler);
+                AppController.getInstance().addToRequestQueue(reportRequest);
                 return;
             // Cases 8 to 13 all recreate the activity held by the payload. They differ only in
             // which handler type the payload must be.
@@ -312,19 +310,19 @@ public final class ClickActionListener implements View.OnClickListener {
                 String newPassword = changePasswordFragment.newPasswordField.getText().toString();
                 String confirmPassword = changePasswordFragment.confirmPasswordField.getText().toString();
                 if (oldPassword.equals("")) {
-                    Toast.makeText(changePasswordFragment.getActivity(), "Please enter old password.", 0).show();
+                    Toast.makeText(changePasswordFragment.getActivity(), "Please enter old password.", Toast.LENGTH_SHORT).show();
                     return;
                 } else if (newPassword.equals("")) {
-                    Toast.makeText(changePasswordFragment.getActivity(), "Please enter your new password.", 0).show();
+                    Toast.makeText(changePasswordFragment.getActivity(), "Please enter your new password.", Toast.LENGTH_SHORT).show();
                     return;
                 } else if (newPassword.length() < 6) {
-                    Toast.makeText(changePasswordFragment.getActivity(), "Your new password should be at least 6 characters.", 0).show();
+                    Toast.makeText(changePasswordFragment.getActivity(), "Your new password should be at least 6 characters.", Toast.LENGTH_SHORT).show();
                     return;
                 } else if (confirmPassword.equals("")) {
-                    Toast.makeText(changePasswordFragment.getActivity(), "Please enter confirm new password.", 0).show();
+                    Toast.makeText(changePasswordFragment.getActivity(), "Please enter confirm new password.", Toast.LENGTH_SHORT).show();
                     return;
                 } else if (!newPassword.equals(confirmPassword)) {
-                    Toast.makeText(changePasswordFragment.getActivity(), "New password does not matches with confirm password.", 0).show();
+                    Toast.makeText(changePasswordFragment.getActivity(), "New password does not matches with confirm password.", Toast.LENGTH_SHORT).show();
                     return;
                 } else {
                     InputMethodManager inputMethodManager4 = (InputMethodManager) changePasswordFragment.getActivity().getSystemService("input_method");
@@ -349,8 +347,8 @@ public final class ClickActionListener implements View.OnClickListener {
                     }
                     ResponseHandler passwordResponseHandler = new ResponseHandler(21, changePasswordFragment);
                     ErrorHandler passwordErrorHandler = new ErrorHandler(25, changePasswordFragment);
-                    JsonObjectRequest apiRequest4 = new JsonObjectRequest(ApiConfig.changePasswordUrl, passwordParams, passwordResponseHandler, passwordErrorHandler);
-                    AppController.getInstance().addToRequestQueue(apiRequest4);
+                    JsonObjectRequest passwordRequest = new JsonObjectRequest(ApiConfig.changePasswordUrl, passwordParams, passwordResponseHandler, passwordErrorHandler);
+                    AppController.getInstance().addToRequestQueue(passwordRequest);
                     return;
                 }
             case 15:
@@ -359,13 +357,13 @@ public final class ClickActionListener implements View.OnClickListener {
                 String lastName = editProfileInformationFragment.lastNameField.getText().toString();
                 String mobile = editProfileInformationFragment.mobileField.getText().toString();
                 if (firstName.equals("")) {
-                    Toast.makeText(editProfileInformationFragment.getActivity(), "Please enter your first name.", 0).show();
+                    Toast.makeText(editProfileInformationFragment.getActivity(), "Please enter your first name.", Toast.LENGTH_SHORT).show();
                     return;
                 } else if (lastName.equals("")) {
-                    Toast.makeText(editProfileInformationFragment.getActivity(), "Please enter your last name.", 0).show();
+                    Toast.makeText(editProfileInformationFragment.getActivity(), "Please enter your last name.", Toast.LENGTH_SHORT).show();
                     return;
                 } else if (mobile.equals("")) {
-                    Toast.makeText(editProfileInformationFragment.getActivity(), "Please enter your mobile number.", 0).show();
+                    Toast.makeText(editProfileInformationFragment.getActivity(), "Please enter your mobile number.", Toast.LENGTH_SHORT).show();
                     return;
                 } else {
                     InputMethodManager inputMethodManager5 = (InputMethodManager) editProfileInformationFragment.getActivity().getSystemService("input_method");
@@ -395,8 +393,8 @@ public final class ClickActionListener implements View.OnClickListener {
                     profileUpdateListener.lastName = lastName;
                     profileUpdateListener.mobile = mobile;
                     ErrorHandler profileErrorHandler = new ErrorHandler(26, editProfileInformationFragment);
-                    JsonObjectRequest apiRequest5 = new JsonObjectRequest(ApiConfig.updateProfileUrl, profileParams, profileUpdateListener, profileErrorHandler);
-                    AppController.getInstance().addToRequestQueue(apiRequest5);
+                    JsonObjectRequest profileRequest = new JsonObjectRequest(ApiConfig.updateProfileUrl, profileParams, profileUpdateListener, profileErrorHandler);
+                    AppController.getInstance().addToRequestQueue(profileRequest);
                     return;
                 }
             case 16:
@@ -431,10 +429,10 @@ public final class ClickActionListener implements View.OnClickListener {
                 SearchFragment searchFragment = (SearchFragment) this.payload;
                 String keyword = searchFragment.keywordInput.getText().toString();
                 if (keyword.equals("")) {
-                    Toast.makeText(searchFragment.getActivity(), searchFragment.getString(R.string.txt_please_enter_keyword), 0).show();
+                    Toast.makeText(searchFragment.getActivity(), searchFragment.getString(R.string.txt_please_enter_keyword), Toast.LENGTH_SHORT).show();
                     return;
                 } else if (keyword.length() < 3) {
-                    Toast.makeText(searchFragment.getActivity(), searchFragment.getString(R.string.txt_keywords_should_be_at_least_3_characters), 0).show();
+                    Toast.makeText(searchFragment.getActivity(), searchFragment.getString(R.string.txt_keywords_should_be_at_least_3_characters), Toast.LENGTH_SHORT).show();
                     return;
                 } else {
                     InputMethodManager inputMethodManager6 = (InputMethodManager) searchFragment.getActivity().getSystemService("input_method");
@@ -443,7 +441,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     }
                     searchFragment.searchButton.setEnabled(false);
                     searchFragment.searchButton.setText(R.string.txt_please_wait);
-                    searchFragment.progressBar.setVisibility(0);
+                    searchFragment.progressBar.setVisibility(View.VISIBLE);
                     // Neither radio checked leaves fileType at its earlier value. If both were
                     // checked, the later check would win with "2".
                     if (searchFragment.appsRadio.isChecked()) {

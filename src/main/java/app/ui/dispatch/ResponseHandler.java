@@ -241,19 +241,18 @@ public class ResponseHandler implements MenuCallback, MenuPresenterCallback, Sup
 
     @Override
     public final void onResponse(JSONObject response) {
-        int currentKind = this.kind;
-        switch (currentKind) {
+        switch (this.kind) {
             case 17:
-                handleResponse((JSONObject) response);
+                handleResponse(response);
                 break;
             case 19:
-                handleResponse((JSONObject) response);
+                handleResponse(response);
                 break;
             case 21:
-                handleResponse((JSONObject) response);
+                handleResponse(response);
                 break;
             default:
-                handleResponse((JSONObject) response);
+                handleResponse(response);
                 break;
         }
     }
@@ -277,26 +276,25 @@ public class ResponseHandler implements MenuCallback, MenuPresenterCallback, Sup
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        int currentKind = this.kind;
-        switch (currentKind) {
+        switch (this.kind) {
             case 16:
                 VolleyUtils.logVolleyError(error, VolleyUtils.buildErrorMessage("Volley Error 1: ", error, "MyTag", "Volley Error 2: "), "MyTag");
-                ((CommentActivity) target).progressBar.setVisibility(4);
+                ((CommentActivity) target).progressBar.setVisibility(View.INVISIBLE);
                 break;
             case 18:
                 VolleyUtils.logVolleyError(error, VolleyUtils.buildErrorMessage("Volley Error 1: ", error, "MyTag", "Volley Error 2: "), "MyTag");
-                ((ReviewActivity) target).progressBar.setVisibility(4);
+                ((ReviewActivity) target).progressBar.setVisibility(View.INVISIBLE);
                 break;
             case 22:
                 VolleyUtils.logVolleyError(error, VolleyUtils.buildErrorMessage("VolleyError 1: ", error, "MyTag", "VolleyError 2: "), "MyTag");
                 ((EditProfileImageFragment) target).editButton.setEnabled(true);
                 ((EditProfileImageFragment) target).editButton.setText(R.string.txt_edit);
-                ((EditProfileImageFragment) target).progressBar.setVisibility(4);
+                ((EditProfileImageFragment) target).progressBar.setVisibility(View.INVISIBLE);
                 break;
             default:
                 VolleyUtils.logVolleyError(error, VolleyUtils.buildErrorMessage("Volley Error 1: ", error, "MyTag", "Volley Error 2: "), "MyTag");
-                ((PageFragment) target).progressBar.setVisibility(4);
-                ((PageFragment) target).cardView.setVisibility(8);
+                ((PageFragment) target).progressBar.setVisibility(View.INVISIBLE);
+                ((PageFragment) target).cardView.setVisibility(View.GONE);
                 if (!((PageFragment) target).isAdded()) {
                     break;
                 }
@@ -373,12 +371,11 @@ public class ResponseHandler implements MenuCallback, MenuPresenterCallback, Sup
             case 20: {
                 BlogFragment blogFragment = ((BlogSliderListener) target).blogFragment;
                 holder.getBundle().getString("sliderTitle");
-                int index = BlogFragment.INITIAL_INDEX;
                 blogFragment.getClass();
                 ((BlogSliderListener) target).blogFragment.clickedSliderUrl = holder.getBundle().getString("sliderUrl");
                 ((BlogSliderListener) target).blogFragment.clickedBlogId = holder.getBundle().getString("blogId");
                 if (!((BlogSliderListener) target).blogFragment.clickedBlogId.equals("0")) {
-                    Intent intent = new Intent(((BlogSliderListener) target).blogFragment.getActivity(), (Class<?>) PostDetailsActivity.class);
+                    Intent intent = new Intent(((BlogSliderListener) target).blogFragment.getActivity(), PostDetailsActivity.class);
                     intent.putExtra("postId", ((BlogSliderListener) target).blogFragment.clickedBlogId);
                     ((BlogSliderListener) target).blogFragment.getActivity().startActivity(intent);
                 } else {
@@ -389,12 +386,11 @@ public class ResponseHandler implements MenuCallback, MenuPresenterCallback, Sup
             default: {
                 WebPageFragment webPageFragment = ((WebPageSliderListener) target).fragment;
                 holder.getBundle().getString("sliderTitle");
-                int flag = WebPageFragment.DEFAULT_FLAG;
                 webPageFragment.getClass();
                 ((WebPageSliderListener) target).fragment.sliderUrl = holder.getBundle().getString("sliderUrl");
                 ((WebPageSliderListener) target).fragment.blogId = holder.getBundle().getString("blogId");
                 if (!((WebPageSliderListener) target).fragment.blogId.equals("0")) {
-                    Intent intent = new Intent(((WebPageSliderListener) target).fragment.getActivity(), (Class<?>) PostDetailsActivity.class);
+                    Intent intent = new Intent(((WebPageSliderListener) target).fragment.getActivity(), PostDetailsActivity.class);
                     intent.putExtra("postId", ((WebPageSliderListener) target).fragment.blogId);
                     ((WebPageSliderListener) target).fragment.getActivity().startActivity(intent);
                 } else {
@@ -544,12 +540,12 @@ public class ResponseHandler implements MenuCallback, MenuPresenterCallback, Sup
                 }
                 ((ReportAbuseActivity) target).sendReportButton.setEnabled(true);
                 ((ReportAbuseActivity) target).sendReportButton.setText(R.string.txt_submit);
-                ((ReportAbuseActivity) target).progressBar.setVisibility(4);
+                ((ReportAbuseActivity) target).progressBar.setVisibility(View.INVISIBLE);
                 break;
             case 19:
                 try {
-                    JSONObject dataObject2 = response.getJSONObject("data");
-                    Log.d("MyTag", "dataObject: " + dataObject2);
+                    JSONObject dataObject = response.getJSONObject("data");
+                    Log.d("MyTag", "dataObject: " + dataObject);
                     Toast.makeText(((AccountFragment) target).getActivity(), R.string.txt_your_account_deleted_successfully, Toast.LENGTH_LONG).show();
                     ((AccountFragment) target).preferences.edit().clear().commit();
                     ((AccountFragment) target).getActivity().finishAffinity();
@@ -560,12 +556,12 @@ public class ResponseHandler implements MenuCallback, MenuPresenterCallback, Sup
                     Log.d("MyTag", "Volley Catch Error 1: " + e);
                     Log.d("MyTag", "Volley Catch Error 2: " + response);
                 }
-                ((AccountFragment) target).progressBar.setVisibility(4);
+                ((AccountFragment) target).progressBar.setVisibility(View.INVISIBLE);
                 break;
             case 21:
                 try {
-                    JSONObject dataObject3 = response.getJSONObject("data");
-                    Log.d("MyTag", "dataObject: " + dataObject3);
+                    JSONObject dataObject = response.getJSONObject("data");
+                    Log.d("MyTag", "dataObject: " + dataObject);
                     Toast.makeText(((ChangePasswordFragment) target).getActivity(), R.string.txt_your_password_changed_successfully, Toast.LENGTH_LONG).show();
                     FragmentManager fragmentManager = ((ChangePasswordFragment) target).getParentFragmentManager();
                     // The count is read once before the loop, so the number of popBackStack() calls is fixed
@@ -592,7 +588,7 @@ public class ResponseHandler implements MenuCallback, MenuPresenterCallback, Sup
                 }
                 ((ChangePasswordFragment) target).changeButton.setEnabled(true);
                 ((ChangePasswordFragment) target).changeButton.setText(R.string.txt_change);
-                ((ChangePasswordFragment) target).progressBar.setVisibility(4);
+                ((ChangePasswordFragment) target).progressBar.setVisibility(View.INVISIBLE);
                 break;
             default:
                 try {
@@ -637,7 +633,7 @@ public class ResponseHandler implements MenuCallback, MenuPresenterCallback, Sup
                     ((LoginFragment) target).loginButton.setText(R.string.txt_login);
                 }
 
-                ((LoginFragment) target).progressBar.setVisibility(4);
+                ((LoginFragment) target).progressBar.setVisibility(View.INVISIBLE);
                 break;
         }
     }

@@ -208,22 +208,22 @@ public class TextViewHelperState implements WidgetCallback, WidgetListener, Inse
     }
 
     /**
-     * Every kind goes to handleJson, which does the per-kind branching. obj must be a JSONObject.
+     * Every kind goes to handleJson, which does the per-kind branching.
      */
     @Override
-    public final void onResponse(JSONObject obj) {
+    public final void onResponse(JSONObject response) {
         switch (this.kind) {
             case 12:
-                handleJson((JSONObject) obj);
+                handleJson(response);
                 return;
             case 15:
-                handleJson((JSONObject) obj);
+                handleJson(response);
                 return;
             case 18:
-                handleJson((JSONObject) obj);
+                handleJson(response);
                 return;
             default:
-                handleJson((JSONObject) obj);
+                handleJson(response);
                 return;
         }
     }
@@ -242,9 +242,9 @@ public class TextViewHelperState implements WidgetCallback, WidgetListener, Inse
         return (StaticsBoundaryInterface) Utils.createProxy(StaticsBoundaryInterface.class, statics);
     }
 
-    public TextViewHelperState(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public TextViewHelperState(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     /**
@@ -292,15 +292,15 @@ public class TextViewHelperState implements WidgetCallback, WidgetListener, Inse
                 String noNetworkDescription = ((CategoryFragment) this.target).getString(R.string.txt_no_network_description);
                 String tryAgain = ((CategoryFragment) this.target).getString(R.string.txt_try_again);
                 Fragment noItemFragment = new NoItemFragment();
-                Bundle bundle2 = new Bundle();
-                bundle2.putString("theTitle", ((CategoryFragment) this.target).title);
-                bundle2.putString("messageImage", "img_no_internet_satellite");
-                bundle2.putString("messageTitle", noNetworkTitle);
-                bundle2.putString("messageDescription", noNetworkDescription);
-                bundle2.putString("messageButton", tryAgain);
-                noItemFragment.setArguments(bundle2);
-                FragmentManager m = ((CategoryFragment) this.target).getParentFragmentManager();
-                FragmentTransaction transaction = m.beginTransaction();
+                Bundle bundle = new Bundle();
+                bundle.putString("theTitle", ((CategoryFragment) this.target).title);
+                bundle.putString("messageImage", "img_no_internet_satellite");
+                bundle.putString("messageTitle", noNetworkTitle);
+                bundle.putString("messageDescription", noNetworkDescription);
+                bundle.putString("messageButton", tryAgain);
+                noItemFragment.setArguments(bundle);
+                FragmentManager fragmentManager = ((CategoryFragment) this.target).getParentFragmentManager();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.replace(R.id.mainActivityRelativeLayoutContainer, noItemFragment, null);
                 transaction.commitAllowingStateLoss();
                 return;
@@ -317,17 +317,17 @@ public class TextViewHelperState implements WidgetCallback, WidgetListener, Inse
                 String noNetworkDescription = ((LanguageFragment) this.target).getString(R.string.txt_no_network_description);
                 String tryAgain = ((LanguageFragment) this.target).getString(R.string.txt_try_again);
                 Fragment noItemFragment = new NoItemFragment();
-                Bundle bundle3 = new Bundle();
-                bundle3.putString("theTitle", ((LanguageFragment) this.target).title);
-                bundle3.putString("messageImage", "img_no_internet_satellite");
-                bundle3.putString("messageTitle", noNetworkTitle);
-                bundle3.putString("messageDescription", noNetworkDescription);
-                bundle3.putString("messageButton", tryAgain);
-                noItemFragment.setArguments(bundle3);
-                FragmentManager m2 = ((LanguageFragment) this.target).getParentFragmentManager();
-                FragmentTransaction transaction2 = m2.beginTransaction();
-                transaction2.replace(R.id.mainActivityRelativeLayoutContainer, noItemFragment, null);
-                transaction2.commitAllowingStateLoss();
+                Bundle bundle = new Bundle();
+                bundle.putString("theTitle", ((LanguageFragment) this.target).title);
+                bundle.putString("messageImage", "img_no_internet_satellite");
+                bundle.putString("messageTitle", noNetworkTitle);
+                bundle.putString("messageDescription", noNetworkDescription);
+                bundle.putString("messageButton", tryAgain);
+                noItemFragment.setArguments(bundle);
+                FragmentManager fragmentManager = ((LanguageFragment) this.target).getParentFragmentManager();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.replace(R.id.mainActivityRelativeLayoutContainer, noItemFragment, null);
+                transaction.commitAllowingStateLoss();
                 return;
             }
             case 22:
@@ -344,7 +344,7 @@ public class TextViewHelperState implements WidgetCallback, WidgetListener, Inse
                 VolleyUtils.logVolleyError(error,
                         VolleyUtils.buildErrorMessage("Volley Error 1: ", error, "MyTag", "Volley Error 2: "),
                         "MyTag");
-                ((ResultFragment) this.target).progressBar.setVisibility(4);
+                ((ResultFragment) this.target).progressBar.setVisibility(View.INVISIBLE);
                 if (!((ResultFragment) this.target).isAdded()) {
                     return;
                 }
@@ -352,17 +352,17 @@ public class TextViewHelperState implements WidgetCallback, WidgetListener, Inse
                 String noNetworkDescription = ((ResultFragment) this.target).getString(R.string.txt_no_network_description);
                 String tryAgain = ((ResultFragment) this.target).getString(R.string.txt_try_again);
                 Fragment noItemFragment = new NoItemFragment();
-                Bundle bundle4 = new Bundle();
-                bundle4.putString("theTitle", ((ResultFragment) this.target).theTitle);
-                bundle4.putString("messageImage", "img_no_internet_satellite");
-                bundle4.putString("messageTitle", noNetworkTitle);
-                bundle4.putString("messageDescription", noNetworkDescription);
-                bundle4.putString("messageButton", tryAgain);
-                noItemFragment.setArguments(bundle4);
-                FragmentManager m3 = ((ResultFragment) this.target).getParentFragmentManager();
-                FragmentTransaction transaction3 = m3.beginTransaction();
-                transaction3.replace(R.id.mainActivityRelativeLayoutContainer, noItemFragment, null);
-                transaction3.commitAllowingStateLoss();
+                Bundle bundle = new Bundle();
+                bundle.putString("theTitle", ((ResultFragment) this.target).theTitle);
+                bundle.putString("messageImage", "img_no_internet_satellite");
+                bundle.putString("messageTitle", noNetworkTitle);
+                bundle.putString("messageDescription", noNetworkDescription);
+                bundle.putString("messageButton", tryAgain);
+                noItemFragment.setArguments(bundle);
+                FragmentManager fragmentManager = ((ResultFragment) this.target).getParentFragmentManager();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.replace(R.id.mainActivityRelativeLayoutContainer, noItemFragment, null);
+                transaction.commitAllowingStateLoss();
                 ((ResultFragment) this.target).canLoad = true;
                 return;
             }
@@ -456,18 +456,17 @@ public class TextViewHelperState implements WidgetCallback, WidgetListener, Inse
      * them from a SliderAdsHandler's fragment.
      */
     @Override
-    public final void onSliderClick(BaseSliderView resultHolder) {
+    public final void onSliderClick(BaseSliderView slider) {
         String sliderUrl;
         Intent intent;
         Intent intent2;
         switch (this.kind) {
             case 16:
                 HomeFragment fragment = ((SliderResponseListener) this.target).fragment;
-                String string = resultHolder.getBundle().getString("sliderTitle");
-                int defaultIndex = HomeFragment.DEFAULT_INDEX;
+                slider.getBundle().getString("sliderTitle");
                 fragment.getClass();
-                ((SliderResponseListener) this.target).fragment.clickedSliderUrl = resultHolder.getBundle().getString("sliderUrl");
-                ((SliderResponseListener) this.target).fragment.blogId = resultHolder.getBundle().getString("blogId");
+                ((SliderResponseListener) this.target).fragment.clickedSliderUrl = slider.getBundle().getString("sliderUrl");
+                ((SliderResponseListener) this.target).fragment.blogId = slider.getBundle().getString("blogId");
                 // A blogId of exactly "0" means the slide opens its URL in an ACTION_VIEW intent.
                 // Any other value is passed as fileId to the file details screen.
                 if (!((SliderResponseListener) this.target).fragment.blogId.equals("0")) {
@@ -483,11 +482,10 @@ public class TextViewHelperState implements WidgetCallback, WidgetListener, Inse
                 }
             default:
                 GameHomeFragment fragment2 = ((SliderAdsHandler) this.target).fragment;
-                String string2 = resultHolder.getBundle().getString("sliderTitle");
-                int defaultType = GameHomeFragment.DEFAULT_TYPE;
+                slider.getBundle().getString("sliderTitle");
                 fragment2.getClass();
-                ((SliderAdsHandler) this.target).fragment.clickedSliderUrl = resultHolder.getBundle().getString("sliderUrl");
-                ((SliderAdsHandler) this.target).fragment.clickedBlogId = resultHolder.getBundle().getString("blogId");
+                ((SliderAdsHandler) this.target).fragment.clickedSliderUrl = slider.getBundle().getString("sliderUrl");
+                ((SliderAdsHandler) this.target).fragment.clickedBlogId = slider.getBundle().getString("blogId");
                 if (!((SliderAdsHandler) this.target).fragment.clickedBlogId.equals("0")) {
                     intent = new Intent(((SliderAdsHandler) this.target).fragment.getActivity(), FileDetailsActivity.class);
                     intent.putExtra("fileId", ((SliderAdsHandler) this.target).fragment.clickedBlogId);
@@ -618,72 +616,69 @@ public class TextViewHelperState implements WidgetCallback, WidgetListener, Inse
      * Parses the response for each kind. In every branch the progress bar is hidden after the try,
      * whether parsing succeeded or threw.
      */
-    public final void handleJson(JSONObject jSONObject) {
-        int i = this.kind;
-        int i2 = 0;
-        switch (i) {
+    public final void handleJson(JSONObject response) {
+        int itemIndex = 0;
+        switch (this.kind) {
             // An empty comments array shows a long toast, and the loop then adds nothing.
             case 12:
-                ((CommentActivity) this.target).cardView.setVisibility(0);
+                ((CommentActivity) this.target).cardView.setVisibility(View.VISIBLE);
                 try {
-                    JSONArray jSONArray = jSONObject.getJSONObject("data").getJSONArray("comments");
-                    if (jSONArray.length() == 0) {
+                    JSONArray comments = response.getJSONObject("data").getJSONArray("comments");
+                    if (comments.length() == 0) {
                         CommentActivity commentActivity = (CommentActivity) this.target;
-                        Toast.makeText(commentActivity, commentActivity.getString(R.string.txt_no_comment_found), 1).show();
+                        Toast.makeText(commentActivity, commentActivity.getString(R.string.txt_no_comment_found), Toast.LENGTH_LONG).show();
                     }
-                    while (i2 < jSONArray.length()) {
+                    while (itemIndex < comments.length()) {
                         CommentItem commentItem = new CommentItem();
-                        JSONObject jSONObject2 = jSONArray.getJSONObject(i2);
+                        JSONObject comment = comments.getJSONObject(itemIndex);
                         // The value read here is unused, but getString throws on a missing key. An
                         // entry without "id" therefore stops the parse at that point, and earlier
                         // entries stay added.
-                        jSONObject2.getString("id");
-                        commentItem.authorName = jSONObject2.getString("author_name");
-                        commentItem.comment = jSONObject2.getString("comment");
+                        comment.getString("id");
+                        commentItem.authorName = comment.getString("author_name");
+                        commentItem.comment = comment.getString("comment");
                         // The adapter is notified after each single add, not once after the loop.
-                        commentItem.createdAt = ApiConfig.formatDate(((CommentActivity) this.target).getBaseContext(), jSONObject2.getString("created_at"));
+                        commentItem.createdAt = ApiConfig.formatDate(((CommentActivity) this.target).getBaseContext(), comment.getString("created_at"));
                         ((CommentActivity) this.target).comments.add(commentItem);
                         ((CommentActivity) this.target).adapter.notifyDataSetChanged();
-                        i2++;
+                        itemIndex++;
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     Log.d("MyTag", "Volley Catch Error: " + e);
-                    Object obj2 = this.target;
-                    Toast.makeText((Context) obj2, "Volley Catch Error: " + e, 1).show();
+                    Toast.makeText((Context) this.target, "Volley Catch Error: " + e, Toast.LENGTH_LONG).show();
                 }
                 ((CommentActivity) this.target).progressBar.setVisibility(View.INVISIBLE);
                 return;
             case 15:
-                ((ReviewActivity) this.target).reviewCard.setVisibility(0);
+                ((ReviewActivity) this.target).reviewCard.setVisibility(View.VISIBLE);
                 try {
-                    JSONArray jSONArray2 = jSONObject.getJSONObject("data").getJSONArray("reviews");
-                    if (jSONArray2.length() == 0) {
+                    JSONArray reviews = response.getJSONObject("data").getJSONArray("reviews");
+                    if (reviews.length() == 0) {
                         ReviewActivity reviewActivity = (ReviewActivity) this.target;
-                        Toast.makeText(reviewActivity, reviewActivity.getString(R.string.txt_no_review_found), 1).show();
+                        Toast.makeText(reviewActivity, reviewActivity.getString(R.string.txt_no_review_found), Toast.LENGTH_LONG).show();
                     }
-                    while (i2 < jSONArray2.length()) {
+                    while (itemIndex < reviews.length()) {
                         ReviewItem reviewItem = new ReviewItem();
-                        JSONObject jSONObject4 = jSONArray2.getJSONObject(i2);
-                        jSONObject4.getString("id");
-                        reviewItem.firstName = jSONObject4.getString("first_name");
-                        reviewItem.lastName = jSONObject4.getString("last_name");
-                        reviewItem.profileImage = jSONObject4.getString("profile_image");
+                        JSONObject review = reviews.getJSONObject(itemIndex);
+                        review.getString("id");
+                        reviewItem.firstName = review.getString("first_name");
+                        reviewItem.lastName = review.getString("last_name");
+                        reviewItem.profileImage = review.getString("profile_image");
                         // Here too, "title" is read only so that a missing key throws, which makes
                         // it required.
-                        jSONObject4.getString("title");
-                        reviewItem.description = jSONObject4.getString("description");
-                        reviewItem.rating = jSONObject4.getString("rating");
-                        reviewItem.createdAt = ApiConfig.formatDate(((ReviewActivity) this.target).getBaseContext(), jSONObject4.getString("created_at"));
+                        review.getString("title");
+                        reviewItem.description = review.getString("description");
+                        reviewItem.rating = review.getString("rating");
+                        reviewItem.createdAt = ApiConfig.formatDate(((ReviewActivity) this.target).getBaseContext(), review.getString("created_at"));
                         ((ReviewActivity) this.target).reviews.add(reviewItem);
                         ((ReviewActivity) this.target).adapter.notifyDataSetChanged();
-                        i2++;
+                        itemIndex++;
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     Log.d("MyTag", "Volley Catch Error: " + e);
-                    Object obj3 = this.target;
-                    Toast.makeText((Context) obj3, "Volley Catch Error: " + e, 1).show();
+                    Toast.makeText((Context) this.target, "Volley Catch Error: " + e, Toast.LENGTH_LONG).show();
                 }
                 ((ReviewActivity) this.target).progressBar.setVisibility(View.INVISIBLE);
                 return;
@@ -691,31 +686,31 @@ public class TextViewHelperState implements WidgetCallback, WidgetListener, Inse
             // example, "u42" becomes "u42.jpeg". The account screen then replaces the container.
             case 18:
                 try {
-                    Log.d("MyTag", "dataObject: " + jSONObject.getJSONObject("data"));
-                    Toast.makeText(((EditProfileImageFragment) this.target).getActivity(), R.string.txt_profile_image_edited_successfully, 1).show();
+                    Log.d("MyTag", "dataObject: " + response.getJSONObject("data"));
+                    Toast.makeText(((EditProfileImageFragment) this.target).getActivity(), R.string.txt_profile_image_edited_successfully, Toast.LENGTH_LONG).show();
                     ((AppController) ((EditProfileImageFragment) this.target).getActivity().getApplication()).userImage = ((EditProfileImageFragment) this.target).newImageName + ".jpeg";
-                    FragmentManager m = ((EditProfileImageFragment) this.target).getParentFragmentManager();
-                    int backStackCount = m.getBackStackEntryCount();
-                    for (int i3 = 0; i3 < backStackCount; i3++) {
-                        m.popBackStack();
+                    FragmentManager fragmentManager = ((EditProfileImageFragment) this.target).getParentFragmentManager();
+                    int backStackCount = fragmentManager.getBackStackEntryCount();
+                    for (int index = 0; index < backStackCount; index++) {
+                        fragmentManager.popBackStack();
                     }
                     Fragment accountFragment = new AccountFragment();
                     Bundle bundle = new Bundle();
                     bundle.putString("theTitle", ((EditProfileImageFragment) this.target).getString(R.string.txt_my_account));
                     bundle.putString("theKeywords", "");
                     accountFragment.setArguments(bundle);
-                    FragmentManager m2 = ((EditProfileImageFragment) this.target).getParentFragmentManager();
-                    FragmentTransaction transaction = m2.beginTransaction();
+                    FragmentManager fragmentManager2 = ((EditProfileImageFragment) this.target).getParentFragmentManager();
+                    FragmentTransaction transaction = fragmentManager2.beginTransaction();
                     transaction.setReorderingAllowed(true);
                     transaction.replace(R.id.mainActivityRelativeLayoutContainer, accountFragment, null);
                     transaction.commit();
-                } catch (JSONException e2) {
-                    e2.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                     // When parsing fails, the toast shows the raw response JSON rather than the
                     // exception.
-                    Toast.makeText(((EditProfileImageFragment) this.target).getActivity(), "" + jSONObject, 1).show();
-                    Log.d("MyTag", "Volley Catch Error 1: " + e2);
-                    Log.d("MyTag", "Volley Catch Error 2: " + jSONObject);
+                    Toast.makeText(((EditProfileImageFragment) this.target).getActivity(), "" + response, Toast.LENGTH_LONG).show();
+                    Log.d("MyTag", "Volley Catch Error 1: " + e);
+                    Log.d("MyTag", "Volley Catch Error 2: " + response);
                 }
                 ((EditProfileImageFragment) this.target).editButton.setEnabled(true);
                 ((EditProfileImageFragment) this.target).editButton.setText(R.string.txt_edit);
@@ -725,29 +720,28 @@ public class TextViewHelperState implements WidgetCallback, WidgetListener, Inse
             // page is added.
             default:
                 try {
-                    JSONArray jSONArray3 = jSONObject.getJSONObject("data").getJSONArray("pages");
-                    if (jSONArray3.length() == 0) {
+                    JSONArray pages = response.getJSONObject("data").getJSONArray("pages");
+                    if (pages.length() == 0) {
                         ((PageFragment) this.target).cardView.setVisibility(View.GONE);
                     }
-                    while (i2 < jSONArray3.length()) {
+                    while (itemIndex < pages.length()) {
                         PageTag pageTag = new PageTag();
-                        JSONObject jSONObject7 = jSONArray3.getJSONObject(i2);
-                        jSONObject7.getString("id");
-                        pageTag.title = jSONObject7.getString("title");
-                        pageTag.contents = jSONObject7.getString("page_contents");
+                        JSONObject page = pages.getJSONObject(itemIndex);
+                        page.getString("id");
+                        pageTag.title = page.getString("title");
+                        pageTag.contents = page.getString("page_contents");
                         ((PageFragment) this.target).items.add(pageTag);
                         ((PageFragment) this.target).adapter.notifyDataSetChanged();
-                        ((PageFragment) this.target).cardView.setVisibility(0);
-                        i2++;
+                        ((PageFragment) this.target).cardView.setVisibility(View.VISIBLE);
+                        itemIndex++;
                     }
-                } catch (JSONException e3) {
-                    e3.printStackTrace();
-                    Log.d("MyTag", "Volley Catch Error: " + e3);
-                    Object obj5 = this.target;
-                    VolleyUtils.logError("Volley Catch Error: ", e3, ((PageFragment) obj5).getActivity(), 1);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    Log.d("MyTag", "Volley Catch Error: " + e);
+                    VolleyUtils.logError("Volley Catch Error: ", e, ((PageFragment) this.target).getActivity(), 1);
                 }
-                ((PageFragment) this.target).progressBar.setVisibility(4);
-                ((PageFragment) this.target).frameLayout.setVisibility(4);
+                ((PageFragment) this.target).progressBar.setVisibility(View.INVISIBLE);
+                ((PageFragment) this.target).frameLayout.setVisibility(View.INVISIBLE);
                 return;
         }
     }

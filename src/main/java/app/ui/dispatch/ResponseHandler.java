@@ -361,7 +361,7 @@ public class ResponseHandler implements MenuCallback, MenuPresenterCallback, Sup
         } finally {
             // Runs whether or not opening succeeded, so inputStream may still be null when this is
             // reached.
-            com.bumptech.glide.e_2.d(inputStream);
+            androidx.core.graphics.TypefaceCompatUtil.closeQuietly(inputStream);
         }
     }
 
@@ -457,13 +457,13 @@ public class ResponseHandler implements MenuCallback, MenuPresenterCallback, Sup
      * RuntimeException from font creation yields null.
      */
     public Typeface createFromStream(Context context, InputStream inputStream) {
-        File file = com.bumptech.glide.e_2.q(context);
+        File file = androidx.core.graphics.TypefaceCompatUtil.getTempFile(context);
         if (file == null) {
             return null;
         }
         try {
             try {
-                if (com.bumptech.glide.e_2.i(file, inputStream)) {
+                if (androidx.core.graphics.TypefaceCompatUtil.copyToFile(file, inputStream)) {
                     return Typeface.createFromFile(file.getPath());
                 }
                 file.delete();
@@ -480,13 +480,13 @@ public class ResponseHandler implements MenuCallback, MenuPresenterCallback, Sup
      * Same temporary-file steps as createFromStream, with the font bytes copied from a resource.
      */
     public Typeface createFromResource(Context context, Resources resources, int resourceId, String fileName, int style) {
-        File file = com.bumptech.glide.e_2.q(context);
+        File file = androidx.core.graphics.TypefaceCompatUtil.getTempFile(context);
         if (file == null) {
             return null;
         }
         try {
             try {
-                if (com.bumptech.glide.e_2.h(file, resources, resourceId)) {
+                if (androidx.core.graphics.TypefaceCompatUtil.copyToFile(file, resources, resourceId)) {
                     return Typeface.createFromFile(file.getPath());
                 }
                 file.delete();

@@ -32,7 +32,7 @@ import com.elvetor.app.util.VolleyUtils;
 
 import font.FontFamilyEntry;
 import font.FontFileEntry;
-import font.ValuePair;
+import androidx.core.util.Pair;
 
 import loader.AssetDataLoader;
 import loader.DataLoader;
@@ -319,7 +319,7 @@ public class ResponseHandler implements MenuCallback, MenuPresenterCallback, Sup
 
     @Override
     public final Object createRequestHandler() {
-        ValuePair pair = (ValuePair) target;
+        Pair pair = (Pair) target;
         return new RequestHandler((MessageBarHolder) pair.first, (ContentSource) pair.second);
     }
 

@@ -1,7 +1,0 @@
-// Stand-in (compile only) for an androidx core internal named by the library kinds of ErrorHandler / ResponseHandler / TextViewHelperState.
-package font;
-
-public class ValuePair {
-    public Object first;
-    public Object second;
-}

@@ -190,9 +190,9 @@ public final class FileDetailsResponseHandler implements Listener<JSONObject>,
             activity.changelogView.setText(Html.fromHtml(changelogText));
             Glide.with(activity).load(com.elvetor.app.config.ApiConfig.fileImagesUrl +
                     activity.fileCategoryId)
-                    .apply(((RequestOptions) ((RequestOptions) ((RequestOptions) ((RequestOptions) new RequestOptions().placeholder(R.drawable.ic_thumbnail)).centerCrop())
+                    .apply(new RequestOptions().placeholder(R.drawable.ic_thumbnail).centerCrop()
                     .transform(new CenterCrop(),
-                    new RoundedCorners(32))).diskCacheStrategy(DiskCacheStrategy.ALL)).dontAnimate())
+                    new RoundedCorners(32)).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate())
                     .into(activity.fileImageView);
         }
         catch (JSONException e) {

@@ -62,8 +62,8 @@ public final class PostDetailsResponseHandler implements Listener<JSONObject>,
             activity.titleView.setText(activity.postTitle);
             Glide.with(activity).load(com.elvetor.app.config.ApiConfig.postImagesUrl +
                     activity.postDate)
-                    .apply(((RequestOptions) ((RequestOptions) ((RequestOptions) new RequestOptions().placeholder(R.drawable.ic_thumbnail)).centerCrop())
-                    .diskCacheStrategy(DiskCacheStrategy.ALL)).dontAnimate())
+                    .apply(new RequestOptions().placeholder(R.drawable.ic_thumbnail).centerCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate())
                     .into(activity.postImage);
             activity.categoryView.setText(activity.postCategory);
             activity.dateView.setText(com.elvetor.app.config.ApiConfig.formatLocalizedDate(

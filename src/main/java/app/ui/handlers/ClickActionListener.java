@@ -138,7 +138,7 @@ public final class ClickActionListener implements View.OnClickListener {
                         fileDetailsActivity.addReviewButton.setEnabled(false);
                         fileDetailsActivity.addReviewButton.setText(R.string.txt_please_wait);
                         fileDetailsActivity.progressBar.setVisibility(View.VISIBLE);
-                        JSONObject reviewParams = VolleyUtils.createParams(fileDetailsActivity.progressBar, 0);
+                        JSONObject reviewParams = VolleyUtils.createParams(fileDetailsActivity.progressBar, View.VISIBLE);
                         try {
                             reviewParams.put("api_id", "1");
                             reviewParams.put("api_key", "YOUR_API_KEY");
@@ -221,7 +221,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     postDetailsActivity.progressBar.setVisibility(View.VISIBLE);
                     postDetailsActivity.frameLayout.setVisibility(View.VISIBLE);
                     postDetailsActivity.frameLayout.setVisibility(View.VISIBLE);
-                    JSONObject commentParams = VolleyUtils.createParams(postDetailsActivity.progressBar, 0);
+                    JSONObject commentParams = VolleyUtils.createParams(postDetailsActivity.progressBar, View.VISIBLE);
                     try {
                         commentParams.put("api_id", "1");
                         commentParams.put("api_key", "YOUR_API_KEY");
@@ -266,7 +266,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 }
                 reportAbuseActivity.sendReportButton.setEnabled(false);
                 reportAbuseActivity.sendReportButton.setText(R.string.txt_please_wait);
-                JSONObject reportParams = VolleyUtils.createParams(reportAbuseActivity.progressBar, 0);
+                JSONObject reportParams = VolleyUtils.createParams(reportAbuseActivity.progressBar, View.VISIBLE);
                 try {
                     reportParams.put("api_id", "1");
                     reportParams.put("api_key", "YOUR_API_KEY");
@@ -331,7 +331,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     }
                     changePasswordFragment.changeButton.setEnabled(false);
                     changePasswordFragment.changeButton.setText(R.string.txt_please_wait);
-                    JSONObject passwordParams = VolleyUtils.createParams(changePasswordFragment.progressBar, 0);
+                    JSONObject passwordParams = VolleyUtils.createParams(changePasswordFragment.progressBar, View.VISIBLE);
                     String currentUserId = ((AppController) changePasswordFragment.getActivity().getApplication()).userId;
                     try {
                         passwordParams.put("api_id", "1");
@@ -372,7 +372,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     }
                     editProfileInformationFragment.saveButton.setEnabled(false);
                     editProfileInformationFragment.saveButton.setText(R.string.txt_please_wait);
-                    JSONObject profileParams = VolleyUtils.createParams(editProfileInformationFragment.progressBar, 0);
+                    JSONObject profileParams = VolleyUtils.createParams(editProfileInformationFragment.progressBar, View.VISIBLE);
                     String profileUserId = ((AppController) editProfileInformationFragment.getActivity().getApplication()).userId;
                     try {
                         profileParams.put("api_id", "1");

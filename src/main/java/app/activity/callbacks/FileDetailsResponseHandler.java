@@ -178,9 +178,9 @@ public final class FileDetailsResponseHandler implements Listener<JSONObject>,
             activity.starsAverageView.setText(activity.reviewsLabel + " / 5");
             // Dates are formatted only on API 24 and above; older devices keep the views' existing
             // text.
-            if (Build.VERSION.SDK_INT >= 24)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                 activity.createdAtView.setText(com.elvetor.app.config.ApiConfig.formatDate(activity.fileTagsText));
-            if (Build.VERSION.SDK_INT >= 24)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                 activity.updatedAtView.setText(com.elvetor.app.config.ApiConfig.formatDate(activity.fileNotesText));
             // HTML is decoded twice: the first pass turns escaped markup into tags, the second
             // renders them.

@@ -24,7 +24,7 @@ public final class UnknownSourcesDialogListener implements DialogInterface.OnCli
             default:
                 return;
             case 1:
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     activity.startActivity(new Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES"));
                     return;
                 }

@@ -41,7 +41,7 @@ public class BlogTest extends AppTestBase {
         RuntimeEnvironment.getApplication().getSharedPreferences("USER_SHARED", 0).edit().putString("lang_direction", "rtl").commit();
         MainActivity main = startApp();
         main.findViewById(R.id.navigation_blog).performClick();
-        BlogFragment blog = main.loginFragment;
+        BlogFragment blog = main.blogFragment;
         waitFor(() -> blog.postList.size() == 6 && blog.categoryList.size() == 2 && blog.topSlider.getVisibility() == View.VISIBLE);
         RecyclerView posts = blog.getView().findViewById(R.id.recyclerViewPost);
         assertEquals("Store update: reviews", ((TextView) posts.getChildAt(0).findViewById(R.id.textViewTitle)).getText().toString());
@@ -92,7 +92,7 @@ public class BlogTest extends AppTestBase {
     public void blogCategoryListsItsPosts() {
         MainActivity main = startApp();
         main.findViewById(R.id.navigation_blog).performClick();
-        BlogFragment blog = main.loginFragment;
+        BlogFragment blog = main.blogFragment;
         waitFor(() -> blog.categoryList.size() == 2 && blog.categoriesRecycler.getChildCount() == 2);
         find(blog.categoriesRecycler, "Tips").performClick();
         waitFor(() -> shown(main) instanceof SubCategoryFragment && ((SubCategoryFragment) shown(main)).items.size() == 2);

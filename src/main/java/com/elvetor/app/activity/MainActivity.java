@@ -106,14 +106,13 @@ public class MainActivity extends AppCompatActivity {
             Fragment selectedFragment = null;
 
             if (menuItem.getItemId() == R.id.navigation_apps) {
-                // The field names do not match their types: pagesFragment holds a HomeFragment,
-                // registerFragment a GameHomeFragment and loginFragment a BlogFragment. Go by the
-                // type when changing this mapping.
-                selectedFragment = pagesFragment;
+                // Each tab reuses its fragment field: apps the HomeFragment, games the
+                // GameHomeFragment and blog the BlogFragment.
+                selectedFragment = homeFragment;
             } else if (menuItem.getItemId() == R.id.navigation_games) {
-                selectedFragment = registerFragment;
+                selectedFragment = gameHomeFragment;
             } else if (menuItem.getItemId() == R.id.navigation_blog) {
-                selectedFragment = loginFragment;
+                selectedFragment = blogFragment;
             }
             if (selectedFragment != null) {
                 Bundle tabArguments = new Bundle();
@@ -166,13 +165,13 @@ public class MainActivity extends AppCompatActivity {
      * These fragments are created once with the activity and reused. Each menu selection calls setArguments
      * again on the same instance with a new bundle.
      */
-    public final HomeFragment pagesFragment = new HomeFragment();
-    public final GameHomeFragment registerFragment = new GameHomeFragment();
-    public final BlogFragment loginFragment = new BlogFragment();
+    public final HomeFragment homeFragment = new HomeFragment();
+    public final GameHomeFragment gameHomeFragment = new GameHomeFragment();
+    public final BlogFragment blogFragment = new BlogFragment();
     public final AccountFragment accountFragment = new AccountFragment();
 
-    public final LoginFragment homeFragment = new LoginFragment();
-    public final RegisterFragment signUpFragment = new RegisterFragment();
+    public final LoginFragment loginFragment = new LoginFragment();
+    public final RegisterFragment registerFragment = new RegisterFragment();
     public final PageFragment pagesListFragment = new PageFragment();
     public final SettingsFragment settingsFragment = new SettingsFragment();
     public final SearchFragment searchFragment = new SearchFragment();
@@ -186,7 +185,7 @@ public class MainActivity extends AppCompatActivity {
         } else if (item.getItemId() == R.id.menu_toolbar_login) {
 // Login Page
             pageTitle = "" + getString(R.string.txt_login);
-            currentFragment = homeFragment;
+            currentFragment = loginFragment;
             Bundle bundle = new Bundle();
             bundle.putString("theTitle", pageTitle);
             bundle.putString("theKeywords", "");
@@ -194,7 +193,7 @@ public class MainActivity extends AppCompatActivity {
         } else if (item.getItemId() == R.id.menu_toolbar_register) {
 // Register
             pageTitle = "" + getString(R.string.txt_register);
-            currentFragment = signUpFragment;
+            currentFragment = registerFragment;
             Bundle bundle = new Bundle();
             bundle.putString("theTitle", pageTitle);
             bundle.putString("theKeywords", "");

@@ -30,8 +30,8 @@ public final class FileDetailsClickListener implements View.OnClickListener {
                 break;
             case 2:
                 FileDetailsActivity activity2 = details.activity;
-                // fileRatingText holds the package name from the details response.
-                String packageName = activity2.fileRatingText;
+                // The activity's packageName holds the package name from the details response.
+                String packageName = activity2.packageName;
                 String openMessage;
                 Intent launchIntent = activity2.getPackageManager().getLaunchIntentForPackage(packageName);
                 // The launch intent is null when the package has no launcher activity or is not

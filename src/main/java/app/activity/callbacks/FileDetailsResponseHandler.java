@@ -87,86 +87,86 @@ public final class FileDetailsResponseHandler implements Listener<JSONObject>,
             // activity.
             JSONObject fileDetails = data.getJSONArray("fileDetails").getJSONObject(0);
             activity.reviewCount = data.getString("totalReviews");
-            activity.reviewsLabel = data.getString("starsAverage");
+            activity.starsAverage = data.getString("starsAverage");
             activity.showReviewsView.setText(activity.getBaseContext().getResources().getString(R.string.txt_show_reviews, activity.reviewCount));
             activity.showReviewsView.setOnClickListener(new FileDetailsClickListener(this, 0));
             activity.totalUsersReviewsView.setText(activity.getBaseContext().getResources().getString(R.string.txt_users_reviews_x, activity.reviewCount));
-            activity.starsAverage2View.setText(activity.getBaseContext().getResources().getString(R.string.txt_x_from_5, activity.reviewsLabel));
+            activity.starsAverage2View.setText(activity.getBaseContext().getResources().getString(R.string.txt_x_from_5, activity.starsAverage));
             // These reads keep their values unused but still throw if a key is missing, which
             // sends the whole response to the catch block.
             fileDetails.getString("user_id");
             fileDetails.getString("structure_id");
             fileDetails.getString("category_id");
-            // Field names do not match the keys they hold: fileSizeText holds the category title,
-            // fileRatingText the package name, fileLicenseText the version code, and so on. Go by
-            // the key.
-            activity.fileSizeText = fileDetails.getString("category_title");
-            activity.fileDescription = fileDetails.getString("category_type_title");
-            if (activity.fileDescription.equals("Apps"))
+            // Each field takes the value of the key of the same meaning: categoryTitle holds the
+            // category title, packageName the package name, versionCode the version code, and so
+            // on.
+            activity.categoryTitle = fileDetails.getString("category_title");
+            activity.categoryTypeTitle = fileDetails.getString("category_type_title");
+            if (activity.categoryTypeTitle.equals("Apps"))
                 activity.categoryTypeTitleView.setText(activity.getResources().getString(R.string.txt_app));
-            if (activity.fileDescription.equals("Games"))
+            if (activity.categoryTypeTitle.equals("Games"))
                 activity.categoryTypeTitleView.setText(activity.getResources().getString(R.string.txt_game));
             activity.fileAccessLevel = fileDetails.getString("role_id");
             fileDetails.getString("images_gallery_id");
             activity.fileTitle = fileDetails.getString("title");
             fileDetails.getString("title_slug");
-            activity.fileCategoryId = fileDetails.getString("image");
+            activity.fileImage = fileDetails.getString("image");
             activity.downloadUrl = fileDetails.getString("download_url");
-            activity.fileDateText = fileDetails.getString("about_content");
+            activity.aboutContent = fileDetails.getString("about_content");
             fileDetails.getString("allow_comments");
-            activity.fileRatingText = fileDetails.getString("package_name");
+            activity.packageName = fileDetails.getString("package_name");
             activity.installPermissionState = fileDetails.getString("install_after_downloading");
             if (fileDetails.getString("allow_reviews").equals("1"))
                 activity.addReviewCardView.setVisibility(View.VISIBLE);
             else
                 activity.addReviewCardView.setVisibility(View.GONE);
             fileDetails.getString("views");
-            activity.fileVersionText = fileDetails.getString("downloads");
+            activity.downloads = fileDetails.getString("downloads");
             fileDetails.getString("special");
             fileDetails.getString("featured");
-            activity.fileFormatText = fileDetails.getString("volume");
-            activity.fileLicenseText = fileDetails.getString("version_code");
-            activity.fileSourceText = fileDetails.getString("version_name");
+            activity.volume = fileDetails.getString("volume");
+            activity.versionCode = fileDetails.getString("version_code");
+            activity.versionName = fileDetails.getString("version_name");
             fileDetails.getString("system_requirements");
             fileDetails.getString("access_permissions");
-            activity.fileLanguageText = fileDetails.getString("latest_changelog");
-            activity.fileOwnerText = fileDetails.getString("publisher_name");
+            activity.latestChangelog = fileDetails.getString("latest_changelog");
+            activity.publisherName = fileDetails.getString("publisher_name");
             fileDetails.getString("publisher_url");
-            activity.fileStatusText = fileDetails.getString("download_type");
-            activity.fileTagsText = fileDetails.getString("created_at");
-            activity.fileNotesText = fileDetails.getString("updated_at");
+            activity.downloadType = fileDetails.getString("download_type");
+            activity.createdAt = fileDetails.getString("created_at");
+            activity.updatedAt = fileDetails.getString("updated_at");
             // Each call below queries the installed version again; 0 is treated as not installed.
-            Log.d("MyTag", "check: " + FileDetailsActivity.getInstalledVersionCode(activity, activity.fileRatingText));
+            Log.d("MyTag", "check: " + FileDetailsActivity.getInstalledVersionCode(activity, activity.packageName));
             // Button choice: not installed gives download, installed code at or above the server
             // version_code gives open, lower gives update. For example installed 5 and server 7
             // shows update.
-            if (FileDetailsActivity.getInstalledVersionCode(activity, activity.fileRatingText) == 0L) {
+            if (FileDetailsActivity.getInstalledVersionCode(activity, activity.packageName) == 0L) {
                 if (activity.installPermissionState.equals("0"))
                     activity.downloadButton.setText(R.string.txt_download);
                 else
                     activity.downloadButton.setText(R.string.txt_download_and_install);
                 activity.downloadButton.setEnabled(true);
                 activity.downloadButton.setOnClickListener(new FileDetailsClickListener(this, 1));
-            } else if (FileDetailsActivity.getInstalledVersionCode(activity, activity.fileRatingText) >= Long.parseLong(activity.fileLicenseText)) {
+            } else if (FileDetailsActivity.getInstalledVersionCode(activity, activity.packageName) >= Long.parseLong(activity.versionCode)) {
                 activity.downloadButton.setText(R.string.txt_open);
                 activity.downloadButton.setEnabled(true);
                 activity.downloadButton.setOnClickListener(new FileDetailsClickListener(this, 2));
-            } else if (FileDetailsActivity.getInstalledVersionCode(activity, activity.fileRatingText) < Long.parseLong(activity.fileLicenseText)) {
+            } else if (FileDetailsActivity.getInstalledVersionCode(activity, activity.packageName) < Long.parseLong(activity.versionCode)) {
                 activity.downloadButton.setText(R.string.txt_update);
                 activity.downloadButton.setEnabled(true);
                 activity.downloadButton.setOnClickListener(new FileDetailsClickListener(this, 3));
             }
             activity.titleView.setText(activity.fileTitle);
-            activity.publisherNameView.setText(activity.fileOwnerText);
-            activity.downloadsView.setText(activity.fileVersionText);
-            activity.categoryView.setText(activity.fileSizeText);
-            activity.volumeView.setText(activity.fileFormatText);
-            activity.versionNameView.setText(activity.fileSourceText);
-            if (activity.fileStatusText.equals("1"))
+            activity.publisherNameView.setText(activity.publisherName);
+            activity.downloadsView.setText(activity.downloads);
+            activity.categoryView.setText(activity.categoryTitle);
+            activity.volumeView.setText(activity.volume);
+            activity.versionNameView.setText(activity.versionName);
+            if (activity.downloadType.equals("1"))
                 activity.downloadTypeView.setText(activity.getResources().getString(R.string.txt_free));
-            if (activity.fileStatusText.equals("2"))
+            if (activity.downloadType.equals("2"))
                 activity.downloadTypeView.setText(activity.getResources().getString(R.string.txt_paid));
-            if (activity.fileStatusText.equals("3"))
+            if (activity.downloadType.equals("3"))
                 activity.downloadTypeView.setText(activity.getResources().getString(R.string.txt_in_app_purchase));
             if (activity.fileAccessLevel.equals("0"))
                 activity.userRoleView.setText(activity.getResources().getString(R.string.txt_guests));
@@ -175,21 +175,21 @@ public final class FileDetailsResponseHandler implements Listener<JSONObject>,
             if (activity.fileAccessLevel.equals("11"))
                 activity.userRoleView.setText(activity.getResources().getString(R.string.txt_vip_users));
             activity.usersReviewsView.setText(activity.reviewCount + " " + activity.getResources().getString(R.string.txt_users));
-            activity.starsAverageView.setText(activity.reviewsLabel + " / 5");
+            activity.starsAverageView.setText(activity.starsAverage + " / 5");
             // Dates are formatted only on API 24 and above; older devices keep the views' existing
             // text.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
-                activity.createdAtView.setText(com.elvetor.app.config.ApiConfig.formatDate(activity.fileTagsText));
+                activity.createdAtView.setText(com.elvetor.app.config.ApiConfig.formatDate(activity.createdAt));
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
-                activity.updatedAtView.setText(com.elvetor.app.config.ApiConfig.formatDate(activity.fileNotesText));
+                activity.updatedAtView.setText(com.elvetor.app.config.ApiConfig.formatDate(activity.updatedAt));
             // HTML is decoded twice: the first pass turns escaped markup into tags, the second
             // renders them.
-            String aboutText = Html.fromHtml(activity.fileDateText).toString();
+            String aboutText = Html.fromHtml(activity.aboutContent).toString();
             activity.aboutContentView.setText(Html.fromHtml(aboutText));
-            String changelogText = Html.fromHtml(activity.fileLanguageText).toString();
+            String changelogText = Html.fromHtml(activity.latestChangelog).toString();
             activity.changelogView.setText(Html.fromHtml(changelogText));
             Glide.with(activity).load(com.elvetor.app.config.ApiConfig.fileImagesUrl +
-                    activity.fileCategoryId)
+                    activity.fileImage)
                     .apply(new RequestOptions().placeholder(R.drawable.ic_thumbnail).centerCrop()
                     .transform(new CenterCrop(),
                     new RoundedCorners(32)).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate())

@@ -126,13 +126,13 @@ public class FileDetailsActivity extends AppCompatActivity {
     public MaterialToolbar toolbar;
 
     public String
-            fileId, fileTitle, fileCategoryId, userId, userRoleId, contentId,
-            fileVersionText, fileSizeText, fileDescription,
-            fileOwnerText, fileRatingText,
+            fileId, fileTitle, fileImage, userId, userRoleId, contentId,
+            downloads, categoryTitle, categoryTypeTitle,
+            publisherName, packageName,
             fileAccessLevel,
-            reviewsLabel, reviewCount,
-            fileDateText, fileFormatText, fileLicenseText, fileTagsText,
-            fileSourceText, fileLanguageText, fileNotesText, fileStatusText, shareUrl,
+            starsAverage, reviewCount,
+            aboutContent, volume, versionCode, createdAt,
+            versionName, latestChangelog, updatedAt, downloadType, shareUrl,
             adEnabledFlag;
 
     public MenuItem addBookmarkMenuItem, removeBookmarkMenuItem;

@@ -42,12 +42,10 @@ public final class PostDetailsResponseHandler implements Listener<JSONObject>,
             activity.showCommentsView.setOnClickListener(new ClickActionListener(6, this));
             activity.postTitle = postDetails.getString("title");
             postDetails.getString("title_slug");
-            // Names do not match keys: postDate holds the image name and postImageUrl the
-            // created_at value.
-            activity.postDate = postDetails.getString("image");
+            activity.postImageName = postDetails.getString("image");
             activity.postContent = postDetails.getString("post_contents");
             activity.postViews = postDetails.getString("views");
-            activity.postImageUrl = postDetails.getString("created_at");
+            activity.postDate = postDetails.getString("created_at");
             activity.postCategory = postDetails.getString("category_title");
             // Unused reads still make a missing key fail the whole parse.
             postDetails.getString("first_name");
@@ -61,13 +59,13 @@ public final class PostDetailsResponseHandler implements Listener<JSONObject>,
             postDetails.getString("reference_url");
             activity.titleView.setText(activity.postTitle);
             Glide.with(activity).load(com.elvetor.app.config.ApiConfig.postImagesUrl +
-                    activity.postDate)
+                    activity.postImageName)
                     .apply(new RequestOptions().placeholder(R.drawable.ic_thumbnail).centerCrop()
                     .diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate())
                     .into(activity.postImage);
             activity.categoryView.setText(activity.postCategory);
             activity.dateView.setText(com.elvetor.app.config.ApiConfig.formatLocalizedDate(
-                    activity.getBaseContext(), activity.postImageUrl));
+                    activity.getBaseContext(), activity.postDate));
             activity.viewsView.setText(activity.postViews);
             // The content is HTML-decoded once and then loaded as markup into the page body.
             String content = Html.fromHtml(activity.postContent).toString();

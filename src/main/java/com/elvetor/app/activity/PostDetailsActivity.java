@@ -56,7 +56,7 @@ import com.elvetor.app.config.ApiConfig;
 
 public class PostDetailsActivity extends AppCompatActivity {
 
-    public String textSize, postContent, postId, postTitle, postImageUrl, postDate, postViews, commentsCount, postCategory, postUrl, adsEnabled;
+    public String textSize, postContent, postId, postTitle, postDate, postImageName, postViews, commentsCount, postCategory, postUrl, adsEnabled;
     public ImageView postImage;
     public ProgressBar progressBar;
     public TextView titleView, categoryView, dateView, viewsView, showCommentsView;

@@ -249,9 +249,9 @@ public final class ClickActionListener implements View.OnClickListener {
                 return;
             case 7:
                 ReportAbuseActivity reportAbuseActivity = (ReportAbuseActivity) this.payload;
-                // A null userEmail means no one is signed in. That field is also what is sent as
+                // A null userId means no one is signed in. That field is also what is sent as
                 // user_id below.
-                if (reportAbuseActivity.userEmail == null) {
+                if (reportAbuseActivity.userId == null) {
                     Toast.makeText(reportAbuseActivity.getApplicationContext(), reportAbuseActivity.getString(R.string.txt_please_login_to_your_account), Toast.LENGTH_LONG).show();
                     return;
                 }
@@ -270,8 +270,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 try {
                     reportParams.put("api_id", "1");
                     reportParams.put("api_key", "YOUR_API_KEY");
-                    // The user_id parameter is filled from userEmail, not from a numeric id.
-                    reportParams.put("user_id", reportAbuseActivity.userEmail);
+                    reportParams.put("user_id", reportAbuseActivity.userId);
                     reportParams.put("content_id", reportAbuseActivity.contentId);
                     reportParams.put("report_abuse", reportText);
                 } catch (JSONException e) {

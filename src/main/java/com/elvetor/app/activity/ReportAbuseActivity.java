@@ -21,7 +21,7 @@ import com.elvetor.app.config.ApiConfig;
 
 public class ReportAbuseActivity extends AppCompatActivity {
 
-    public String contentId, reportTitle, userEmail;
+    public String contentId, reportTitle, userId;
     public MaterialButton sendReportButton;
     public TextInputEditText reportInput;
     public ProgressBar progressBar;
@@ -52,8 +52,7 @@ public class ReportAbuseActivity extends AppCompatActivity {
         }
 
         if (((AppController) getApplication()).userId != null) {
-            // userEmail holds the userId value, not an email address.
-            userEmail = ((AppController) getApplication()).userId;
+            userId = ((AppController) getApplication()).userId;
         }
 
         sendReportButton.setOnClickListener(view -> {

@@ -126,8 +126,8 @@ public final class SplashResponseHandler implements Listener<JSONObject>, ErrorL
                     ((AppController) activity.getApplication()).aboutContent = row.getString("page_about");
                     ((AppController) activity.getApplication()).advertisementContent = row.getString("page_advertisement");
 
-                    ((AppController) activity.getApplication()).maintenance_message = row.getString("maintenance_text");
-                    ((AppController) activity.getApplication()).maintenance_flag = row.getString("maintenance_android");
+                    ((AppController) activity.getApplication()).maintenanceMessage = row.getString("maintenance_text");
+                    ((AppController) activity.getApplication()).maintenanceFlag = row.getString("maintenance_android");
 
                     String allowRegistration = row.getString("registration");
                     String verifyEmailAddress = row.getString("email_verification");

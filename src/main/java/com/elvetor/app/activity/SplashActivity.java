@@ -234,15 +234,15 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     public final void checkMaintenance() {
-        // maintenance_flag must be set before this is called, because equals on a null flag throws
+        // maintenanceFlag must be set before this is called, because equals on a null flag throws
         // NullPointerException.
-        String maintenance_flag = ((AppController) getApplication()).maintenance_flag;
-        String maintenance_message = ((AppController) getApplication()).maintenance_message;
-        if (maintenance_flag.equals("1")) {
+        String maintenanceFlag = ((AppController) getApplication()).maintenanceFlag;
+        String maintenanceMessage = ((AppController) getApplication()).maintenanceMessage;
+        if (maintenanceFlag.equals("1")) {
             AlertDialog.Builder dialog = new MaterialAlertDialogBuilder(this);
             dialog.setTitle(R.string.txt_maintenance_title);
             dialog.setMessage(
-                    maintenance_message);
+                    maintenanceMessage);
             dialog.setPositiveButton(R.string.txt_ok, new ActionDialogListener(1, this));
             dialog.create();
             dialog.show();

@@ -9,8 +9,8 @@ import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
 
 public class AppController extends Application {
-    public String maintenance_flag;
-    public String maintenance_message;
+    public String maintenanceFlag;
+    public String maintenanceMessage;
     public static AppController instance;
 
     public RequestQueue requestQueue;

@@ -165,32 +165,32 @@ public final class SplashResponseHandler implements Listener<JSONObject>, ErrorL
                 try {
                     data = response.getJSONObject("data");
                     JSONObject version = data.getJSONObject("version");
-                    activity.pendingMessage = version.getString("title");
-                    // The version code is kept in pendingTitle, and the upgrade flag and download
-                    // URL in pendingLocale and pendingDirection, where UpdateDialogListener reads
+                    activity.versionTitle = version.getString("title");
+                    // The version code is kept in versionCode, and the upgrade flag and download
+                    // URL in upgradeAlarm and downloadUrl, where UpdateDialogListener reads
                     // them.
-                    activity.pendingTitle = version.getString("version_code");
+                    activity.versionCode = version.getString("version_code");
                     String versionName = version.getString("version_name");
-                    activity.pendingLocale = version.getString("upgrade_alarm");
-                    activity.pendingDirection = version.getString("download_url");
+                    activity.upgradeAlarm = version.getString("upgrade_alarm");
+                    activity.downloadUrl = version.getString("download_url");
                     String releaseDate = version.getString("release_date");
 
                     // A non-numeric version_code throws NumberFormatException, which this catch
                     // does not handle.
-                    versionCode = Integer.parseInt(activity.pendingTitle);
+                    versionCode = Integer.parseInt(activity.versionCode);
 
-                    // The dialog is shown only when the server version is greater than retryLimit,
+                    // The dialog is shown only when the server version is greater than appVersionCode,
                     // for example 12 > 11; at 11 or lower the maintenance check runs.
-                    if (activity.retryLimit < versionCode)
+                    if (activity.appVersionCode < versionCode)
                     {
                         AlertDialog.Builder dialogBuilder;
                         // An upgrade_alarm of "1" makes the update mandatory: Close (action 0)
                         // ends the activity. Any other value offers Later (action 2), which goes
                         // on with startup.
-                        if(activity.pendingLocale.equals("1"))
+                        if(activity.upgradeAlarm.equals("1"))
                         {
                             dialogBuilder = new MaterialAlertDialogBuilder(activity);
-                            dialogBuilder.setTitle(activity.pendingMessage);
+                            dialogBuilder.setTitle(activity.versionTitle);
 
                             String alertDescription = activity.getString(R.string.txt_a_new_version_of_the_application_is_available);
                             dialogBuilder.setMessage(alertDescription);
@@ -208,7 +208,7 @@ public final class SplashResponseHandler implements Listener<JSONObject>, ErrorL
                         else
                         {
                             dialogBuilder = new MaterialAlertDialogBuilder(activity);
-                            dialogBuilder.setTitle(activity.pendingMessage);
+                            dialogBuilder.setTitle(activity.versionTitle);
                             dialogBuilder.setMessage(R.string.txt_a_new_version_of_the_application_is_available);
                             dialogBuilder.setPositiveButton(R.string.txt_download, new UpdateDialogListener(this, 3));
 

@@ -30,9 +30,9 @@ public final class UpdateDialogListener implements DialogInterface.OnClickListen
                 break;
             case 1: {
                 SplashActivity activity = this.owner.activity;
-                // pendingDirection holds the download URL set by the version response; the splash
+                // downloadUrl holds the download URL set by the version response; the splash
                 // screen closes after the browser is started.
-                Intent browserIntent = new Intent("android.intent.action.VIEW", Uri.parse(activity.pendingDirection));
+                Intent browserIntent = new Intent("android.intent.action.VIEW", Uri.parse(activity.downloadUrl));
                 activity.startActivity(browserIntent);
                 activity.finish();
                 break;
@@ -43,7 +43,7 @@ public final class UpdateDialogListener implements DialogInterface.OnClickListen
                 break;
             default: {
                 SplashActivity activity = this.owner.activity;
-                Intent browserIntent = new Intent("android.intent.action.VIEW", Uri.parse(activity.pendingDirection));
+                Intent browserIntent = new Intent("android.intent.action.VIEW", Uri.parse(activity.downloadUrl));
                 activity.startActivity(browserIntent);
                 activity.finish();
                 break;

@@ -60,16 +60,16 @@ public class SplashActivity extends AppCompatActivity {
     public SharedPreferences prefs;
 
 
-    public String pendingLocale;
-    public String pendingDirection;
-    public String pendingTitle;
-    public String pendingMessage;
+    public String upgradeAlarm;
+    public String downloadUrl;
+    public String versionCode;
+    public String versionTitle;
 
     public TextView textViewTitle;
     public TextView textViewAppDescription;
     public ProgressBar progressBar;
     public MaterialButton tryAgainButton;
-    public final int retryLimit = 9;
+    public final int appVersionCode = 9;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -96,7 +96,7 @@ public class CommentActivity extends AppCompatActivity {
 
         TextViewHelperState getBoardInfoListener = new TextViewHelperState(12, this);
         ResponseHandler getBoardInfoError = new ResponseHandler(16, this);
-        JsonObjectRequest request = new JsonObjectRequest(ApiConfig.URL, jsonBody, getBoardInfoListener, getBoardInfoError);
+        JsonObjectRequest request = new JsonObjectRequest(ApiConfig.COMMENTS_URL, jsonBody, getBoardInfoListener, getBoardInfoError);
         // The request goes to the application's shared queue, and onCreate returns without waiting
         // for the reply.
         AppController.getInstance().addToRequestQueue(request);

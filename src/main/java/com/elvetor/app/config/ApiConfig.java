@@ -62,7 +62,7 @@ public class ApiConfig {
     // blog
     public static final String POSTS_URL = API + "posts";
     public static final String POST_DETAILS_URL = API + "posts/details";
-    public static final String URL = API + "comments";
+    public static final String COMMENTS_URL = API + "comments";
     public static final String addCommentUrl = API + "comments/add";
 
     // account

@@ -94,9 +94,9 @@ public class CommentActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        TextViewHelperState getBoardInfoListener = new TextViewHelperState(12, this);
-        ResponseHandler getBoardInfoError = new ResponseHandler(16, this);
-        JsonObjectRequest request = new JsonObjectRequest(ApiConfig.COMMENTS_URL, jsonBody, getBoardInfoListener, getBoardInfoError);
+        TextViewHelperState commentsListener = new TextViewHelperState(12, this);
+        ResponseHandler commentsErrorListener = new ResponseHandler(16, this);
+        JsonObjectRequest request = new JsonObjectRequest(ApiConfig.COMMENTS_URL, jsonBody, commentsListener, commentsErrorListener);
         // The request goes to the application's shared queue, and onCreate returns without waiting
         // for the reply.
         AppController.getInstance().addToRequestQueue(request);

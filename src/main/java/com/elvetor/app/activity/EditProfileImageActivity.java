@@ -49,7 +49,7 @@ public class EditProfileImageActivity extends AppCompatActivity {
     public String encodedImage = "";
     public ImageView profileImage;
     public String imageName;
-    public String avatarUrl;
+    public String avatarImage;
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -97,10 +97,10 @@ public class EditProfileImageActivity extends AppCompatActivity {
             finish();
             return;
         }
-        avatarUrl = appController.userImage;
+        avatarImage = appController.userImage;
         // The current avatar is shown with the same crop and corner transform later applied to a
         // picked image.
-        Glide.with(this).load(ApiConfig.userImagesUrl + avatarUrl)
+        Glide.with(this).load(ApiConfig.userImagesUrl + avatarImage)
                 .apply(((RequestOptions) ((RequestOptions) ((RequestOptions) new RequestOptions().centerCrop()).transform(new CenterCrop(), new RoundedCorners(120))).diskCacheStrategy(DiskCacheStrategy.ALL)).dontAnimate()).into(profileImage);
         // The random part is 0 to 999999 and is joined to userId with no separator. For example,
         // 4821 and "17" give "img_482117".

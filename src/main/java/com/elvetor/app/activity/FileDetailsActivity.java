@@ -278,10 +278,10 @@ public class FileDetailsActivity extends AppCompatActivity {
         if (myApp.bannerAdUnitId != null) {
             final FrameLayout frmContainer = (FrameLayout) findViewById(R.id.frmContainer);
             final View adView = findViewById(R.id.bannerAdView);
-            final AdView mAdGUID = new AdView(this);
-            mAdGUID.setAdSize(AdSize.BANNER);
-            mAdGUID.setAdUnitId(((AppController) getApplication()).bannerAdUnitId);
-            ((RelativeLayout) adView).addView(mAdGUID);
+            final AdView bannerAd = new AdView(this);
+            bannerAd.setAdSize(AdSize.BANNER);
+            bannerAd.setAdUnitId(((AppController) getApplication()).bannerAdUnitId);
+            ((RelativeLayout) adView).addView(bannerAd);
             if (myApplication.bannerAdStatus.equals("1")) {
                 frmContainer.setVisibility(View.VISIBLE);
                 adView.setVisibility(View.VISIBLE);
@@ -290,9 +290,9 @@ public class FileDetailsActivity extends AppCompatActivity {
 
             Handler handler = new Handler();
             handler.postDelayed(new BannerLoadRunnable(
-                    this, frmContainer, mAdGUID, 11), 3000);
+                    this, frmContainer, bannerAd, 11), 3000);
 
-            mAdGUID.setAdListener(new BannerAdListener(
+            bannerAd.setAdListener(new BannerAdListener(
                     this, frmContainer, adView, NO_FLAG));
         }
 
@@ -306,10 +306,10 @@ public class FileDetailsActivity extends AppCompatActivity {
                 loadFileStats(fileId);
             }
         } else {
-            Bundle getBundle = this.getIntent().getExtras();
-            if (getBundle != null && getBundle.containsKey("fileId")) {
-                fileId = getBundle.getString("fileId");
-                contentId = getBundle.getString("fileId");
+            Bundle extras = this.getIntent().getExtras();
+            if (extras != null && extras.containsKey("fileId")) {
+                fileId = extras.getString("fileId");
+                contentId = extras.getString("fileId");
                 shareUrl = ApiConfig.SHARE_BASE_URL + fileId;
                 loadFileDetails(fileId);
                 loadFileStats(fileId);
@@ -489,22 +489,22 @@ public class FileDetailsActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        ErrorListener count_errorListener = new ErrorListener(
+        ErrorListener countErrorListener = new ErrorListener(
                 this, 6);
 
-        ResponseListener count_responseListener = new ResponseListener(
+        ResponseListener countResponseListener = new ResponseListener(
                 this, NO_FLAG);
 
-        JsonObjectRequest jsonObjReq_count = new JsonObjectRequest(
-                ApiConfig.FILE_DOWNLOAD_URL, countPostData, count_errorListener,
-                count_responseListener);
+        JsonObjectRequest countJsonObjReq = new JsonObjectRequest(
+                ApiConfig.FILE_DOWNLOAD_URL, countPostData, countErrorListener,
+                countResponseListener);
 
         int socketTimeout = 60000;
 
         DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
-        jsonObjReq_count.setRetryPolicy(policy);
+        countJsonObjReq.setRetryPolicy(policy);
 
-        AppController.getInstance().addToRequestQueue(jsonObjReq_count);
+        AppController.getInstance().addToRequestQueue(countJsonObjReq);
 
         String theLogUserId = userId;
 
@@ -537,10 +537,10 @@ public class FileDetailsActivity extends AppCompatActivity {
                 ApiConfig.DOWNLOAD_LOG_URL, postData, errorListener, responseHandler
         );
 
-        int socketTimeout2 = 60000;
+        int logSocketTimeout = 60000;
 
-        DefaultRetryPolicy policy2 = new DefaultRetryPolicy(socketTimeout2, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
-        jsonObjReq.setRetryPolicy(policy2);
+        DefaultRetryPolicy logPolicy = new DefaultRetryPolicy(logSocketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+        jsonObjReq.setRetryPolicy(logPolicy);
 
         AppController.getInstance().addToRequestQueue(jsonObjReq);
 
@@ -810,10 +810,10 @@ public class FileDetailsActivity extends AppCompatActivity {
             Toast toast = Toast.makeText(context, text, duration);
             toast.show();
         } else {
-            Intent intFileDetails = new Intent(this, ReviewActivity.class);
-            intFileDetails.putExtra("contentId", theFileId);
-            intFileDetails.putExtra("theTitle", theFileTitle);
-            startActivity(intFileDetails);
+            Intent intReviews = new Intent(this, ReviewActivity.class);
+            intReviews.putExtra("contentId", theFileId);
+            intReviews.putExtra("theTitle", theFileTitle);
+            startActivity(intReviews);
         }
     }
 

@@ -74,9 +74,9 @@ public class MainActivity extends AppCompatActivity {
 
         // The interstitial is only requested when the application has an interstitial ad id.
         if (((AppController) getApplication()).interstitialAdUnitId != null) {
-            AdRequest.Builder adRequest = new AdRequest.Builder();
-            AdRequest adRequestConfiguration = adRequest.build();
-            InterstitialAd.load(this, ((AppController) getApplication()).interstitialAdUnitId, adRequestConfiguration, new InterstitialAdListener(this));
+            AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+            AdRequest adRequest = adRequestBuilder.build();
+            InterstitialAd.load(this, ((AppController) getApplication()).interstitialAdUnitId, adRequest, new InterstitialAdListener(this));
         }
 
         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.MANAGE_EXTERNAL_STORAGE}, 1);
@@ -93,12 +93,12 @@ public class MainActivity extends AppCompatActivity {
         Menu menu = bottomNavigation.getMenu();
         // Titles are set by position 0, 1 and 2, so the item order in the bottom navigation menu
         // resource must stay apps, games, blog.
-        MenuItem menuItem1 = menu.getItem(0);
-        menuItem1.setTitle(getString(R.string.nav_apps));
-        MenuItem menuItem2 = menu.getItem(1);
-        menuItem2.setTitle(getString(R.string.nav_games));
-        MenuItem menuItem3 = menu.getItem(2);
-        menuItem3.setTitle(getString(R.string.nav_blog));
+        MenuItem appsItem = menu.getItem(0);
+        appsItem.setTitle(getString(R.string.nav_apps));
+        MenuItem gamesItem = menu.getItem(1);
+        gamesItem.setTitle(getString(R.string.nav_games));
+        MenuItem blogItem = menu.getItem(2);
+        blogItem.setTitle(getString(R.string.nav_blog));
 
         // Only the three navigation ids map to a fragment. Any other id leaves selectedFragment
         // null, so no transaction runs, but true is still returned and the item stays selected.

@@ -177,22 +177,22 @@ public class PostDetailsActivity extends AppCompatActivity {
             adRecyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
             adRecyclerView.setAdapter(adapter);
             frameLayout.setVisibility(View.VISIBLE);
-            JSONObject loginObject = VolleyUtils.createParams(progressBar, 0);
+            JSONObject params = VolleyUtils.createParams(progressBar, 0);
             try {
-                loginObject.put("api_id", "1");
-                loginObject.put("api_key", "YOUR_API_KEY");
+                params.put("api_id", "1");
+                params.put("api_key", "YOUR_API_KEY");
                 // The ad type, place and limit values are sent as JSON numbers, while api_id is
                 // sent as a string.
-                loginObject.put("ad_type_id", 3);
-                loginObject.put("ad_place_id", 15);
-                loginObject.put("limit", 8);
+                params.put("ad_type_id", 3);
+                params.put("ad_place_id", 15);
+                params.put("limit", 8);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
 
             PostDetailsResponseHandler2 adRequestSuccessfulListener = new PostDetailsResponseHandler2(this);
             PostDetailsResponseHandler adRequestErrorListener = new PostDetailsResponseHandler(this);
-            JsonObjectRequest adRequest = new JsonObjectRequest(ApiConfig.ADS_URL, loginObject, adRequestSuccessfulListener, adRequestErrorListener);
+            JsonObjectRequest adRequest = new JsonObjectRequest(ApiConfig.ADS_URL, params, adRequestSuccessfulListener, adRequestErrorListener);
             AppController.getInstance().addToRequestQueue(adRequest);
 
         }
@@ -242,11 +242,11 @@ public class PostDetailsActivity extends AppCompatActivity {
 
     public final void loadPost(String postId) {
         frameLayout.setVisibility(View.VISIBLE);
-        JSONObject loginObject = VolleyUtils.createParams(progressBar, 0);
+        JSONObject params = VolleyUtils.createParams(progressBar, 0);
         try {
-            loginObject.put("api_id", "1");
-            loginObject.put("api_key", "YOUR_API_KEY");
-            loginObject.put("id", postId);
+            params.put("api_id", "1");
+            params.put("api_key", "YOUR_API_KEY");
+            params.put("id", postId);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -254,11 +254,11 @@ public class PostDetailsActivity extends AppCompatActivity {
         // Here PostDetailsResponseHandler is the success listener and PostCommentResponseHandler
         // the error listener. The ad request above uses PostDetailsResponseHandler as its error
         // listener instead.
-        PostDetailsResponseHandler adRequestSuccessfulListener = new PostDetailsResponseHandler(this);
-        PostCommentResponseHandler adRequestErrorListener = new PostCommentResponseHandler(this);
-        JsonObjectRequest adRequest = new JsonObjectRequest(ApiConfig.POST_DETAILS_URL, loginObject, adRequestSuccessfulListener, adRequestErrorListener);
-        adRequest.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        AppController.getInstance().addToRequestQueue(adRequest);
+        PostDetailsResponseHandler postListener = new PostDetailsResponseHandler(this);
+        PostCommentResponseHandler postErrorListener = new PostCommentResponseHandler(this);
+        JsonObjectRequest postRequest = new JsonObjectRequest(ApiConfig.POST_DETAILS_URL, params, postListener, postErrorListener);
+        postRequest.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        AppController.getInstance().addToRequestQueue(postRequest);
     }
 
     @Override

@@ -201,13 +201,13 @@ public class SplashActivity extends AppCompatActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        AdMobResponseHandler callback1 = new AdMobResponseHandler(this);
-        SplashResponseHandler errorListener2 = new SplashResponseHandler(this, 1);
+        AdMobResponseHandler settingsCallback = new AdMobResponseHandler(this);
+        SplashResponseHandler settingsErrorListener = new SplashResponseHandler(this, 1);
         // This request and the locale request are queued one after the other without waiting, so
         // their responses can arrive in either order.
-        JsonObjectRequest request1 = new JsonObjectRequest(ApiConfig.SETTINGS_URL, settingParams, callback1, errorListener2);
+        JsonObjectRequest settingsRequest = new JsonObjectRequest(ApiConfig.SETTINGS_URL, settingParams, settingsCallback, settingsErrorListener);
 
-        AppController.getInstance().addToRequestQueue(request1);
+        AppController.getInstance().addToRequestQueue(settingsRequest);
 
     }
 

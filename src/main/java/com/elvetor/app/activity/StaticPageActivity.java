@@ -20,11 +20,11 @@ public class StaticPageActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_static_page);
         Intent intent = getIntent();
-        String tittle = intent.getStringExtra("theTitle");
+        String title = intent.getStringExtra("theTitle");
         String content = intent.getStringExtra("pageContent");
-        setTitle(tittle);
+        setTitle(title);
         TextView textViewTitle = findViewById(R.id.tvTheTitle);
-        textViewTitle.setText(tittle);
+        textViewTitle.setText(title);
         SharedPreferences prefs = getSharedPreferences("USER_SHARED", Context.MODE_PRIVATE);
 
         // The text size is stored as a string and defaults to "16". Integer.valueOf throws

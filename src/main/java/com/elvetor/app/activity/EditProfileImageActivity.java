@@ -70,7 +70,7 @@ public class EditProfileImageActivity extends AppCompatActivity {
                     RequestManager requestManager = Glide.with(this);
                     RequestBuilder<Drawable> requestBuilder = requestManager.load(bitmap);
                     requestBuilder
-                            .apply(((RequestOptions) ((RequestOptions) ((RequestOptions) new RequestOptions().centerCrop()).transform(new CenterCrop(), new RoundedCorners(120))).diskCacheStrategy(DiskCacheStrategy.ALL)).dontAnimate()).into(profileImage);
+                            .apply(new RequestOptions().centerCrop().transform(new CenterCrop(), new RoundedCorners(120)).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate()).into(profileImage);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -101,7 +101,7 @@ public class EditProfileImageActivity extends AppCompatActivity {
         // The current avatar is shown with the same crop and corner transform later applied to a
         // picked image.
         Glide.with(this).load(ApiConfig.userImagesUrl + avatarImage)
-                .apply(((RequestOptions) ((RequestOptions) ((RequestOptions) new RequestOptions().centerCrop()).transform(new CenterCrop(), new RoundedCorners(120))).diskCacheStrategy(DiskCacheStrategy.ALL)).dontAnimate()).into(profileImage);
+                .apply(new RequestOptions().centerCrop().transform(new CenterCrop(), new RoundedCorners(120)).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate()).into(profileImage);
         // The random part is 0 to 999999 and is joined to userId with no separator. For example,
         // 4821 and "17" give "img_482117".
         imageName = "img_" + new Random().nextInt(1000000) + userId;

@@ -153,7 +153,6 @@ public class FileDetailsActivity extends AppCompatActivity {
 
     public FileDetailsActivity() {
         new SearchFragment();
-        getSupportFragmentManager();
         bookmarkStateFlag = "no";
         downloadCompleteReceiver = new DownloadCompleteReceiver(3, this);
     }
@@ -185,7 +184,6 @@ public class FileDetailsActivity extends AppCompatActivity {
         ApiConfig.applyLocale(this, defaultLocale);
 
         SharedPreferences userSettings = getSharedPreferences("USER_SHARED", MODE_PRIVATE);
-        userSettings.getString("text_size", String.valueOf(16));
 
         progressBar = findViewById(R.id.progressBar);
         downloadProgressBar = findViewById(R.id.progressBarDownload);
@@ -274,9 +272,8 @@ public class FileDetailsActivity extends AppCompatActivity {
             AppController.getInstance().addToRequestQueue(jsonObjReq);
         }
 
-        AppController myApp = ((AppController) getApplication());
-        if (myApp.bannerAdUnitId != null) {
-            final FrameLayout frmContainer = (FrameLayout) findViewById(R.id.frmContainer);
+        if (myApplication.bannerAdUnitId != null) {
+            final FrameLayout frmContainer = findViewById(R.id.frmContainer);
             final View adView = findViewById(R.id.bannerAdView);
             final AdView bannerAd = new AdView(this);
             bannerAd.setAdSize(AdSize.BANNER);
@@ -314,8 +311,6 @@ public class FileDetailsActivity extends AppCompatActivity {
                 loadFileDetails(fileId);
                 loadFileStats(fileId);
 
-                final String theFileId = fileId;
-
                 imageGalleryRecyclerView = findViewById(R.id.recyclerViewImageGallery);
                 imageGalleryRecyclerView.setHasFixedSize(true);
 
@@ -331,7 +326,7 @@ public class FileDetailsActivity extends AppCompatActivity {
                 try {
                     postData.put("api_id", "1");
                     postData.put("api_key", "YOUR_API_KEY");
-                    postData.put("id", theFileId);
+                    postData.put("id", fileId);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -478,13 +473,11 @@ public class FileDetailsActivity extends AppCompatActivity {
         downloadButton.setEnabled(false);
         downloadButton.setText(R.string.txt_downloading);
 
-        String theFileId = fileId;
-
         JSONObject countPostData = new JSONObject();
         try {
             countPostData.put("api_id", "1");
             countPostData.put("api_key", "YOUR_API_KEY");
-            countPostData.put("id", theFileId);
+            countPostData.put("id", fileId);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -512,8 +505,6 @@ public class FileDetailsActivity extends AppCompatActivity {
             theLogUserId = "0";
         }
 
-        String theLogContentId = contentId;
-
         JSONObject postData = new JSONObject();
 
         try {
@@ -521,7 +512,7 @@ public class FileDetailsActivity extends AppCompatActivity {
             postData.put("api_key", "YOUR_API_KEY");
 
             postData.put("user_id", theLogUserId);
-            postData.put("content_id", theLogContentId);
+            postData.put("content_id", contentId);
             postData.put("device_type_id", 4);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -546,8 +537,7 @@ public class FileDetailsActivity extends AppCompatActivity {
 
         downloadProgressBar.setVisibility(View.VISIBLE);
 
-        String fileURL = downloadUrl;
-        Uri downloadUri = Uri.parse(fileURL);
+        Uri downloadUri = Uri.parse(downloadUrl);
 
         DownloadManager.Request request = new DownloadManager.Request(downloadUri);
         request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, apkFileName(fileTitle));
@@ -800,10 +790,7 @@ public class FileDetailsActivity extends AppCompatActivity {
     }
 
     public final void openReviews() {
-        String theReviewCount = reviewCount;
-        String theFileId = fileId;
-        String theFileTitle = fileTitle;
-        if ("0".equals(theReviewCount)) {
+        if ("0".equals(reviewCount)) {
             Context context = getApplicationContext();
             CharSequence text = getString(R.string.txt_no_review_found);
             int duration = Toast.LENGTH_LONG;
@@ -811,8 +798,8 @@ public class FileDetailsActivity extends AppCompatActivity {
             toast.show();
         } else {
             Intent intReviews = new Intent(this, ReviewActivity.class);
-            intReviews.putExtra("contentId", theFileId);
-            intReviews.putExtra("theTitle", theFileTitle);
+            intReviews.putExtra("contentId", fileId);
+            intReviews.putExtra("theTitle", fileTitle);
             startActivity(intReviews);
         }
     }

@@ -39,14 +39,13 @@ public class ImageGalleryActivity extends AppCompatActivity {
         });
 
         Intent intent = getIntent();
-        intent.getStringExtra("imgId");
         imageName = intent.getStringExtra("imgImage");
 
         imageView = findViewById(R.id.ivImgImage);
 
         findViewById(R.id.ivIcBack).setOnClickListener(view -> finish());
 
-        // The image address is IMAGES_URL with the imgImage extra appended directly. If the extra
+        // The image address is GALLERY_IMAGE_BASE with the imgImage extra appended directly. If the extra
         // is absent, Java string concatenation appends the text "null".
         Glide.with(this).load(ApiConfig.GALLERY_IMAGE_BASE + imageName)
                 .apply(new RequestOptions()

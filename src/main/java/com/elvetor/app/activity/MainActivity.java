@@ -119,7 +119,6 @@ public class MainActivity extends AppCompatActivity {
                 tabArguments.putString("theTitle", menuItem.getTitle().toString());
                 tabArguments.putString("theKeywords", "");
                 selectedFragment.setArguments(tabArguments);
-                FragmentManager fragmentManager = this.fragmentManager;
                 // The count is read once before the loop, so the loop makes exactly that many
                 // calls even if the count changes while it runs.
                 int backStackEntryCount = fragmentManager.getBackStackEntryCount();
@@ -184,7 +183,7 @@ public class MainActivity extends AppCompatActivity {
             return true;
         } else if (item.getItemId() == R.id.menu_toolbar_login) {
 // Login Page
-            pageTitle = "" + getString(R.string.txt_login);
+            pageTitle = getString(R.string.txt_login);
             currentFragment = loginFragment;
             Bundle bundle = new Bundle();
             bundle.putString("theTitle", pageTitle);
@@ -192,7 +191,7 @@ public class MainActivity extends AppCompatActivity {
             currentFragment.setArguments(bundle);
         } else if (item.getItemId() == R.id.menu_toolbar_register) {
 // Register
-            pageTitle = "" + getString(R.string.txt_register);
+            pageTitle = getString(R.string.txt_register);
             currentFragment = registerFragment;
             Bundle bundle = new Bundle();
             bundle.putString("theTitle", pageTitle);
@@ -200,7 +199,7 @@ public class MainActivity extends AppCompatActivity {
             currentFragment.setArguments(bundle);
         } else if (item.getItemId() == R.id.menu_toolbar_account) {
 // My Account
-            pageTitle = "" + getString(R.string.txt_my_account);
+            pageTitle = getString(R.string.txt_my_account);
             currentFragment = accountFragment;
             Bundle bundle = new Bundle();
             bundle.putString("theTitle", pageTitle);
@@ -208,7 +207,7 @@ public class MainActivity extends AppCompatActivity {
             currentFragment.setArguments(bundle);
         } else if (item.getItemId() == R.id.menu_toolbar_bookmarks) {
 // Bookmarks
-            pageTitle = "" + getString(R.string.txt_bookmarks);
+            pageTitle = getString(R.string.txt_bookmarks);
             String url = ApiConfig.BOOKMARKS_URL;
             currentFragment = bookmarksFragment;
             Bundle bundle = new Bundle();
@@ -220,7 +219,7 @@ public class MainActivity extends AppCompatActivity {
             currentFragment.setArguments(bundle);
         } else if (item.getItemId() == R.id.menu_toolbar_pages) {
 // Pages
-            pageTitle = "" + getString(R.string.txt_pages);
+            pageTitle = getString(R.string.txt_pages);
             currentFragment = pagesListFragment;
             Bundle bundle = new Bundle();
             bundle.putString("theTitle", pageTitle);
@@ -228,7 +227,7 @@ public class MainActivity extends AppCompatActivity {
             currentFragment.setArguments(bundle);
         } else if (item.getItemId() == R.id.menu_toolbar_terms) {
 // Terms and Conditions
-            pageTitle = "" + getString(R.string.txt_terms_and_conditions);
+            pageTitle = getString(R.string.txt_terms_and_conditions);
             String pageContent = ((AppController) getApplication()).termsContent;
             currentFragment = new StaticPageFragment();
             Bundle bundle = new Bundle();
@@ -242,7 +241,7 @@ public class MainActivity extends AppCompatActivity {
             return true;
         } else if (item.getItemId() == R.id.menu_toolbar_privacy) {
 // Privacy Policy
-            pageTitle = "" + getString(R.string.txt_privacy_policy);
+            pageTitle = getString(R.string.txt_privacy_policy);
             String pageContent = ((AppController) getApplication()).privacyContent;
             currentFragment = new StaticPageFragment();
             Bundle bundle = new Bundle();
@@ -253,7 +252,7 @@ public class MainActivity extends AppCompatActivity {
             return true;
         } else if (item.getItemId() == R.id.menu_toolbar_about) {
 // About
-            pageTitle = "" + getString(R.string.txt_about);
+            pageTitle = getString(R.string.txt_about);
             String pageContent = ((AppController) getApplication()).aboutContent;
             currentFragment = new StaticPageFragment();
             Bundle bundle = new Bundle();
@@ -264,7 +263,7 @@ public class MainActivity extends AppCompatActivity {
             return true;
         } else if (item.getItemId() == R.id.menu_toolbar_publish_guideline) {
 // Publish Guidelines
-            pageTitle = "" + getString(R.string.txt_publish);
+            pageTitle = getString(R.string.txt_publish);
             String pageContent = getString(R.string.app_publish_guidelines);
             currentFragment = new StaticPageFragment();
             Bundle bundle = new Bundle();
@@ -275,7 +274,7 @@ public class MainActivity extends AppCompatActivity {
             return true;
         } else if (item.getItemId() == R.id.menu_toolbar_search) {
 // Search
-            pageTitle = "" + getString(R.string.txt_search);
+            pageTitle = getString(R.string.txt_search);
             currentFragment = searchFragment;
             Bundle bundle = new Bundle();
             bundle.putString("theTitle", pageTitle);
@@ -283,7 +282,7 @@ public class MainActivity extends AppCompatActivity {
             currentFragment.setArguments(bundle);
         } else if (item.getItemId() == R.id.menu_toolbar_settings) {
 // Settings
-            pageTitle = "" + getString(R.string.txt_settings);
+            pageTitle = getString(R.string.txt_settings);
             currentFragment = settingsFragment;
             Bundle bundle = new Bundle();
             bundle.putString("theTitle", pageTitle);
@@ -293,7 +292,6 @@ public class MainActivity extends AppCompatActivity {
 
         // The other menu branches fall through to this shared block. If no branch matched,
         // currentFragment keeps the fragment from the previous selection.
-        FragmentManager fragmentManager = this.fragmentManager;
         int backStackEntryCount = fragmentManager.getBackStackEntryCount();
         for (int i = DEFAULT_INDEX; i < backStackEntryCount; i++) {
             fragmentManager.popBackStack();
@@ -347,7 +345,6 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public final void onBackPressed() {
-        FragmentManager fragmentManager = this.fragmentManager;
         // Only when the back stack is empty does back show the exit confirmation.
         // ExitDialogListener gets 1 for the yes button and 0 for the no button.
         if (fragmentManager.getBackStackEntryCount() > 0) {

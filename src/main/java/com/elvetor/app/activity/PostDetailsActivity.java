@@ -87,7 +87,7 @@ public class PostDetailsActivity extends AppCompatActivity {
         ApiConfig.applyLocale(this, lang);
 
         SharedPreferences preferences = getSharedPreferences("USER_SHARED", MODE_PRIVATE);
-        textSize = preferences.getString("text_size", String.valueOf(16));
+        textSize = preferences.getString("text_size", "16");
 
         frameLayout = findViewById(R.id.frameLayout);
         frameLayout.setVisibility(View.VISIBLE);
@@ -234,8 +234,8 @@ public class PostDetailsActivity extends AppCompatActivity {
             Toast.makeText(getApplicationContext(), getString(R.string.txt_no_comment_found), Toast.LENGTH_LONG).show();
         } else {
             Intent intent = new Intent(this, CommentActivity.class);
-            intent.putExtra("postId", PostDetailsActivity.this.postId);
-            intent.putExtra("theTitle", PostDetailsActivity.this.postTitle);
+            intent.putExtra("postId", postId);
+            intent.putExtra("theTitle", postTitle);
             startActivity(intent);
         }
     }
@@ -280,7 +280,7 @@ public class PostDetailsActivity extends AppCompatActivity {
             shareIntent.setType("text/plain");
             // The shared text is the title, a blank line, then the post URL. Either part is "null"
             // if it has not been set yet.
-            String shareBody = PostDetailsActivity.this.postTitle + "\n\n" + PostDetailsActivity.this.postUrl;
+            String shareBody = postTitle + "\n\n" + postUrl;
             String shareSub = getString(R.string.app_name);
             shareIntent.putExtra(Intent.EXTRA_SUBJECT, shareSub);
             shareIntent.putExtra(Intent.EXTRA_TEXT, shareBody);

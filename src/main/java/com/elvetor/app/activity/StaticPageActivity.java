@@ -29,7 +29,7 @@ public class StaticPageActivity extends AppCompatActivity {
 
         // The text size is stored as a string and defaults to "16". Integer.valueOf throws
         // NumberFormatException if the stored value is not a number.
-        textSize = prefs.getString("text_size", String.valueOf(16));
+        textSize = prefs.getString("text_size", "16");
 
         webView = findViewById(R.id.staticPageWebView);
         WebSettings webSettings = webView.getSettings();

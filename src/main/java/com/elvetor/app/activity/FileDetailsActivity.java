@@ -246,7 +246,7 @@ public class FileDetailsActivity extends AppCompatActivity {
                     this, adItems, NO_FLAG);
 
             adItems.clear();
-            adRecyclerView.setLayoutManager(new LinearLayoutManager(this, NO_FLAG, false));
+            adRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
             adRecyclerView.setAdapter(adAdapter);
 
             progressBar.setVisibility(View.VISIBLE);
@@ -318,7 +318,7 @@ public class FileDetailsActivity extends AppCompatActivity {
                         this, galleryItems, 1);
 
                 galleryItems.clear();
-                imageGalleryRecyclerView.setLayoutManager(new LinearLayoutManager(this, NO_FLAG, false));
+                imageGalleryRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
                 imageGalleryRecyclerView.setAdapter(galleryAdapter);
 
                 progressBar.setVisibility(View.VISIBLE);
@@ -808,7 +808,7 @@ public class FileDetailsActivity extends AppCompatActivity {
     public final void onResume() {
         super.onResume();
 
-        if (Build.VERSION.SDK_INT < 34) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             Log.d("MyTag", "onResume: registerReceiver < 34 !");
             registerReceiver(this.downloadCompleteReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
         } else {

@@ -174,10 +174,10 @@ public class PostDetailsActivity extends AppCompatActivity {
             adRecyclerView.setHasFixedSize(true);
             adapter = new AdAdapter(PostDetailsActivity.this, adItems, 0);
             adItems.clear();
-            adRecyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
+            adRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
             adRecyclerView.setAdapter(adapter);
             frameLayout.setVisibility(View.VISIBLE);
-            JSONObject params = VolleyUtils.createParams(progressBar, 0);
+            JSONObject params = VolleyUtils.createParams(progressBar, View.VISIBLE);
             try {
                 params.put("api_id", "1");
                 params.put("api_key", "YOUR_API_KEY");
@@ -242,7 +242,7 @@ public class PostDetailsActivity extends AppCompatActivity {
 
     public final void loadPost(String postId) {
         frameLayout.setVisibility(View.VISIBLE);
-        JSONObject params = VolleyUtils.createParams(progressBar, 0);
+        JSONObject params = VolleyUtils.createParams(progressBar, View.VISIBLE);
         try {
             params.put("api_id", "1");
             params.put("api_key", "YOUR_API_KEY");

@@ -25,10 +25,10 @@ public final class SliderTimerTask extends TimerTask {
             case 0:
                 // Posting through the handler moves the work off the timer thread onto the
                 // handler's thread.
-                this.slider.P.sendEmptyMessage(0);
+                this.slider.handler.sendEmptyMessage(0);
                 break;
             default:
-                slider.d();
+                slider.startAutoCycle();
                 break;
         }
 

@@ -1,6 +1,6 @@
 // Stand-in for the daimajia slider's SliderLayout: an inflatable view paging through the added
 // slides (app/slider/SliderPagerAdapter) and moving on every duration ms (app/slider/SliderTimerTask
-// posts to P; d() starts the cycle). Its attributes are read with app/slider/SliderAttrs.
+// posts to handler; startAutoCycle() starts the cycle). Its attributes are read with app/slider/SliderAttrs.
 // The preset transformer, indicator position and visibility are accepted; no indicator is drawn.
 package com.daimajia.slider.library;
 
@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.Timer;
 
 public class SliderLayout extends RelativeLayout {
-    public final Handler P = new Handler(Looper.getMainLooper(), message -> {
+    public final Handler handler = new Handler(Looper.getMainLooper(), message -> {
         moveNext();
         return true;
     });
@@ -62,11 +62,11 @@ public class SliderLayout extends RelativeLayout {
     public void setDuration(long duration) {
         this.duration = duration;
         if (autoCycle) {
-            d();
+            startAutoCycle();
         }
     }
 
-    public void d() {
+    public void startAutoCycle() {
         if (timer != null) {
             timer.cancel();
         }

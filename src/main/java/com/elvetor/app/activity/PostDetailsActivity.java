@@ -204,17 +204,17 @@ public class PostDetailsActivity extends AppCompatActivity {
         });
 
         if (((AppController) getApplication()).bannerAdUnitId != null) {
-            FrameLayout frameLayout = findViewById(R.id.frmContainer);
-            View view = this.findViewById(R.id.bannerAdView);
+            FrameLayout bannerContainer = findViewById(R.id.frmContainer);
+            View adView = this.findViewById(R.id.bannerAdView);
             AdView bannerAd = new AdView(this);
             bannerAd.setAdSize(AdSize.BANNER);
             bannerAd.setAdUnitId(((AppController) getApplication()).bannerAdUnitId);
-            ((RelativeLayout) view).addView(bannerAd);
+            ((RelativeLayout) adView).addView(bannerAd);
             // The banner containers become visible only when bannerAdStatus is "1". equals throws
             // if that field is null.
             if (((AppController) getApplication()).bannerAdStatus.equals("1")) {
-                frameLayout.setVisibility(View.VISIBLE);
-                view.setVisibility(View.VISIBLE);
+                bannerContainer.setVisibility(View.VISIBLE);
+                adView.setVisibility(View.VISIBLE);
                 bottomSpace.setVisibility(View.VISIBLE);
 
             }
@@ -224,7 +224,7 @@ public class PostDetailsActivity extends AppCompatActivity {
                 AdRequest adRequest = new AdRequest.Builder().build();
                 bannerAd.loadAd(adRequest);
             }, 3000);
-            bannerAd.setAdListener(new BannerAdListener(this, frameLayout, view, 1));
+            bannerAd.setAdListener(new BannerAdListener(this, bannerContainer, adView, 1));
         }
     }
 

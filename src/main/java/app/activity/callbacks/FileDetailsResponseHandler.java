@@ -115,7 +115,7 @@ public final class FileDetailsResponseHandler implements Listener<JSONObject>,
             activity.aboutContent = fileDetails.getString("about_content");
             fileDetails.getString("allow_comments");
             activity.packageName = fileDetails.getString("package_name");
-            activity.installPermissionState = fileDetails.getString("install_after_downloading");
+            activity.installAfterDownloading = fileDetails.getString("install_after_downloading");
             if (fileDetails.getString("allow_reviews").equals("1"))
                 activity.addReviewCardView.setVisibility(View.VISIBLE);
             else
@@ -141,7 +141,7 @@ public final class FileDetailsResponseHandler implements Listener<JSONObject>,
             // version_code gives open, lower gives update. For example installed 5 and server 7
             // shows update.
             if (FileDetailsActivity.getInstalledVersionCode(activity, activity.packageName) == 0L) {
-                if (activity.installPermissionState.equals("0"))
+                if (activity.installAfterDownloading.equals("0"))
                     activity.downloadButton.setText(R.string.txt_download);
                 else
                     activity.downloadButton.setText(R.string.txt_download_and_install);

@@ -28,7 +28,7 @@ public final class DownloadCompleteReceiver extends BroadcastReceiver {
         }
         activity.downloadProgressBar.setVisibility(View.GONE);
         activity.downloadButton.setEnabled(true);
-        if (activity.installPermissionState.equals("0")) {
+        if (activity.installAfterDownloading.equals("0")) {
             activity.downloadButton.setText(R.string.txt_download);
         } else {
             activity.downloadButton.setText(R.string.txt_download_and_install);

@@ -147,7 +147,7 @@ public class FileDetailsActivity extends AppCompatActivity {
     public final ArrayList galleryItems = new ArrayList<>();
     public AdAdapter galleryAdapter;
 
-    public String downloadUrl, installPermissionState;
+    public String downloadUrl, installAfterDownloading;
 
     public long downloadId;
 
@@ -379,7 +379,7 @@ public class FileDetailsActivity extends AppCompatActivity {
     // Check the Unknown Apps Permission, then the Download Permission.
 
     public static void checkUnknownAppsAndDownload(FileDetailsActivity context) {
-        if (context.installPermissionState.equals("0")) {
+        if (context.installAfterDownloading.equals("0")) {
             context.checkDownloadPermission();
         } else {
             Log.d("MyTag", "Install Unknown Apps !");

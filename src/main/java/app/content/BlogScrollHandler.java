@@ -69,9 +69,9 @@ public final class BlogScrollHandler
                 );
                 // Allowing state loss, so a reply after the host saved its state still shows.
                 transaction.commitAllowingStateLoss();
-                // isLoading is reset to true so a later scroll to the bottom can send the request
+                // canLoadMore is reset to true so a later scroll to the bottom can send the request
                 // again.
-                owner.isLoading = true;
+                owner.canLoadMore = true;
                 break;
             }
             case 1:
@@ -104,7 +104,7 @@ public final class BlogScrollHandler
                         null
                 );
                 transaction.commitAllowingStateLoss();
-                owner.isLoading = true;
+                owner.canLoadMore = true;
                 break;
             }
         }
@@ -120,10 +120,10 @@ public final class BlogScrollHandler
             // Only downward scrolls that reach the bottom trigger a load.
             if (scrollY > oldScrollY) {
                 if (scrollY >= (view.getMeasuredHeight() - nestedScrollView.getMeasuredHeight())) {
-                    // isLoading works as a "may load" flag: it is cleared here and set again by
+                    // canLoadMore is cleared here and set again by
                     // the response or error handler, so only one page request is in flight.
-                    if (owner.isLoading) {
-                        owner.isLoading = false;
+                    if (owner.canLoadMore) {
+                        owner.canLoadMore = false;
                         // progress bar
                         JSONObject params = VolleyUtils.createParams(owner.progressBar, View.VISIBLE);
                         // NEXT PAGE CONTENT HERE

@@ -39,9 +39,9 @@ public final class FilesResponseHandler implements ErrorListener, Listener<JSONO
 
     @Override
     public final void onResponse(JSONObject response) {
-        // isLoading is cleared while a page request is in flight; it is set again before parsing,
+        // canLoadMore is cleared while a page request is in flight; it is set again before parsing,
         // so a later scroll can request the next page even when parsing throws or the page is empty.
-        owner.isLoading = true;
+        owner.canLoadMore = true;
         Log.d("MyTag", "Volley Response: " + owner.categoryId);
 
         try {
@@ -135,9 +135,9 @@ public final class FilesResponseHandler implements ErrorListener, Listener<JSONO
                 ft.replace(R.id.mainActivityRelativeLayoutContainer, fragment, null);
                 ft.commitAllowingStateLoss();
 
-                // isLoading is set again after an error, so a later scroll to the bottom can send
+                // canLoadMore is set again after an error, so a later scroll to the bottom can send
                 // the page request again.
-                owner.isLoading = true;
+                owner.canLoadMore = true;
             }
             default -> {
                 VolleyUtils.logVolleyError(error, VolleyUtils.buildErrorMessage("Volley Error 1: ", error, "MyTag", "Volley Error 2: "), "MyTag");
@@ -162,7 +162,7 @@ public final class FilesResponseHandler implements ErrorListener, Listener<JSONO
                 ft.replace(R.id.mainActivityRelativeLayoutContainer, fragment, null);
                 ft.commitAllowingStateLoss();
 
-                owner.isLoading = true;
+                owner.canLoadMore = true;
             }
         }
     }

@@ -65,8 +65,8 @@ public final class PostsHandler
                 // The scroll threshold is the same bottom-of-content check as in
                 // BlogScrollHandler, but this one pages through the files endpoint with mode 2.
                 if (scrollY >= (view.getMeasuredHeight() - nestedScrollView.getMeasuredHeight())) {
-                    if (owner.isLoading) {
-                        owner.isLoading = false;
+                    if (owner.canLoadMore) {
+                        owner.canLoadMore = false;
                         // progress bar
                         JSONObject params = VolleyUtils.createParams(owner.progressBar, View.VISIBLE);
                         // NEXT PAGE CONTENT HERE
@@ -103,7 +103,7 @@ public final class PostsHandler
             case 0:
                 // Re-enables paging before parsing, so an empty or bad page still lets the next
                 // scroll try again.
-                owner.isLoading = true;
+                owner.canLoadMore = true;
                 Log.d("MyTag", "Volley Response: " + owner.categoryId);
                 try {
                     jsonArray = response.getJSONObject("data").getJSONArray("posts");
@@ -133,7 +133,7 @@ public final class PostsHandler
                 owner.progressBar.setVisibility(View.INVISIBLE);
                 break;
             case 2:
-                owner.isLoading = true;
+                owner.canLoadMore = true;
                 Log.d("MyTag", "Volley Response: " + owner.categoryId);
                 try {
                     jsonArray = response.getJSONObject("data").getJSONArray("files");
@@ -161,7 +161,7 @@ public final class PostsHandler
                 owner.progressBar.setVisibility(View.INVISIBLE);
                 break;
             default:
-                owner.isLoading = true;
+                owner.canLoadMore = true;
                 Log.d("MyTag", "Volley Response: " + owner.categoryId);
                 try {
                     jsonArray = response.getJSONObject("data").getJSONArray("posts");

@@ -53,7 +53,7 @@ public class SubCategoryFragment extends Fragment {
     public CategoryAdapter categoryAdapter;
     public final ArrayList items = new ArrayList<>();
     public ContentAdapter fileAdapter;
-    public boolean isLoading = true;
+    public boolean canLoadMore = true;
     public String lastId = "0";
 
     public SubCategoryFragment() {
@@ -70,9 +70,9 @@ public class SubCategoryFragment extends Fragment {
         owner.fileByCategoryRecycler.setLayoutManager(new GridLayoutManager(owner.getActivity(), 3));
         owner.fileByCategoryRecycler.setAdapter(owner.fileByCategoryAdapter);
 
-        // Resetting the cursor to "0" and clearing isLoading restarts paging from the first page.
+        // Resetting the cursor to "0" and clearing canLoadMore restarts paging from the first page.
         owner.lastId = "0";
-        owner.isLoading = false;
+        owner.canLoadMore = false;
         // Also sets the progress bar visibility and returns the request body.
         JSONObject json = VolleyUtils.createParams(owner.progressBar, View.VISIBLE);
         try {
@@ -104,7 +104,7 @@ public class SubCategoryFragment extends Fragment {
         postsRecycler.setAdapter(owner.fileAdapter);
 
         owner.lastId = "0";
-        owner.isLoading = false;
+        owner.canLoadMore = false;
         JSONObject json = VolleyUtils.createParams(owner.progressBar, View.VISIBLE);
         try {
             json.put("api_id", "1");

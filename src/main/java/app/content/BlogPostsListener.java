@@ -59,7 +59,7 @@ public final class BlogPostsListener implements ErrorListener, Listener<JSONObje
         } catch (JSONException e) {
             e.printStackTrace();
             Log.d("MyTag", "Volley Catch Error: " + e);
-            VolleyUtils.logError("Volley Catch Error: ", e, blogFragment.getActivity(), Toast.LENGTH_LONG);
+            VolleyUtils.showErrorToast("Volley Catch Error: ", e, blogFragment.getActivity(), Toast.LENGTH_LONG);
         }
 
         blogFragment.progressBar.setVisibility(View.INVISIBLE);

@@ -54,7 +54,7 @@ public final class CategoriesListener implements Listener<JSONObject>, ErrorList
         } catch (JSONException e) {
             e.printStackTrace();
             Log.d("MyTag", "Volley Catch Error: " + e);
-            VolleyUtils.logError("Volley Catch Error: ", e, blogFragment.getActivity(), Toast.LENGTH_LONG);
+            VolleyUtils.showErrorToast("Volley Catch Error: ", e, blogFragment.getActivity(), Toast.LENGTH_LONG);
         }
 
         blogFragment.progressBar.setVisibility(View.INVISIBLE);

@@ -57,7 +57,7 @@ public final class CategoriesResponseHandler implements Listener<JSONObject>, Er
         } catch (JSONException e) {
             e.printStackTrace();
             Log.d("MyTag", "Volley Catch Error: " + e);
-            VolleyUtils.logError("Volley Catch Error: ", e, fragment.getActivity(), Toast.LENGTH_LONG);
+            VolleyUtils.showErrorToast("Volley Catch Error: ", e, fragment.getActivity(), Toast.LENGTH_LONG);
         }
 
         // This runs whether or not parsing failed, so the loading views are always hidden.

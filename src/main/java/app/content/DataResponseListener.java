@@ -66,7 +66,7 @@ public final class DataResponseListener implements Listener<JSONObject>, ErrorLi
                 } catch (JSONException e) {
                     e.printStackTrace();
                     Log.d("MyTag", "Volley Catch Error: " + e);
-                    VolleyUtils.logError("Volley Catch Error: ", e, fragment.getActivity(), Toast.LENGTH_LONG);
+                    VolleyUtils.showErrorToast("Volley Catch Error: ", e, fragment.getActivity(), Toast.LENGTH_LONG);
                 }
                 // Runs whether parsing succeeded or failed, so the spinners always clear after a
                 // response.
@@ -98,7 +98,7 @@ public final class DataResponseListener implements Listener<JSONObject>, ErrorLi
                 } catch (JSONException e) {
                     e.printStackTrace();
                     Log.d("MyTag", "Volley Catch Error: " + e);
-                    VolleyUtils.logError("Volley Catch Error: ", e, fragment.getActivity(), Toast.LENGTH_LONG);
+                    VolleyUtils.showErrorToast("Volley Catch Error: ", e, fragment.getActivity(), Toast.LENGTH_LONG);
                 }
                 fragment.progressBar.setVisibility(View.INVISIBLE);
                 fragment.loadingContainer.setVisibility(View.INVISIBLE);

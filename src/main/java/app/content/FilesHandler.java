@@ -89,7 +89,7 @@ public final class FilesHandler
                 } catch (JSONException e) {
                     e.printStackTrace();
                     Log.d("MyTag", "Volley Catch Error: " + e);
-                    VolleyUtils.logError("Volley Catch Error: ", e, owner.getActivity(), Toast.LENGTH_LONG);
+                    VolleyUtils.showErrorToast("Volley Catch Error: ", e, owner.getActivity(), Toast.LENGTH_LONG);
                 }
                 // progress bar
                 owner.progressBar.setVisibility(View.INVISIBLE);
@@ -124,7 +124,7 @@ public final class FilesHandler
                 } catch (JSONException e) {
                     e.printStackTrace();
                     Log.d("MyTag", "Volley Catch Error: " + e);
-                    VolleyUtils.logError("Volley Catch Error: ", e, owner.getActivity(), Toast.LENGTH_LONG);
+                    VolleyUtils.showErrorToast("Volley Catch Error: ", e, owner.getActivity(), Toast.LENGTH_LONG);
                 }
                 // progress bar
                 owner.progressBar.setVisibility(View.INVISIBLE);

@@ -101,7 +101,7 @@ public final class FilesResponseHandler implements ErrorListener, Listener<JSONO
         } catch (JSONException e) {
             e.printStackTrace();
             Log.d("MyTag", "Volley Catch Error: " + e);
-            VolleyUtils.logError("Volley Catch Error: ", e, owner.getActivity(), Toast.LENGTH_LONG);
+            VolleyUtils.showErrorToast("Volley Catch Error: ", e, owner.getActivity(), Toast.LENGTH_LONG);
         }
 
         // Reached on success and on JSON failure alike.

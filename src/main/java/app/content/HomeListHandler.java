@@ -89,7 +89,7 @@ public final class HomeListHandler
                     Log.d("MyTag", "Volley Catch Error: " + e);
                     // A malformed response stops parsing at the bad entry; items added before it
                     // stay in the list.
-                    VolleyUtils.logError("Volley Catch Error: ", e, owner.getActivity(), Toast.LENGTH_LONG);
+                    VolleyUtils.showErrorToast("Volley Catch Error: ", e, owner.getActivity(), Toast.LENGTH_LONG);
                 }
                 // progress bar
                 owner.progressBar.setVisibility(View.INVISIBLE);
@@ -125,7 +125,7 @@ public final class HomeListHandler
                 } catch (JSONException e) {
                     e.printStackTrace();
                     Log.d("MyTag", "Volley Catch Error: " + e);
-                    VolleyUtils.logError("Volley Catch Error: ", e, owner.getActivity(), Toast.LENGTH_LONG);
+                    VolleyUtils.showErrorToast("Volley Catch Error: ", e, owner.getActivity(), Toast.LENGTH_LONG);
                 }
                 // progress bar
                 owner.progressBar.setVisibility(View.INVISIBLE);

@@ -61,7 +61,7 @@ public final class SliderResponseListener implements Listener<JSONObject>, Error
                 } catch (JSONException e) {
                     e.printStackTrace();
                     Log.d("MyTag", "Volley Catch Error: " + e);
-                    VolleyUtils.logError("Volley Catch Error: ", e, fragment.getActivity(), Toast.LENGTH_LONG);
+                    VolleyUtils.showErrorToast("Volley Catch Error: ", e, fragment.getActivity(), Toast.LENGTH_LONG);
                 }
                 fragment.progressBar.setVisibility(View.INVISIBLE);
                 return;

@@ -520,7 +520,7 @@ public class ErrorHandler implements MenuItemHoverListener, ActionMenuCallback, 
                 } catch (JSONException e) {
                     e.printStackTrace();
                     Log.d("MyTag", "Volley Catch Error: " + e);
-                    VolleyUtils.logError("Volley Catch Error: ", e, ((CategoryFragment) this.target).getActivity(), Toast.LENGTH_LONG);
+                    VolleyUtils.showErrorToast("Volley Catch Error: ", e, ((CategoryFragment) this.target).getActivity(), Toast.LENGTH_LONG);
                 }
                 ((CategoryFragment) this.target).progressBar.setVisibility(View.INVISIBLE);
                 return;
@@ -561,7 +561,7 @@ public class ErrorHandler implements MenuItemHoverListener, ActionMenuCallback, 
                 } catch (JSONException e) {
                     e.printStackTrace();
                     Log.d("MyTag", "Volley Catch Error: " + e);
-                    VolleyUtils.logError("Volley Catch Error: ", e, ((LanguageFragment) this.target).getActivity(), Toast.LENGTH_LONG);
+                    VolleyUtils.showErrorToast("Volley Catch Error: ", e, ((LanguageFragment) this.target).getActivity(), Toast.LENGTH_LONG);
                 }
                 ((LanguageFragment) this.target).progressBar.setVisibility(View.INVISIBLE);
                 return;

@@ -738,7 +738,7 @@ public class TextViewHelperState implements WidgetCallback, WidgetListener, Inse
                 } catch (JSONException e) {
                     e.printStackTrace();
                     Log.d("MyTag", "Volley Catch Error: " + e);
-                    VolleyUtils.logError("Volley Catch Error: ", e, ((PageFragment) this.target).getActivity(), Toast.LENGTH_LONG);
+                    VolleyUtils.showErrorToast("Volley Catch Error: ", e, ((PageFragment) this.target).getActivity(), Toast.LENGTH_LONG);
                 }
                 ((PageFragment) this.target).progressBar.setVisibility(View.INVISIBLE);
                 ((PageFragment) this.target).frameLayout.setVisibility(View.INVISIBLE);

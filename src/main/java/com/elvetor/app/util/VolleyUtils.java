@@ -34,7 +34,7 @@ public final class VolleyUtils {
     }
 
     /** Shows message + exception as a toast of the given length. */
-    public static void logError(String message, Exception e, Context context, int duration) {
+    public static void showErrorToast(String message, Exception e, Context context, int duration) {
         Toast.makeText(context, message + e, duration).show();
     }
 

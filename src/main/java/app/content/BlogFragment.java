@@ -51,7 +51,7 @@ public class BlogFragment extends Fragment {
 
 
     /**
-     * Copied into a local in ResponseHandler's blog slider click but not otherwise used there.
+     * Not read anywhere in the app.
      */
     public static final int INITIAL_INDEX = 0;
 

@@ -71,7 +71,7 @@ public final class SliderResponseListener implements Listener<JSONObject>, Error
                     for (int i = 0; i < sliderArray.length(); i++) {
                         JSONObject jsonObject = sliderArray.getJSONObject(i);
                         jsonObject.getString("id");
-                        // The fragment's URL fields are reused here as per-item scratch values,
+                        // The fragment's slider fields are reused here as per-item scratch values,
                         // and each slide overwrites them. After the loop they hold the last
                         // slide's values.
                         fragment.sliderBlogId=jsonObject.getString("blog_id");

@@ -36,8 +36,8 @@ public final class PostsHandler
     public final int mode;
     public final SubCategoryFragment owner;
 
-    public PostsHandler(SubCategoryFragment owner, int type) {
-        this.mode = type;
+    public PostsHandler(SubCategoryFragment owner, int mode) {
+        this.mode = mode;
         this.owner = owner;
     }
 

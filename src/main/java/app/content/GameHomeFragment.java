@@ -116,10 +116,10 @@ public class GameHomeFragment extends Fragment {
 
         AppController.getInstance().addToRequestQueue(topSliderJsonReq);
 
-        AppController mApp = ((AppController) getActivity().getApplication());
+        AppController appController = ((AppController) getActivity().getApplication());
         // Ads are requested only when the application reports status "1"; otherwise adRecycler and
         // adAdapter stay null.
-        adEnabledFlag = mApp.showAdvertising;
+        adEnabledFlag = appController.showAdvertising;
         adCard = view.findViewById(R.id.cardViewAd);
         if ("1".equals(adEnabledFlag)) {
             adRecycler = view.findViewById(R.id.recyclerViewAd);
@@ -206,10 +206,10 @@ public class GameHomeFragment extends Fragment {
         JsonObjectRequest specialJsonReq = new JsonObjectRequest(ApiConfig.specialFilesUrl, specialJson, new FilesHandler(this, 3), new HomeListHandler(this, 3));
 
         AppController.getInstance().addToRequestQueue(specialJsonReq);
-        ImageView ivMore = view.findViewById(R.id.specialFilesMore);
+        ImageView specialMore = view.findViewById(R.id.specialFilesMore);
         // Mode 0 makes this button open the full special list; modes 1 and 2 below open featured
         // and latest.
-        ivMore.setOnClickListener(new GameSectionClickListener(this, 0));
+        specialMore.setOnClickListener(new GameSectionClickListener(this, 0));
 
         featuredFilesRecycler = view.findViewById(R.id.recyclerViewFeaturedFiles);
         featuredFilesRecycler.setHasFixedSize(true);

@@ -32,7 +32,6 @@ public final class AdMobResponseHandler implements Listener<JSONObject>, ErrorLi
     @Override
     public void onResponse(JSONObject response)
     {
-
         try {
             JSONObject data = response.getJSONObject("data");
             JSONArray adMob = data.getJSONArray("adMob");

@@ -33,7 +33,6 @@ public final class UserProfileResponseHandler implements ErrorListener, Listener
     @Override
     public void onResponse(JSONObject response)
     {
-
         try {
             JSONObject data = response.getJSONObject("data");
             JSONArray arr = data.getJSONArray("user");

@@ -124,7 +124,8 @@ public final class ListViewAutoScroller implements View.OnTouchListener {
 		if (threshold == 0.0f) {
 			return 0.0f;
 		}
-		// edgeType is fixed at EDGE_TYPE_INSIDE_EXTEND by the constructor, so only the branch below it runs.
+		// edgeType is fixed at EDGE_TYPE_INSIDE_EXTEND by the constructor, so only the branch below
+		// it runs.
 		if (this.edgeType != AutoScrollHelper.EDGE_TYPE_INSIDE && this.edgeType != AutoScrollHelper.EDGE_TYPE_INSIDE_EXTEND) {
 			if (this.edgeType != AutoScrollHelper.EDGE_TYPE_OUTSIDE) {
 				return 0.0f;

@@ -33,7 +33,8 @@ public final class TextViewContentReceiver implements OnReceiveContentListener {
 		for (int i = 0; i < clip.getItemCount(); i++) {
 			ClipData.Item item = clip.getItemAt(i);
 			CharSequence text;
-			// With FLAG_CONVERT_TO_PLAIN_TEXT set, text is inserted plain: spans are dropped via toString.
+			// With FLAG_CONVERT_TO_PLAIN_TEXT set, text is inserted plain: spans are dropped via
+			// toString.
 			if ((flags & ContentInfoCompat.FLAG_CONVERT_TO_PLAIN_TEXT) != 0) {
 				text = item.coerceToText(context);
 				if (text instanceof Spanned) {

@@ -97,9 +97,6 @@ public final class FileDetailsResponseHandler implements Listener<JSONObject>,
             fileDetails.getString("user_id");
             fileDetails.getString("structure_id");
             fileDetails.getString("category_id");
-            // Each field takes the value of the key of the same meaning: categoryTitle holds the
-            // category title, packageName the package name, versionCode the version code, and so
-            // on.
             activity.categoryTitle = fileDetails.getString("category_title");
             activity.categoryTypeTitle = fileDetails.getString("category_type_title");
             if (activity.categoryTypeTitle.equals("Apps"))

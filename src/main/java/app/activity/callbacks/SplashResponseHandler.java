@@ -166,9 +166,8 @@ public final class SplashResponseHandler implements Listener<JSONObject>, ErrorL
                     data = response.getJSONObject("data");
                     JSONObject version = data.getJSONObject("version");
                     activity.versionTitle = version.getString("title");
-                    // The version code is kept in versionCode, and the upgrade flag and download
-                    // URL in upgradeAlarm and downloadUrl, where UpdateDialogListener reads
-                    // them.
+                    // The version fields are kept on the activity; UpdateDialogListener reads the
+                    // download URL from there.
                     activity.versionCode = version.getString("version_code");
                     String versionName = version.getString("version_name");
                     activity.upgradeAlarm = version.getString("upgrade_alarm");
@@ -179,8 +178,9 @@ public final class SplashResponseHandler implements Listener<JSONObject>, ErrorL
                     // does not handle.
                     versionCode = Integer.parseInt(activity.versionCode);
 
-                    // The dialog is shown only when the server version is greater than appVersionCode,
-                    // for example 12 > 11; at 11 or lower the maintenance check runs.
+                    // The dialog is shown only when the server version is greater than
+                    // appVersionCode, for example 12 > 11; at 11 or lower the maintenance check
+                    // runs.
                     if (activity.appVersionCode < versionCode)
                     {
                         AlertDialog.Builder dialogBuilder;
@@ -240,7 +240,6 @@ public final class SplashResponseHandler implements Listener<JSONObject>, ErrorL
     @Override
     public void onResponse(JSONObject response)
     {
-
         // Both branches do the same thing; handleResponse switches on mode itself.
         switch (mode) {
             case 0:

@@ -30,7 +30,7 @@ public final class UpdateDialogListener implements DialogInterface.OnClickListen
                 break;
             case 1: {
                 SplashActivity activity = this.owner.activity;
-                // downloadUrl holds the download URL set by the version response; the splash
+                // The download URL was set by the version response; the splash
                 // screen closes after the browser is started.
                 Intent browserIntent = new Intent("android.intent.action.VIEW", Uri.parse(activity.downloadUrl));
                 activity.startActivity(browserIntent);

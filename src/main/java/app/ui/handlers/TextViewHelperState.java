@@ -41,14 +41,12 @@ import java.util.ArrayDeque;
 import java.util.HashMap;
 import java.util.Objects;
 import java.util.Queue;
-import java.util.WeakHashMap;
 
 import ui.WidgetCallback;
 import ui.WidgetListener;
 
 import compat.InsetsImpl;
 import compat.InsetsListener;
-import compat.ViewHelper;
 import compat.WindowInsetsWrapper;
 
 import org.chromium.support_lib_boundary.JsReplyProxyBoundaryInterface;
@@ -158,14 +156,14 @@ public class TextViewHelperState implements WidgetCallback, WidgetListener, Inse
      * must handle null.
      */
     @Override
-    public final Cursor query(Uri uri, String[] strArr, String[] strArr2) {
+    public final Cursor query(Uri uri, String[] projection, String[] selectionArgs) {
         ContentProviderClient contentProviderClient = (ContentProviderClient) this.target;
         if (contentProviderClient == null) {
             return null;
         }
         try {
-            // The selection has one placeholder, filled from strArr2.
-            return contentProviderClient.query(uri, strArr, "query = ?", strArr2, null, null);
+            // The selection has one placeholder, filled from selectionArgs.
+            return contentProviderClient.query(uri, projection, "query = ?", selectionArgs, null, null);
         } catch (RemoteException e) {
             Log.w("FontsProvider", "Unable to query the content provider", e);
             return null;
@@ -257,8 +255,8 @@ public class TextViewHelperState implements WidgetCallback, WidgetListener, Inse
     }
 
     @Override
-    public final com.bumptech.glide.load.data.k_2 createAssetLoader(AssetManager assetManager, String str) {
-        return new com.bumptech.glide.load.data.k_2(assetManager, str, 0);
+    public final com.bumptech.glide.load.data.k_2 createAssetLoader(AssetManager assetManager, String assetPath) {
+        return new com.bumptech.glide.load.data.k_2(assetManager, assetPath, 0);
     }
 
     /**
@@ -391,11 +389,11 @@ public class TextViewHelperState implements WidgetCallback, WidgetListener, Inse
             coordinatorLayout.N = insets;
             // The stored flag is true only when the top inset is positive. A zero top inset counts
             // as no inset.
-            boolean z = insets.getTopInset() > 0;
-            coordinatorLayout.O = z;
+            boolean hasTopInset = insets.getTopInset() > 0;
+            coordinatorLayout.O = hasTopInset;
             // Drawing stays enabled while there is a top inset or a background. Only with neither
             // may the layout skip drawing.
-            coordinatorLayout.setWillNotDraw(!z && coordinatorLayout.getBackground() == null);
+            coordinatorLayout.setWillNotDraw(!hasTopInset && coordinatorLayout.getBackground() == null);
             InsetsImpl impl = insets.impl;
             // The child scan runs only while the insets are unconsumed, and it stops as soon as
             // they become consumed.
@@ -407,7 +405,6 @@ public class TextViewHelperState implements WidgetCallback, WidgetListener, Inse
                         break;
                     }
                     View childAt = coordinatorLayout.getChildAt(i);
-                    WeakHashMap weakHashMap = ViewHelper.viewMap;
                     if (childAt.getFitsSystemWindows()) {
                         if (((coordinator.ChildLayoutParams) childAt.getLayoutParams()).behavior != null) {
                             if (impl.isConsumed()) {
@@ -428,8 +425,8 @@ public class TextViewHelperState implements WidgetCallback, WidgetListener, Inse
     }
 
     @Override
-    public final int getItemId(Object obj) {
-        return ((EntryInfo) obj).id;
+    public final int getItemId(Object entry) {
+        return ((EntryInfo) entry).id;
     }
 
     /**
@@ -439,16 +436,15 @@ public class TextViewHelperState implements WidgetCallback, WidgetListener, Inse
      */
     @Override
     public final Loader createLoader(LoaderRegistry registry) {
-        int i = this.kind;
-        if (i != 26) {
-            return i != 28 ? new StreamLoader(this) : new ResourceLoader((Resources) this.target, registry.build(Uri.class, AssetFileDescriptor.class));
+        if (this.kind != 26) {
+            return this.kind != 28 ? new StreamLoader(this) : new ResourceLoader((Resources) this.target, registry.build(Uri.class, AssetFileDescriptor.class));
         }
         return new AssetLoader((AssetManager) this.target, this);
     }
 
     @Override
-    public final boolean isEnabled(Object obj) {
-        return ((EntryInfo) obj).enabled;
+    public final boolean isEnabled(Object entry) {
+        return ((EntryInfo) entry).enabled;
     }
 
     /**
@@ -504,8 +500,8 @@ public class TextViewHelperState implements WidgetCallback, WidgetListener, Inse
      * The byte array is wrapped as it is, with no length or null check.
      */
     @Override
-    public final Object createStream(byte[] bArr) {
-        return new ByteArrayInputStream(bArr);
+    public final Object createStream(byte[] bytes) {
+        return new ByteArrayInputStream(bytes);
     }
 
     /**
@@ -513,9 +509,9 @@ public class TextViewHelperState implements WidgetCallback, WidgetListener, Inse
      * are wrapped first so the message carries its reply channels.
      */
     @Override
-    public final void onPostMessage(WebView webView, InvocationHandler invocationHandler, Uri uri, boolean z, InvocationHandler invocationHandler2) {
+    public final void onPostMessage(WebView webView, InvocationHandler messageHandler, Uri sourceOrigin, boolean isMainFrame, InvocationHandler replyHandler) {
         MessageData message;
-        WebMessageBoundaryInterface webMessageBoundaryInterface = (WebMessageBoundaryInterface) Utils.createProxy(WebMessageBoundaryInterface.class, invocationHandler);
+        WebMessageBoundaryInterface webMessageBoundaryInterface = (WebMessageBoundaryInterface) Utils.createProxy(WebMessageBoundaryInterface.class, messageHandler);
         InvocationHandler[] ports = webMessageBoundaryInterface.getPorts();
         ResponseHandler[] responseHandlers = new ResponseHandler[ports.length];
         for (int i = 0; i < ports.length; i++) {
@@ -539,34 +535,34 @@ public class TextViewHelperState implements WidgetCallback, WidgetListener, Inse
             message = new MessageData(webMessageBoundaryInterface.getData(), responseHandlers);
         }
         if (message != null) {
-            JsReplyProxyBoundaryInterface jsReplyProxyBoundaryInterface = (JsReplyProxyBoundaryInterface) Utils.createProxy(JsReplyProxyBoundaryInterface.class, invocationHandler2);
+            JsReplyProxyBoundaryInterface jsReplyProxyBoundaryInterface = (JsReplyProxyBoundaryInterface) Utils.createProxy(JsReplyProxyBoundaryInterface.class, replyHandler);
             ReplyProxy replyProxy = (ReplyProxy) jsReplyProxyBoundaryInterface.getOrCreatePeer(new PeerFactory(0, jsReplyProxyBoundaryInterface));
             zz sessionService = (zz) this.target;
             sessionService.getClass();
             // Only string messages reach the JSON parsing. Any other type falls through to the
             // IllegalStateException below.
             if (message.type == 0) {
-                String str = (String) message.payload;
+                String json = (String) message.payload;
                 try {
-                    JSONObject jSONObject = new JSONObject(str);
+                    JSONObject command = new JSONObject(json);
                     // The string must be JSON holding "method" and data.adSessionId. If either is
                     // missing, a JSONException is thrown, which is logged and never rethrown.
-                    String string = jSONObject.getString("method");
-                    String string2 = jSONObject.getJSONObject("data").getString("adSessionId");
+                    String method = command.getString("method");
+                    String adSessionId = command.getJSONObject("data").getString("adSessionId");
                     // "startSession" registers the adSessionId. "finishSession" ends the matching
                     // session and drops it from the map. Any other method changes nothing.
-                    if (string.equals("startSession")) {
-                        lu0.a((lu0) sessionService.B, string2);
-                    } else if (!string.equals("finishSession")) {
+                    if (method.equals("startSession")) {
+                        lu0.a((lu0) sessionService.B, adSessionId);
+                    } else if (!method.equals("finishSession")) {
                         fu0.a.booleanValue();
                     } else {
                         lu0 sessionRegistry = (lu0) sessionService.B;
-                        hu0 session = (hu0) sessionRegistry.c.get(string2);
+                        hu0 session = (hu0) sessionRegistry.c.get(adSessionId);
                         // If finishSession names an unknown id, nothing happens, so finishing the
                         // same id twice is harmless.
                         if (session != null) {
                             session.a();
-                            sessionRegistry.c.remove(string2);
+                            sessionRegistry.c.remove(adSessionId);
                         }
                     }
                 } catch (JSONException e) {

@@ -31,12 +31,9 @@ public final class AppInfoComponent implements ComponentFactory {
 
     @Override
     public final Object create(ComponentContainer container) {
-        int kind = this.kind;
-        Object obj = this.source;
-        String str = this.name;
-        switch (kind) {
+        switch (this.kind) {
             case 0:
-                VersionExtractor extractor = (VersionExtractor) obj;
+                VersionExtractor extractor = (VersionExtractor) this.source;
                 Context context = (Context) container.get(Context.class);
                 // The extractor's kind selects the value: 20 target SDK, 21 min SDK, 22 device
                 // type, and any other kind the installer package.
@@ -45,13 +42,13 @@ public final class AppInfoComponent implements ComponentFactory {
                         ApplicationInfo applicationInfo = context.getApplicationInfo();
                         // A null ApplicationInfo yields an empty value instead of failing.
                         String targetSdk = applicationInfo == null ? "" : String.valueOf(applicationInfo.targetSdkVersion);
-                        return new LibraryInfo(str, targetSdk);
+                        return new LibraryInfo(this.name, targetSdk);
                     case 21:
                         ApplicationInfo applicationInfo2 = context.getApplicationInfo();
                         // minSdkVersion exists on ApplicationInfo only from API 24, so older
                         // releases report an empty value.
                         String minSdk = (applicationInfo2 == null || Build.VERSION.SDK_INT < 24) ? "" : String.valueOf(applicationInfo2.minSdkVersion);
-                        return new LibraryInfo(str, minSdk);
+                        return new LibraryInfo(this.name, minSdk);
                     case 22:
                         int sdkInt = Build.VERSION.SDK_INT;
                         // Checks run in a fixed order (tv, watch, auto, embedded) and the first
@@ -70,19 +67,19 @@ public final class AppInfoComponent implements ComponentFactory {
                                 deviceType = "embedded";
                             }
                         }
-                        return new LibraryInfo(str, deviceType);
+                        return new LibraryInfo(this.name, deviceType);
                     default:
                         String installerPackageName = context.getPackageManager().getInstallerPackageName(context.getPackageName());
                         // Sideloaded apps may have no installer, which is reported as an empty
                         // string.
-                        return new LibraryInfo(str, installerPackageName != null ? FirebaseCommonRegistrar.a(installerPackageName) : "");
+                        return new LibraryInfo(this.name, installerPackageName != null ? FirebaseCommonRegistrar.a(installerPackageName) : "");
                 }
             default:
-                Component component = (Component) obj;
+                Component component = (Component) this.source;
                 try {
                     // endSection sits in finally so the section is closed even when the factory
                     // throws. Begin and end must pair on the same thread.
-                    Trace.beginSection(str);
+                    Trace.beginSection(this.name);
                     return component.factory.create(container);
                 } finally {
                     Trace.endSection();

@@ -117,14 +117,14 @@ public final class TagClickListener implements View.OnClickListener {
                 categoryTitle = item.title;
 
                 final Fragment subCategoryFragment = new SubCategoryFragment();
-                final Bundle bundle1 = new Bundle();
-                bundle1.putString("theTitle", theTitle);
-                bundle1.putString("categoryId", categoryId);
-                bundle1.putString("categoryParentId", categoryParentId);
-                bundle1.putString("typeId", typeId);
-                bundle1.putString("categoryTitle", categoryTitle);
+                final Bundle categoryArguments = new Bundle();
+                categoryArguments.putString("theTitle", theTitle);
+                categoryArguments.putString("categoryId", categoryId);
+                categoryArguments.putString("categoryParentId", categoryParentId);
+                categoryArguments.putString("typeId", typeId);
+                categoryArguments.putString("categoryTitle", categoryTitle);
 
-                subCategoryFragment.setArguments(bundle1);
+                subCategoryFragment.setArguments(categoryArguments);
                 FragmentActivity context = (FragmentActivity)
                 ((CategoryHolder) primary).adapter.context;
                 final FragmentManager fragmentManager = context.getSupportFragmentManager();
@@ -190,9 +190,9 @@ public final class TagClickListener implements View.OnClickListener {
 
                     // This relaunches the app's launcher activity as a fresh task. It then ends
                     // the process so startup runs again and reads the newly saved language.
-                    final Intent intent1 = Intent.makeRestartActivityTask(languageAdapter.context.getPackageManager().getLaunchIntentForPackage(
+                    final Intent restartIntent = Intent.makeRestartActivityTask(languageAdapter.context.getPackageManager().getLaunchIntentForPackage(
                             languageAdapter.context.getPackageName()).getComponent());
-                    languageAdapter.context.startActivity(intent1);
+                    languageAdapter.context.startActivity(restartIntent);
                     Runtime.getRuntime().exit(0);
                 }
                 return;

@@ -412,17 +412,17 @@ public final class ClickActionListener implements View.OnClickListener {
                 // alone.
                 String keywords = "";
                 WebPageFragment webPageFragment = new WebPageFragment();
-                Bundle bundle3 = new Bundle();
-                bundle3.putString("theTitle", title);
-                bundle3.putString("theKeywords", keywords);
-                webPageFragment.setArguments(bundle3);
+                Bundle pageArguments = new Bundle();
+                pageArguments.putString("theTitle", title);
+                pageArguments.putString("theKeywords", keywords);
+                webPageFragment.setArguments(pageArguments);
                 FragmentManager fragmentManager = noItemFragment.getParentFragmentManager();
-                FragmentTransaction backStackRecord = fragmentManager.beginTransaction();
+                FragmentTransaction pageTransaction = fragmentManager.beginTransaction();
                 // The page fragment goes into the main container using the same call sequence as
                 // the search result below.
-                backStackRecord.replace(R.id.mainActivityRelativeLayoutContainer, webPageFragment, null);
-                backStackRecord.addToBackStack(null);
-                backStackRecord.commit();
+                pageTransaction.replace(R.id.mainActivityRelativeLayoutContainer, webPageFragment, null);
+                pageTransaction.addToBackStack(null);
+                pageTransaction.commit();
                 return;
             case 17:
                 SearchFragment searchFragment = (SearchFragment) this.payload;
@@ -452,23 +452,23 @@ public final class ClickActionListener implements View.OnClickListener {
                     String searchTitle = searchFragment.getString(R.string.txt_search);
                     String searchUrl = ApiConfig.searchFilesUrl;
                     ResultFragment resultFragment = new ResultFragment();
-                    Bundle bundle4 = new Bundle();
-                    bundle4.putString("theTitle", searchTitle);
+                    Bundle searchArguments = new Bundle();
+                    searchArguments.putString("theTitle", searchTitle);
                     // "searchFiles" is a fixed tag placed in the bundle for the result fragment.
                     // The chosen type id and the keyword travel separately.
-                    bundle4.putString("theFileType", "searchFiles");
-                    bundle4.putString("theTypeId", searchFragment.fileType);
-                    bundle4.putString("theURL", searchUrl);
-                    bundle4.putString("theKeyword", keyword);
-                    resultFragment.setArguments(bundle4);
+                    searchArguments.putString("theFileType", "searchFiles");
+                    searchArguments.putString("theTypeId", searchFragment.fileType);
+                    searchArguments.putString("theURL", searchUrl);
+                    searchArguments.putString("theKeyword", keyword);
+                    resultFragment.setArguments(searchArguments);
                     FragmentManager fragmentManager2 = searchFragment.getParentFragmentManager();
-                    FragmentTransaction backStackRecord2 = fragmentManager2.beginTransaction();
+                    FragmentTransaction searchTransaction = fragmentManager2.beginTransaction();
                     // Here setReorderingAllowed is called before replace, which does not happen in the page branch above.
                     // The two transactions are built differently on purpose.
-                    backStackRecord2.setReorderingAllowed(true);
-                    backStackRecord2.replace(R.id.mainActivityRelativeLayoutContainer, resultFragment, null);
-                    backStackRecord2.addToBackStack(null);
-                    backStackRecord2.commit();
+                    searchTransaction.setReorderingAllowed(true);
+                    searchTransaction.replace(R.id.mainActivityRelativeLayoutContainer, resultFragment, null);
+                    searchTransaction.addToBackStack(null);
+                    searchTransaction.commit();
                     return;
                 }
             case 18:

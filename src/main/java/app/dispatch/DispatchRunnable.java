@@ -87,7 +87,7 @@ public final class DispatchRunnable implements Runnable {
                 analytics.checkOnWorkerThread();
                 // Trigger URIs are only queued on API 30 and above; on older versions the list is
                 // dropped without processing.
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     SparseArray<Long> timestamps = analytics.getPreferences().getTriggerUriTimestamps();
                     for (TriggerUri triggerUri : triggerUris) {
                         // Keeps a URI only if its source has no stored timestamp or the stored one

@@ -126,7 +126,7 @@ public class ErrorHandler implements MenuItemHoverListener, ActionMenuCallback, 
      * Before API 31 the distance is always reported as 0.
      */
     public static float getEdgeDistance(EdgeEffect effect) {
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             return EdgeEffectApi31.getDistance(effect);
         }
         return 0.0f;
@@ -137,7 +137,7 @@ public class ErrorHandler implements MenuItemHoverListener, ActionMenuCallback, 
      * consumed.
      */
     public static float onEdgePull(EdgeEffect effect, float deltaDistance, float displacement) {
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             return EdgeEffectApi31.onPullDistance(effect, deltaDistance, displacement);
         }
         EdgeEffectPull.onPull(effect, deltaDistance, displacement);
@@ -653,7 +653,7 @@ public class ErrorHandler implements MenuItemHoverListener, ActionMenuCallback, 
                 }
                 Looper mainLooper = Looper.getMainLooper();
                 Handler handler;
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     handler = HandlerFactory.createAsync(mainLooper);
                 } else {
                     // Before API 28 an asynchronous handler is only reachable through the hidden constructor.
@@ -684,7 +684,7 @@ public class ErrorHandler implements MenuItemHoverListener, ActionMenuCallback, 
         // API 30 and up gets InsetsBuilder30, API 29 gets InsetsBuilder29, and anything older gets
         // the base builder.
         int sdkInt = Build.VERSION.SDK_INT;
-        this.target = sdkInt >= 30 ? new InsetsBuilder30() : sdkInt >= 29 ? new InsetsBuilder29() : new InsetsBuilder();
+        this.target = sdkInt >= Build.VERSION_CODES.R ? new InsetsBuilder30() : sdkInt >= Build.VERSION_CODES.Q ? new InsetsBuilder29() : new InsetsBuilder();
     }
 
     /**

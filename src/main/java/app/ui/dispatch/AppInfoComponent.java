@@ -47,7 +47,7 @@ public final class AppInfoComponent implements ComponentFactory {
                         ApplicationInfo applicationInfo2 = context.getApplicationInfo();
                         // minSdkVersion exists on ApplicationInfo only from API 24, so older
                         // releases report an empty value.
-                        String minSdk = (applicationInfo2 == null || Build.VERSION.SDK_INT < 24) ? "" : String.valueOf(applicationInfo2.minSdkVersion);
+                        String minSdk = (applicationInfo2 == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.N) ? "" : String.valueOf(applicationInfo2.minSdkVersion);
                         return new LibraryInfo(this.name, minSdk);
                     case 22:
                         int sdkInt = Build.VERSION.SDK_INT;
@@ -59,9 +59,9 @@ public final class AppInfoComponent implements ComponentFactory {
                         if (!isTelevision) {
                             if (context.getPackageManager().hasSystemFeature("android.hardware.type.watch")) {
                                 deviceType = "watch";
-                            } else if (sdkInt >= 23 && context.getPackageManager().hasSystemFeature("android.hardware.type.automotive")) {
+                            } else if (sdkInt >= Build.VERSION_CODES.M && context.getPackageManager().hasSystemFeature("android.hardware.type.automotive")) {
                                 deviceType = "auto";
-                            } else if (sdkInt < 26 || !context.getPackageManager().hasSystemFeature("android.hardware.type.embedded")) {
+                            } else if (sdkInt < Build.VERSION_CODES.O || !context.getPackageManager().hasSystemFeature("android.hardware.type.embedded")) {
                                 deviceType = "";
                             } else {
                                 deviceType = "embedded";

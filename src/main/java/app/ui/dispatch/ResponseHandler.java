@@ -648,7 +648,7 @@ public class ResponseHandler implements MenuCallback, MenuPresenterCallback, Sup
      */
     public ResponseHandler(Uri contentUri, ClipDescription description, Uri linkUri) {
         this.kind = 8;
-        this.target = Build.VERSION.SDK_INT >= 25 ? new ContentInfoApi25(contentUri, description, linkUri) : new CategoryCallback(contentUri, description, linkUri, 6, 0);
+        this.target = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1 ? new ContentInfoApi25(contentUri, description, linkUri) : new CategoryCallback(contentUri, description, linkUri, 6, 0);
     }
 
     /**
@@ -658,7 +658,7 @@ public class ResponseHandler implements MenuCallback, MenuPresenterCallback, Sup
     public ResponseHandler(View view) {
         this.kind = 7;
         InsetsController controller;
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             InsetsControllerApi30 controllerApi30 = new InsetsControllerApi30(view);
             controller = controllerApi30;
             controllerApi30.view = view;

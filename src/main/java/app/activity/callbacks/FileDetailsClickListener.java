@@ -30,7 +30,6 @@ public final class FileDetailsClickListener implements View.OnClickListener {
                 break;
             case 2:
                 FileDetailsActivity activity2 = details.activity;
-                // The activity's packageName holds the package name from the details response.
                 String packageName = activity2.packageName;
                 String openMessage;
                 Intent launchIntent = activity2.getPackageManager().getLaunchIntentForPackage(packageName);

@@ -63,7 +63,7 @@ public final class BannerAdListener extends AdListener {
             default:
                 // Ad info stays null when there is no remote interface or the remote call fails;
                 // it is still passed on.
-                x1 adInfo = (x1) (null);
+                x1 adInfo = null;
                 if (((e2_2) target).i != null)
                     try {
                         adInfo = ((e2_2) target).i.n();
@@ -108,7 +108,7 @@ public final class BannerAdListener extends AdListener {
 
         switch (mode) {
             default:
-                x1 adInfo = (x1) (null);
+                x1 adInfo = null;
                 if (((e2_2) target).i != null)
                     try {
                         adInfo = ((e2_2) target).i.n();

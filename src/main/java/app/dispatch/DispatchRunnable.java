@@ -174,9 +174,9 @@ public final class DispatchRunnable implements Runnable {
                 // Stored settings are only replaced when the proposed source may override the
                 // stored one; otherwise the proposal is logged and discarded.
                 if (ConsentRules.canOverride(consentSettings.source, storedSettings.source)) {
-                    SharedPreferences.Editor editorEdit = preferences2.getSharedPreferences().edit();
-                    editorEdit.putString("dma_consent_settings", consentSettings.serialized);
-                    editorEdit.apply();
+                    SharedPreferences.Editor editor = preferences2.getSharedPreferences().edit();
+                    editor.putString("dma_consent_settings", consentSettings.serialized);
+                    editor.apply();
                     ((AnalyticsManager) this.target).getLogger().verbose.logArg(this.payload, "Setting DMA consent(FE)");
                     RemoteServiceClient serviceClient = ((AnalyticsManager) this.target).getServiceClient();
                     serviceClient.checkOnWorkerThread();

@@ -1,10 +1,7 @@
 // Stand-in (compile only) for kotlinx.coroutines' LimitedDispatcher, as app/dispatch/DispatchRunnable drains it.
 package app.coroutines;
 
-import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
-
 public class BoundedDispatcher {
-    public static AtomicIntegerFieldUpdater workerCountUpdater;
     public Dispatcher delegate;
 
     public Runnable nextTask() {

@@ -5,8 +5,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public final class vd {
-    public static ClassLoader a;
-
     public static Parcelable a(Parcel parcel, Parcelable.Creator creator) {
         return null;
     }

@@ -225,8 +225,6 @@ public class FileDetailsActivity extends AppCompatActivity {
         imageGalleryCardView = findViewById(R.id.cardViewImageGallery);
         imageGalleryCardView.setVisibility(View.GONE);
 
-        ImageView galleryImageView = findViewById(R.id.imgGallery);
-
         downloadButton = findViewById(R.id.btn_download);
         downloadButton.setEnabled(false);
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -188,7 +189,7 @@ public class AccountTest extends AppTestBase {
             waitFor(() -> false);
         }));
         assertTrue(main.isFinishing());
-        assertTrue(main.getSharedPreferences("USER_SHARED", 0).getAll().isEmpty());
+        assertTrue(main.getSharedPreferences("USER_SHARED", Context.MODE_PRIVATE).getAll().isEmpty());
         assertFalse(api("user/profile", "\"id\":\"2\"").has("data"));
     }
 
@@ -196,10 +197,10 @@ public class AccountTest extends AppTestBase {
     public void logoutAsksThenClearsTheUserAndEnds() {
         click(R.id.lnl_logout);
         button(DialogInterface.BUTTON_NEGATIVE);
-        assertEquals("2", main.getSharedPreferences("USER_SHARED", 0).getString("user_id", null));
+        assertEquals("2", main.getSharedPreferences("USER_SHARED", Context.MODE_PRIVATE).getString("user_id", null));
 
         assertTrue(exits(() -> button(DialogInterface.BUTTON_POSITIVE)));
         assertTrue(main.isFinishing());
-        assertTrue(main.getSharedPreferences("USER_SHARED", 0).getAll().isEmpty());
+        assertTrue(main.getSharedPreferences("USER_SHARED", Context.MODE_PRIVATE).getAll().isEmpty());
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -67,7 +68,7 @@ public abstract class AppTestBase {
 
     /** Starts the app with a stored login, as the login screen leaves it, once the user's profile has landed. */
     protected MainActivity startAppAs(String userId) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("USER_SHARED", 0).edit().putString("user_id", userId).commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("USER_SHARED", Context.MODE_PRIVATE).edit().putString("user_id", userId).commit();
         MainActivity main = startApp();
         waitFor(() -> ((AppController) main.getApplication()).userCreatedAt != null);
         return main;

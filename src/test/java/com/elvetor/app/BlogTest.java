@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import androidx.appcompat.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -38,7 +39,7 @@ public class BlogTest extends AppTestBase {
 
     @Test
     public void blogTabOpenPostAddCommentAndSeeIt() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("USER_SHARED", 0).edit().putString("lang_direction", "rtl").commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("USER_SHARED", Context.MODE_PRIVATE).edit().putString("lang_direction", "rtl").commit();
         MainActivity main = startApp();
         main.findViewById(R.id.navigation_blog).performClick();
         BlogFragment blog = main.blogFragment;

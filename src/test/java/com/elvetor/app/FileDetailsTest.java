@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DownloadManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -45,7 +46,7 @@ public class FileDetailsTest extends AppTestBase {
 
     /** Stores the signed-in user as the app's login does (nothing for a guest). */
     private static void signIn(String userId, String roleId) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("USER_SHARED", 0).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences("USER_SHARED", Context.MODE_PRIVATE).edit()
                 .putString("user_id", userId).putString("user_role_id", roleId).commit();
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -44,7 +45,7 @@ public class LoginRegisterTest extends AppTestBase {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = next(main)) != null);
         assertEquals(SplashActivity.class.getName(), next[0].getComponent().getClassName());
-        SharedPreferences prefs = main.getSharedPreferences("USER_SHARED", 0);
+        SharedPreferences prefs = main.getSharedPreferences("USER_SHARED", Context.MODE_PRIVATE);
         assertEquals("2", prefs.getString("user_id", null));
         assertEquals("10", prefs.getString("user_role_id", null));
 
@@ -69,7 +70,7 @@ public class LoginRegisterTest extends AppTestBase {
         waitFor(() -> login.loginButton.isEnabled());
         assertTrue(ShadowToast.getTextOfLatestToast().contains("Wrong email or password"));
         assertEquals(main.getString(R.string.txt_login), login.loginButton.getText().toString());
-        assertEquals(null, main.getSharedPreferences("USER_SHARED", 0).getString("user_id", null));
+        assertEquals(null, main.getSharedPreferences("USER_SHARED", Context.MODE_PRIVATE).getString("user_id", null));
 
         server.stop();
         login(login, "user@example.com", "user123");
@@ -94,7 +95,7 @@ public class LoginRegisterTest extends AppTestBase {
 
         login((LoginFragment) shown(main), "nia@example.com", "nia1234");
         waitFor(() -> next(main) != null);
-        assertEquals("4", main.getSharedPreferences("USER_SHARED", 0).getString("user_id", null));
+        assertEquals("4", main.getSharedPreferences("USER_SHARED", Context.MODE_PRIVATE).getString("user_id", null));
     }
 
     @Test

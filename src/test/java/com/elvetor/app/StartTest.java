@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -47,7 +48,7 @@ public class StartTest extends AppTestBase {
 
     @Test
     public void splashReachesMainWithSettingsAdMobAndProfile() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("USER_SHARED", 0).edit().putString("user_id", "2").commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("USER_SHARED", Context.MODE_PRIVATE).edit().putString("user_id", "2").commit();
         MainActivity main = startApp();
         AppController app = (AppController) main.getApplication();
         waitFor(() -> app.userEmail != null);

@@ -179,7 +179,7 @@ public final class SplashResponseHandler implements Listener<JSONObject>, ErrorL
                     versionCode = Integer.parseInt(activity.versionCode);
 
                     // The dialog is shown only when the server version is greater than
-                    // appVersionCode, for example 12 > 11; at 11 or lower the maintenance check
+                    // appVersionCode, for example 10 > 9; at 9 or lower the maintenance check
                     // runs.
                     if (activity.appVersionCode < versionCode)
                     {
